@@ -1,0 +1,27 @@
+package cn.cydador.cydador.activity;
+
+import android.content.Intent;
+
+import cn.cydador.cydador.activity.user.GuideLoginActivity;
+
+final class LaunchDelayRunnable implements Runnable {
+	final LauncherActivity activity;
+
+	LaunchDelayRunnable(final LauncherActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		// Nothing happens if the activity has been collected by the time the delay ends.
+		LauncherActivity activity = this.activity.activityRef.get();
+		if (activity == null) {
+			return;
+		}
+
+		Intent intent = new Intent(this.activity, GuideLoginActivity.class);
+		
+		this.activity.startActivity(intent);
+		this.activity.finish();
+	}
+}

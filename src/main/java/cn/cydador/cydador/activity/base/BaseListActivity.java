@@ -1,0 +1,186 @@
+package cn.cydador.cydador.activity.base;
+
+import android.graphics.Rect;
+import android.util.Log;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import cn.cydador.cydador.R;
+import cn.cydador.cydador.api.ListRequests;
+import cn.cydador.cydador.bean.HttpEntity;
+import cn.cydador.cydador.widget.CustomPtrHeader;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
+import java.util.Map;
+
+/**
+ * Paged list base: pull-to-refresh on the parent layout, and loads the next page when the last row
+ * is fully scrolled into view.
+ */
+public abstract class BaseListActivity extends BaseActivity implements
+		AbsListView.OnScrollListener, AdapterView.OnItemClickListener {
+
+	public ListView listView;
+	public View loadMoreView;
+	protected boolean loading;
+	protected boolean noMoreData;
+
+	/**
+	 * Pages start at 1; updateFooter advances it after each page that returned data.
+	 */
+	public int pageIndex = 1;
+	protected int pageSize = 10;
+	public View noMoreView;
+	/**
+	 * -1 means no cap on the list size.
+	 */
+	public int maxCount = -1;
+	protected PtrFrameLayout ptrLayout;
+	private PtrHandler ptrHandler = new ListPtrHandler(
+			this);
+
+	/**
+	 * size is the number of items just received; the page counter moves on only when more data may
+	 * follow.
+	 */
+	public final void updateFooter(int size) {
+		boolean flag = pageIndex == 1 && maxCount != -1
+				&& listView.getCount() > maxCount && size > 0;
+		// Any non-empty page after the first means more may follow.
+		boolean flag1 = pageIndex > 1 && size > 0;
+		if (!flag && !flag1) {
+			noMoreData = true;
+			listView.removeFooterView(loadMoreView);
+			// Rows actually loaded, without headers.
+			int i = listView.getAdapter().getCount()
+					- listView.getHeaderViewsCount();
+			// The "no more" footer is added only when there is something to end, so an empty list
+			// stays bare.
+			if (maxCount != -1 && i > maxCount || maxCount == -1 && i > 0) {
+				listView.addFooterView(noMoreView);
+			}
+			// Removing the scroll listener stops further load-more triggers.
+			listView.setOnScrollListener(null);
+		} else {
+			pageIndex++;
+			noMoreData = false;
+			// Footer and listener are re-added only if neither footer is present.
+			if (listView.getFooterViewsCount() == 0) {
+				listView.addFooterView(loadMoreView);
+				listView.setOnScrollListener(this);
+			}
+		}
+		loading = false;
+	}
+
+	/**
+	 * Does nothing unless the list's direct parent is a PtrFrameLayout; footers must be added
+	 * before setAdapter.
+	 */
+	public final void setupListView(ListAdapter listadapter) {
+		View view = (View) listView.getParent();
+		if (view instanceof PtrFrameLayout) {
+			ptrLayout = (PtrFrameLayout) view;
+			CustomPtrHeader customptrheader = new CustomPtrHeader(this);
+			ptrLayout.setHeaderView(customptrheader);
+			ptrLayout.addPtrUIHandler(customptrheader);
+			ptrLayout.disableWhenHorizontalMove(true);
+			ptrLayout.setResistance(1.7F);
+			ptrLayout.setRatioOfHeaderHeightToRefresh(1.2F);
+			ptrLayout.setDurationToClose(300);
+			ptrLayout.setDurationToCloseHeader(500);
+			ptrLayout.setKeepHeaderWhenRefresh(true);
+			// false means the refresh starts on release, not while pulling.
+			ptrLayout.setPullToRefresh(false);
+			ptrLayout.setPtrHandler(ptrHandler);
+			if (loadMoreView == null) {
+				loadMoreView = getLayoutInflater().inflate(
+						R.layout.layout_loadmore, null);
+			}
+			if (noMoreView == null) {
+				noMoreView = getLayoutInflater().inflate(
+						R.layout.layout_nomore, null);
+			}
+			listView.addFooterView(loadMoreView);
+			listView.setFooterDividersEnabled(false);
+			listView.setOnScrollListener(this);
+			listView.setOnItemClickListener(this);
+			listView.setAdapter(listadapter);
+		}
+	}
+
+	public abstract void onRefreshSuccess(String s);
+
+	public abstract void onLoadMoreSuccess(String s);
+
+	public abstract void onRequestError(String s);
+
+	public void loadData() {
+		HttpEntity httpentity = new HttpEntity();
+		httpentity.who = this;
+		httpentity.params = getRequestParams();
+		httpentity.httpListener = new ActivityRefreshCallback(
+				this);
+		ListRequests.requestList(this,
+				httpentity, getRequestUrl());
+	}
+
+	public abstract void onDataLoaded(String s);
+
+	public abstract String getRequestUrl();
+
+	public abstract Map<String, String> getRequestParams();
+
+	public void refresh() {
+		// Resets paging before the refresh so the first page is requested.
+		pageIndex = 1;
+		ptrHandler.onRefreshBegin(ptrLayout);
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+	}
+
+	@Override
+	public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView absListView, int i) {
+		Log.i(tag, "onScrollStateChanged");
+		switch (i) {
+		// 0 is SCROLL_STATE_IDLE: loading is checked only once scrolling stops.
+		case 0:
+			int j = absListView.getLastVisiblePosition();
+			if (j == absListView.getCount() - 1) {
+				Rect rect = new Rect();
+				// Converts the adapter position to a child index of the visible rows.
+				View view = absListView.getChildAt(j
+						- absListView.getFirstVisiblePosition());
+				// The loading and noMoreData flags prevent duplicate or needless requests.
+				if (view.getGlobalVisibleRect(rect) && !loading && !noMoreData) {
+					loading = true;
+					HttpEntity httpentity = new HttpEntity();
+					httpentity.who = this;
+					httpentity.params = getRequestParams();
+					httpentity.httpListener = new ListLoadMoreCallback(
+							this);
+					ListRequests.requestList(this,
+							httpentity, getRequestUrl());
+				}
+			}
+			break;
+		default:
+			break;
+		}
+
+	}
+
+}

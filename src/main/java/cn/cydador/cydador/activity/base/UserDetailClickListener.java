@@ -1,0 +1,37 @@
+package cn.cydador.cydador.activity.base;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import cn.cydador.cydador.activity.user.UserDetailActivity;
+
+/**
+ * Opens a user's detail page, taking the user id from the clicked view's tag; empty or missing
+ * tags are ignored.
+ */
+final class UserDetailClickListener implements android.view.View.OnClickListener {
+
+    final BaseApplication application;
+
+    UserDetailClickListener(BaseApplication baseapplication)
+    {
+        application = baseapplication;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        String s = (String) view.getTag();
+        Log.i(application.TAG, (new StringBuilder("click userId=")).append(s).toString());
+        if (!TextUtils.isEmpty(s))
+        {
+            Intent intent = new Intent(application.getApplicationContext(), UserDetailActivity.class);
+            intent.putExtra("userId", s);
+            // NEW_TASK is required because the activity is started from the application context.
+            intent.addFlags(0x10000000);
+            application.startActivity(intent);
+        }
+    }
+}

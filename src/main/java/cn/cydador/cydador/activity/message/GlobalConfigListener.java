@@ -1,0 +1,27 @@
+package cn.cydador.cydador.activity.message;
+
+import cn.cydador.cydador.bean.HttpEntity;
+import cn.cydador.cydador.util.AppUtils;
+import cn.cydador.cydador.util.JsonParser;
+
+/**
+ * Callback for the request from loadConversations. A success response replaces
+ * AppUtils.searchHistory, and a failure is ignored.
+ */
+final class GlobalConfigListener implements HttpEntity.HttpListener {
+    final MessageFragment fragment;
+
+    GlobalConfigListener(MessageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(String responseTip) {
+        AppUtils.searchHistory = JsonParser.fromJsonArray(responseTip, String.class);
+    }
+
+    @Override
+    public void onFailure(String responseTip) {
+
+    }
+}

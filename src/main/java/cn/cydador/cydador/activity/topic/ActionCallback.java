@@ -1,0 +1,17 @@
+package cn.cydador.cydador.activity.topic;
+
+import cn.cydador.cydador.util.OnHideAnimationEndListener;
+
+final class ActionCallback implements OnHideAnimationEndListener {
+
+    final ActionClickListener parent;
+
+    ActionCallback(ActionClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void onHidden() {
+        FaceDetailActivity.onShareDialogHidden(parent.activity);
+    }
+}

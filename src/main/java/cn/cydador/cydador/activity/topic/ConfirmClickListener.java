@@ -1,0 +1,17 @@
+package cn.cydador.cydador.activity.topic;
+
+import android.content.DialogInterface;
+
+final class ConfirmClickListener implements DialogInterface.OnClickListener {
+
+    final FaceDetailActivity activity;
+
+    ConfirmClickListener(FaceDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        FaceDetailActivity.dismissDialogs(activity);
+    }
+}

@@ -1,0 +1,28 @@
+package cn.cydador.cydador.activity.user;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import cn.cydador.cydador.R;
+
+/**
+ * Click handler that finishes the activity only for the back button; other ids are ignored.
+ */
+final class DetailWentFinishListener implements OnClickListener {
+
+	final DetailWentActivity activity;
+
+	DetailWentFinishListener(DetailWentActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.goback:
+			activity.finish();
+			break;
+		}
+	}
+
+}

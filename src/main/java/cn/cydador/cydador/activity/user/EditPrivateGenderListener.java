@@ -1,0 +1,31 @@
+package cn.cydador.cydador.activity.user;
+
+import android.widget.RadioGroup;
+import android.widget.RadioGroup.OnCheckedChangeListener;
+
+import cn.cydador.cydador.R;
+
+/**
+ * Maps the gender radio buttons to codes: male is 1, female is 2.
+ */
+final class EditPrivateGenderListener implements OnCheckedChangeListener {
+
+	final EditPrivateActivity activity;
+
+	EditPrivateGenderListener(EditPrivateActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onCheckedChanged(RadioGroup group, int checkedId) {
+		// Any other id leaves the gender unchanged.
+		switch (checkedId) {
+		case R.id.male:
+			this.activity.gender = 1;
+			break;
+		case R.id.female:
+			this.activity.gender = 2;
+			break;
+		}
+	}
+}

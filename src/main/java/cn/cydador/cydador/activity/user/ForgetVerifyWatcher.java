@@ -1,0 +1,32 @@
+package cn.cydador.cydador.activity.user;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Re-checks the form on every edit so the submit button is enabled only while the input is valid.
+ */
+final class ForgetVerifyWatcher implements TextWatcher {
+
+	final ForgetVerifyActivity activity;
+
+	ForgetVerifyWatcher(ForgetVerifyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void afterTextChanged(Editable s) {
+		activity.submitButton.setEnabled(ForgetVerifyActivity.isFormValid(activity));
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence s, int start, int before,
+			int count) {
+	}
+
+}

@@ -1,0 +1,28 @@
+package cn.cydador.cydador.activity.user;
+
+import android.view.View;
+
+import cn.cydador.cydador.R;
+
+/**
+ * Closes MyHonorsActivity from the title back button; clicks from other views are ignored.
+ */
+final class MyHonorsClickListener implements View.OnClickListener {
+
+    private final MyHonorsActivity activity;
+
+    MyHonorsClickListener(MyHonorsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.title_back:
+                activity.finish();
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package cn.cydador.cydador.activity.user;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.cybevel.lib.util.HttpCallback;
+
+/**
+ * On failure, sets the toggled view back to the off state and shows the error. Success does
+ * nothing because the view already shows the new state.
+ */
+final class NoticeCallback implements HttpCallback {
+
+    private final NoticeActivity activity;
+
+    private final View view;
+
+    NoticeCallback(NoticeActivity activity, View view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public final void onSuccess(String result) {
+    }
+
+    @Override
+    public final void onFailure(int code, String error) {
+        Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
+        activity.updateState(view, false);
+    }
+}

@@ -1,0 +1,17 @@
+package cn.cydador.cydador.activity.user;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirm button of the block dialog.
+ */
+final class UserDetailBlockDialogListener implements DialogInterface.OnClickListener{
+	final UserDetailActivity activity;
+	UserDetailBlockDialogListener(UserDetailActivity activity){
+		this.activity=activity;
+	}
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		activity.block();
+	}
+}

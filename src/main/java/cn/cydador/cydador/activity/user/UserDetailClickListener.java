@@ -1,0 +1,43 @@
+package cn.cydador.cydador.activity.user;
+
+import android.view.View;
+
+import cn.cydador.cydador.R;
+import cn.cydador.cydador.util.CommentDialog;
+import cn.cydador.cydador.util.ViewAnimator;
+
+/**
+ * Click handler for the photo, comment and delete-topic views in the user detail list.
+ */
+final class UserDetailClickListener implements View.OnClickListener{
+	final UserDetailActivity activity;
+	UserDetailClickListener(UserDetailActivity activity){
+		this.activity=activity;
+	}
+	@Override
+	public final void onClick(View v) {
+		int position;
+		switch (v.getId()) {
+		case R.id.photoWrapper:
+			// Confirmation is deferred until the hide animation finishes.
+			ViewAnimator.animateOut(activity, v,
+					new UserDetailConfirmCallback(this,v));
+			break;
+		case R.id.comment1:
+		case R.id.comment2:
+			// Comment and delete views carry their row position as an Integer tag.
+			position = (Integer) v.getTag();
+			activity.adapter.getItem(position);
+			CommentDialog.showCommentDialog(activity,activity.handlerCallback,position);
+			break;
+		case R.id.delete_topic_1:
+		case R.id.delete_topic_2:
+			position = (Integer) v.getTag();
+			// The position is kept in blockState so the delete dialog's listener can read it
+			// later.
+			activity.blockState = position;
+			activity.deleteDialog.show();
+			break;
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package cn.cydador.cydador.activity.user;
+
+import android.content.DialogInterface;
+
+/**
+ * Deletes the topic whose position was stored in blockState.
+ */
+final class UserDetailRemoveListener implements DialogInterface.OnClickListener{
+	final UserDetailActivity activity;
+	UserDetailRemoveListener(UserDetailActivity activity){
+		this.activity=activity;
+	}
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		activity.removeTopic(activity.blockState);
+	}
+}

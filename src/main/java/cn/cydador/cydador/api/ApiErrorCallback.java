@@ -1,0 +1,31 @@
+package cn.cydador.cydador.api;
+
+import android.content.Context;
+import android.util.Log;
+
+import cn.cydador.cydador.R;
+import cn.cydador.cydador.activity.base.BaseListActivity;
+import cn.cydador.cydador.activity.base.BaseListActivity2;
+import cn.cydador.cydador.bean.HttpEntity;
+import cn.cydador.cydador.bean.HttpEntity.HttpListener;
+import cn.cydador.cydador.util.HttpResponseHandler;
+
+/*package*/class ApiErrorCallback extends HttpResponseHandler {
+	private final HttpEntity httpEntity;
+	private final Context context;
+	
+	/*package*/ApiErrorCallback(Context context2, HttpListener httpListener, HttpEntity httpEntity2, Context context3) {
+		super(context2, httpListener);
+		httpEntity = httpEntity2;
+		context = context3;
+	}
+	
+	@Override
+	public final void onFailure(int code, String content) {
+		Log.e(ListRequests.TAG, "code=" + code);
+		// only list screens get the failure passed on
+		if (httpEntity.who instanceof BaseListActivity2 || httpEntity.who instanceof BaseListActivity) {
+			httpEntity.httpListener.onFailure(context.getString(R.string.net_not_available));
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package cn.cydador.cydador.api;
+
+public interface LoginListener {
+	void onSuccess();
+	void onFailure(String errorInfo);
+}

@@ -1,0 +1,8 @@
+package cn.cydador.cydador.text;
+
+public final class PlaceholderUtil {
+	public static String wrap(final String str) {
+		// For example, "name" becomes "{name}", and null becomes "{null}".
+		return "{" + str + "}";
+	}
+}

@@ -1,0 +1,67 @@
+package cn.cydador.cydador.util;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import cn.cydador.cydador.activity.base.BaseActivity;
+import cn.cydador.cydador.activity.base.BaseFragmentActivity;
+import cn.cydador.cydador.bean.BaseHttpResponse;
+import cn.cydador.cydador.bean.HttpEntity;
+
+import com.cybevel.lib.base.LibBaseActivity;
+import com.cybevel.lib.base.LibBaseFragmentActivity;
+import com.cybevel.lib.util.HttpCallback;
+
+public class HttpResponseHandler implements HttpCallback {
+
+	private static final String TAG = HttpResponseHandler.class.getSimpleName();
+
+	private Context context;
+	private HttpEntity.HttpListener callback;
+
+	public HttpResponseHandler(Context context, HttpEntity.HttpListener callback) {
+		this.context = context;
+		this.callback = callback;
+	}
+
+	/**
+	 * http请求失败
+	 */
+	@Override
+	public void onFailure(int statusCode, String error_msg) {
+		Log.e(TAG, "code=" + statusCode);
+		// The toast text is a fixed resource id.
+		Toast.makeText(context, 2131230930, Toast.LENGTH_SHORT).show();
+		// Only base activities get their listeners set up again after a failure.
+		if (context instanceof LibBaseActivity) {
+			LibBaseActivity baseActivity = (LibBaseActivity) context;
+			baseActivity.initListeners();
+		} else if (context instanceof LibBaseFragmentActivity) {
+			LibBaseFragmentActivity baseActivity = (LibBaseFragmentActivity) context;
+		}
+	}
+
+	/**
+	 * 服务器成功返回数据时调用
+	 */
+	@Override
+	public final void onSuccess(String response) {
+		// A null parse result would throw on the status check below.
+		BaseHttpResponse baseResponse = JsonParser.fromJson(response, BaseHttpResponse.class);
+		// 100 passes the payload to the callback, 400 shows the loading dialog, and any other
+		// status reports Tips as a failure.
+		if (baseResponse.RESPONSE_STATUS == 100) {
+			callback.onSuccess(baseResponse.RESPONSE_INFO);
+		} else if (baseResponse.RESPONSE_STATUS == 400) {
+			if(context instanceof BaseFragmentActivity) {
+				((BaseFragmentActivity)context).showLoadingDialog();
+			} else if(context instanceof BaseActivity) {
+				((BaseActivity)context).showLoadingDialog();
+			}
+		} else {
+			callback.onFailure(baseResponse.Tips);
+			Log.w(TAG, "RESPONSE_STATUS=" + baseResponse.RESPONSE_STATUS + ",tip=" + baseResponse.Tips);
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.cybevel.lib.adapter;
+
+import android.view.View;
+
+final class ItemClickListener implements View.OnClickListener
+{
+	final BaseRecyclerAdapter adapter;
+	final ItemViewHolder holder;
+
+	ItemClickListener(BaseRecyclerAdapter paramAdapter, ItemViewHolder paramItemViewHolder)
+	{
+		this.adapter = paramAdapter;
+		this.holder = paramItemViewHolder;
+	}
+
+	@Override
+	public final void onClick(View paramView)
+	{
+		// Reports the holder's position at click time, not the position when the listener was
+		// created; nothing happens without a listener.
+		if (this.adapter.mListener != null)
+			this.adapter.mListener.onItemClick(paramView, this.holder.getPosition(), this.adapter.getItemId(this.holder.getPosition()));
+	}
+}

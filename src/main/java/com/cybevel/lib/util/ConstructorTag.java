@@ -1,0 +1,5 @@
+package com.cybevel.lib.util;
+
+public final class ConstructorTag {
+
+}

@@ -1,0 +1,62 @@
+package com.cybevel.lib.util;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.File;
+
+public class PhotoCapture {
+
+    private static final String TAG = PhotoCapture.class.getSimpleName();
+
+    public boolean cropEnabled;
+    public int requestCode;
+    public int requestWidth;
+    public File photoFile;
+    public Activity activity;
+    public Fragment fragment;
+    public android.support.v4.app.Fragment supportFragment;
+    public CameraOptions options;
+    private String saveDir;
+
+    public PhotoCapture(Activity activity, int requestWidth, int requestCode, String saveDir) {
+        this.activity = activity;
+        this.requestWidth = requestWidth;
+        this.requestCode = requestCode;
+        this.saveDir = saveDir;
+    }
+
+    /**
+     * Exactly one of activity, fragment or supportFragment must be set; if all are null this
+     * throws on supportFragment.
+     */
+    public final void takePhoto() {
+        photoFile = new File(this.newPhotoPath());
+        Uri uri = Uri.fromFile(photoFile);
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        // Asks for the front-facing camera; cameras may ignore this extra.
+        intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
+        // The capture is written to photoFile instead of being returned in the result intent.
+        intent.putExtra("output", uri);
+        if (activity != null) {
+            activity.startActivityForResult(intent, requestCode);
+        } else if (fragment != null) {
+            fragment.startActivityForResult(intent, requestCode);
+        } else {
+            supportFragment.startActivityForResult(intent, requestCode);
+        }
+
+    }
+
+    /**
+     * Named by millisecond timestamp, e.g. saveDir + "/1700000000000.jpg"; two calls within the
+     * same millisecond give the same path.
+     */
+    public final String newPhotoPath() {
+        long timestamp = System.currentTimeMillis();
+        return saveDir + "/" + timestamp + ".jpg";
+    }
+
+}

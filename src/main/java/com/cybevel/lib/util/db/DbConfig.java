@@ -1,0 +1,7 @@
+package com.cybevel.lib.util.db;
+
+/**
+ * Declares no methods.
+ */
+public interface DbConfig {
+}

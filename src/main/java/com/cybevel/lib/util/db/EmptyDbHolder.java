@@ -1,0 +1,7 @@
+package com.cybevel.lib.util.db;
+
+/**
+ * Has no members.
+ */
+final class EmptyDbHolder {
+}

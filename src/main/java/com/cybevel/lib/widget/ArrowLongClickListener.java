@@ -1,0 +1,34 @@
+package com.cybevel.lib.widget;
+
+import android.view.View;
+
+import com.cybevel.lib.ViewIds;
+
+/**
+ * 长按向上向下箭头监听
+ */
+final class ArrowLongClickListener
+  implements View.OnLongClickListener
+{
+  final NumberPicker picker;
+
+  ArrowLongClickListener(NumberPicker paramNumberPicker)
+  {
+    picker = paramNumberPicker;
+  }
+
+  /**
+   * Starts repeated stepping with no initial delay; returning true consumes the long press so no
+   * click follows it.
+   */
+  public final boolean onLongClick(View paramView)
+  {
+    picker.hideSoftInput();
+    picker.mInputText.clearFocus();
+    if (paramView.getId() == ViewIds.np__increment)
+      picker.postChangeCurrentByOneFromLongPress(true, 0L);
+    else
+      picker.postChangeCurrentByOneFromLongPress(false, 0L);
+    return true;
+  }
+}

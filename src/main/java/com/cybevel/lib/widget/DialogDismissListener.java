@@ -1,0 +1,28 @@
+package com.cybevel.lib.widget;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * 关闭Dialog监听
+ */
+final class DialogDismissListener
+  implements View.OnClickListener
+{
+  final Dialog dialog;
+  final DialogBuilder owner;
+
+  DialogDismissListener(DialogBuilder paramDialogBuilder, Dialog paramDialog)
+  {
+    owner = paramDialogBuilder;
+    dialog = paramDialog;
+  }
+
+  /**
+   * Closes the dialog without calling the builder's listener, so no index is reported.
+   */
+  public final void onClick(View paramView)
+  {
+    dialog.dismiss();
+  }
+}

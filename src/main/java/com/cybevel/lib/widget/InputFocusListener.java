@@ -1,0 +1,32 @@
+package com.cybevel.lib.widget;
+
+import android.view.View;
+
+/**
+ * 获得和失去焦点监听
+ */
+final class InputFocusListener
+  implements View.OnFocusChangeListener
+{
+  final NumberPicker picker;
+
+  InputFocusListener(NumberPicker paramNumberPicker)
+  {
+    picker = paramNumberPicker;
+  }
+
+  /**
+   * Gaining focus selects all text so typing replaces it; losing focus collapses the selection and
+   * validates the entry.
+   */
+  public final void onFocusChange(View paramView, boolean paramBoolean)
+  {
+    if (paramBoolean)
+    {
+      picker.mInputText.selectAll();
+      return;
+    }
+    picker.mInputText.setSelection(0, 0);
+    picker.validateInputTextView(paramView);
+  }
+}

@@ -1,0 +1,34 @@
+package com.cybevel.lib.widget;
+
+import android.view.View;
+
+/**
+ * 点击时切换当前Tab(取消和接受默认的事件)
+ */
+final class OnCenterTabClickListener
+  implements View.OnClickListener
+{
+  final BottomTab tab;
+  final int position;
+
+  OnCenterTabClickListener(BottomTab paramBottomTab, int paramInt)
+  {
+    tab = paramBottomTab;
+    position = paramInt;
+  }
+
+  /**
+   * With a listener set, the page changes only when it approves; without one, every click selects
+   * it.
+   */
+  public final void onClick(View paramView)
+  {
+    if (tab.onPageSelectListener != null)
+    {
+      if (tab.onPageSelectListener.shouldSelectPage(position))
+        tab.onPageSelected(position);
+      return;
+    }
+    tab.onPageSelected(position);
+  }
+}
