@@ -1,0 +1,89 @@
+package com.cybevel.lib.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.squareup.okhttp.mockwebserver.MockResponse;
+import com.squareup.okhttp.mockwebserver.MockWebServer;
+import com.squareup.okhttp.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class HttpUtilTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final String[] answer = new String[1];
+
+    @Before
+    public void start() throws Exception {
+        server.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    private final HttpCallback callback = new HttpCallback() {
+        @Override
+        public void onFailure(int code, String message) {
+            answer[0] = "failure " + code;
+        }
+
+        @Override
+        public void onSuccess(String response) {
+            assertTrue(Looper.myLooper() == Looper.getMainLooper());
+            answer[0] = response;
+        }
+    };
+
+    private void awaitAnswer() throws InterruptedException {
+        for (int i = 0; i < 200 && answer[0] == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void getWithParamsAnswersOnTheMainThread() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"ok\":1}"));
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("page", "2");
+        HttpUtil.getWithParams(activity, server.url("/list").toString(), params, callback);
+        awaitAnswer();
+        assertEquals("{\"ok\":1}", answer[0]);
+        RecordedRequest request = server.takeRequest();
+        assertEquals("GET", request.getMethod());
+        assertTrue(request.getPath(), request.getPath().contains("page=2"));
+    }
+
+    @Test
+    public void answerForAFinishingActivityIsDropped() throws Exception {
+        server.enqueue(new MockResponse().setBody("late"));
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        activity.finish();
+        HttpUtil.get(activity, server.url("/x").toString(), callback);
+        server.takeRequest();
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(null, answer[0]);
+    }
+}
