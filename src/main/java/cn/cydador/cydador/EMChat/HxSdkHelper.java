@@ -36,8 +36,8 @@ public final class HxSdkHelper extends ChatSdkHelper {
     protected EMEventListener eventListener = null;
     private Handler handler = new Handler();
 
-    public final void addActivity(Activity activity) {
-        // Prevents duplicate entries. This matters because removeActivity drops only one
+    public final void pushActivity(Activity activity) {
+        // Prevents duplicate entries. This matters because popActivity drops only one
         // occurrence of an activity.
         if (!this.activities.contains(activity)) {
             this.activities.add(0, activity);
@@ -145,7 +145,7 @@ public final class HxSdkHelper extends ChatSdkHelper {
         EMChatManager.getInstance().registerEventListener(this.eventListener);
     }
 
-    public final void removeActivity(Activity activity) {
+    public final void popActivity(Activity activity) {
         this.activities.remove(activity);
     }
 }

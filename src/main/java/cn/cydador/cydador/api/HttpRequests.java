@@ -7,7 +7,7 @@ import cn.cydador.cydador.activity.base.BaseApplication;
 import cn.cydador.cydador.bean.HttpEntity;
 import cn.cydador.cydador.bean.HttpEntity.Method;
 import cn.cydador.cydador.bean.User;
-import cn.cydador.cydador.common.PlaceholderUtil;
+import cn.cydador.cydador.text.PlaceholderUtil;
 import cn.cydador.cydador.util.HttpResponseHandler;
 
 import com.cybevel.lib.util.HttpUtil;

@@ -1,7 +1,7 @@
 package cn.cydador.cydador.text;
 
 public final class PlaceholderUtil {
-	public static String wrap(final String str) {
+	public static String toPlaceholder(final String str) {
 		// For example, "name" becomes "{name}", and null becomes "{null}".
 		return "{" + str + "}";
 	}

@@ -8,8 +8,8 @@ import android.view.View;
 
 import cn.cydador.cydador.activity.base.BaseApplication;
 import cn.cydador.cydador.bean.Message;
-import cn.cydador.cydador.listener.RatingCancelListener;
-import cn.cydador.cydador.listener.RatingConfirmListener;
+import cn.cydador.cydador.c.NegativeDialogListener;
+import cn.cydador.cydador.c.PraiseDialogListener;
 import cn.cydador.cydador.widget.AttentionButton;
 
 import com.baidu.mapapi.model.LatLng;
@@ -225,7 +225,7 @@ public class AppUtils {
 		if (count != -1) {
 			if (count == 8) {
 				new AlertDialog.Builder(activity).setTitle("给小颜评分").setMessage("喜欢小颜带给你的高颜值照片吗？那就给个好评鼓励一下吧~")
-						.setNegativeButton("不了，谢谢", new RatingCancelListener()).setPositiveButton("去鼓励", new RatingConfirmListener(activity)).show();
+						.setNegativeButton("不了，谢谢", new NegativeDialogListener()).setPositiveButton("去鼓励", new PraiseDialogListener(activity)).show();
 				PreferenceUtil.putPreference(activity, "praiseCount", -1);
 			} else {
 				count++;

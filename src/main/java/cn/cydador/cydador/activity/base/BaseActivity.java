@@ -56,6 +56,29 @@ public class BaseActivity extends LibBaseActivity
         }
     }
 
+    /**
+     * The names the screens use for showing and hiding the progress dialog.
+     */
+    public final void showLoading()
+    {
+        initData();
+    }
+
+    public final void dismissLoading()
+    {
+        initListeners();
+    }
+
+    public final void dismissProgress()
+    {
+        initListeners();
+    }
+
+    public final void dismissLoadingDialog()
+    {
+        initListeners();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState)
     {

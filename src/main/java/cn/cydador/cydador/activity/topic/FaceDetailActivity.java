@@ -33,9 +33,9 @@ import cn.cydador.cydador.bean.Comment;
 import cn.cydador.cydador.bean.HttpEntity;
 import cn.cydador.cydador.bean.Like;
 import cn.cydador.cydador.bean.Topic;
-import cn.cydador.cydador.common.UrlParams;
+import cn.cydador.cydador.text.PlaceholderUtil;
 import cn.cydador.cydador.util.AppUtils;
-import cn.cydador.cydador.util.JsonUtils;
+import cn.cydador.cydador.util.JsonParser;
 import cn.cydador.cydador.util.location.LocationUtils;
 import cn.cydador.cydador.util.share.QQShare;
 import cn.cydador.cydador.util.share.WeChatShare;
@@ -146,8 +146,8 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
         params.put("comment_id", item.id);
         String url = "http://www.sample-app.example/?m=api&c=topic_comment&a=deletefans&user_id={user_id}&auth_token={auth_token}";
         // fill the local user id and the url-encoded token into the url template
-        String userIdKey = UrlParams.placeholder("user_id");
-        String tokenKey = UrlParams.placeholder("auth_token");
+        String userIdKey = PlaceholderUtil.toPlaceholder("user_id");
+        String tokenKey = PlaceholderUtil.toPlaceholder("auth_token");
         if ("http://www.sample-app.example/?m=api&c=topic_comment&a=deletefans&user_id={user_id}&auth_token={auth_token}"
                 .contains(userIdKey)) {
             url = "http://www.sample-app.example/?m=api&c=topic_comment&a=deletefans&user_id={user_id}&auth_token={auth_token}"
@@ -276,7 +276,7 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
 
     @Override
     protected final void onRefreshSuccess(String responseString) {
-        List<Comment> comments = JsonUtils.fromJsonArray(responseString, Comment.class);
+        List<Comment> comments = JsonParser.fromJsonArray(responseString, Comment.class);
         commentAdapter.refresh(comments);
         updateFooter(comments.size());
         if (comments.isEmpty())
@@ -294,7 +294,7 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
 
     @Override
     protected final void onRequestError(String responseString) {
-        List<Comment> comments = JsonUtils.fromJsonArray(responseString, Comment.class);
+        List<Comment> comments = JsonParser.fromJsonArray(responseString, Comment.class);
         commentAdapter.append(comments);
         updateFooter(comments.size());
     }

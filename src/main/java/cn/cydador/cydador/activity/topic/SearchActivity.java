@@ -15,7 +15,7 @@ import cn.cydador.cydador.activity.base.BaseListActivity;
 import cn.cydador.cydador.activity.user.UserDetailActivity;
 import cn.cydador.cydador.adapter.SearchAdapter;
 import cn.cydador.cydador.bean.User;
-import cn.cydador.cydador.util.JsonUtils;
+import cn.cydador.cydador.util.JsonParser;
 
 import java.util.HashMap;
 import java.util.List;
@@ -42,7 +42,7 @@ public class SearchActivity extends BaseListActivity implements View.OnClickList
     @Override
     protected final void onRefreshSuccess(String responseString) {
         initListeners();
-        List<User> users = JsonUtils.fromJsonArray(responseString, User.class);
+        List<User> users = JsonParser.fromJsonArray(responseString, User.class);
         searchAdapter.refresh(users);
         updateFooter(users.size());
         if (users.isEmpty())
@@ -62,7 +62,7 @@ public class SearchActivity extends BaseListActivity implements View.OnClickList
 
     @Override
     protected final void onRequestError(String responseString) {
-        List<User> users = JsonUtils.fromJsonArray(responseString, User.class);
+        List<User> users = JsonParser.fromJsonArray(responseString, User.class);
         searchAdapter.append(users);
         updateFooter(users.size());
         initListeners();

@@ -13,7 +13,7 @@ import cn.cydador.cydador.activity.base.BaseListActivity;
 import cn.cydador.cydador.adapter.BlackNameAdapter;
 import cn.cydador.cydador.bean.BlackName;
 import cn.cydador.cydador.bean.HttpEntity;
-import cn.cydador.cydador.http.HttpRequester;
+import cn.cydador.cydador.api.HttpRequests;
 import cn.cydador.cydador.util.JsonParser;
 
 import java.util.HashMap;
@@ -59,7 +59,7 @@ public class BlackNameActivity extends BaseListActivity {
         entity.params.put("user_id", BaseApplication.localUser.userId);
         entity.params.put("to_user_id", item.userId);
         entity.httpListener = new RemoveBlackNameListener(activity, view, item);
-        HttpRequester.send(activity, HttpEntity.Method.POST, entity,
+        HttpRequests.send(activity, HttpEntity.Method.POST, entity,
                 "http://www.app.example/?m=api&c=user_blocked&a=delete&user_id={user_id}&auth_token={auth_token}",
                 null);
     }
