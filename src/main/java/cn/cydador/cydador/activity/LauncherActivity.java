@@ -27,7 +27,7 @@ public class LauncherActivity extends BaseActivity {
 
 		// With no stored user, this waits 3000 ms and then opens the guide login. Otherwise, the
 		// login result decides where to go.
-		if (UserStore.getUser() == null) {
+		if (UserStore.getUser().userId == null) {
 			handler.postDelayed(new LaunchDelayRunnable(this), 3000);
 		} else {
 			UserApi.imLogin(loginCallback);
