@@ -54,7 +54,7 @@ public class LibBaseActivity extends SwipeBackActivity
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState)
+	protected void onCreate(Bundle savedInstanceState)
 	{
 		// The input manager and image loader are set before super.onCreate, so they already exist
 		// when that call runs.

@@ -19,7 +19,7 @@ public class LibBaseFragmentActivity extends SwipeBackActivity
 	public ImageLoadUtil imageLoader;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState)
+	protected void onCreate(Bundle savedInstanceState)
 	{
 		// These fields are set before super.onCreate, so they are ready when that call runs.
 		inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);

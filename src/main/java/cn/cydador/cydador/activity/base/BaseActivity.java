@@ -80,7 +80,7 @@ public class BaseActivity extends LibBaseActivity
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState)
+    protected void onCreate(Bundle savedInstanceState)
     {
         BaseApplication.activityStackManager.addActivity(this);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -102,7 +102,7 @@ public class BaseActivity extends LibBaseActivity
     }
 
     @Override
-    public void onDestroy()
+    protected void onDestroy()
     {
         if (this.loadingDialog != null && this.loadingDialog.isShowing())
         {
@@ -114,14 +114,14 @@ public class BaseActivity extends LibBaseActivity
     }
 
     @Override
-    public void onPause()
+    protected void onPause()
     {
         super.onPause();
         MobclickAgent.onPause(this);
     }
 
     @Override
-    public void onResume()
+    protected void onResume()
     {
         super.onResume();
         MobclickAgent.onResume(this);

@@ -29,7 +29,7 @@ public class BaseFragmentActivity extends LibBaseFragmentActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		BaseApplication.activityStackManager.addActivity(this);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		// Restores the user only when none is already held in memory.
@@ -44,7 +44,7 @@ public class BaseFragmentActivity extends LibBaseFragmentActivity {
 	}
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
 			this.loadingDialog.dismiss();
 		}
@@ -53,13 +53,13 @@ public class BaseFragmentActivity extends LibBaseFragmentActivity {
 	}
 
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
 	}
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
 		BaseApplication.hxSDKHelper.pushActivity(this);
