@@ -1,0 +1,81 @@
+package cn.cydador.server;
+
+import static org.junit.Assert.assertEquals;
+
+import com.cybevel.lib.util.HttpCallback;
+import com.cybevel.lib.util.HttpUtil;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class BackendStandInTest {
+
+    private BackendStandIn server;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendStandIn.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop();
+    }
+
+    private JSONObject call(boolean post, String url, String... params) throws Exception {
+        final String[] answer = new String[1];
+        HttpCallback callback = new HttpCallback() {
+            @Override
+            public void onSuccess(String response) {
+                answer[0] = response;
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                answer[0] = "{\"failure\":" + code + "}";
+            }
+        };
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < params.length; i += 2) {
+            map.put(params[i], params[i + 1]);
+        }
+        if (post) {
+            HttpUtil.post(null, url, map, callback);
+        } else {
+            HttpUtil.getWithParams(null, url, map, callback);
+        }
+        for (int i = 0; i < 500 && answer[0] == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        return new JSONObject(answer[0]);
+    }
+
+    @Test
+    public void signsUpOverHttpAndChecksTheTokenOverHttps() throws Exception {
+        String api = "http://www.server.example/?m=api&c=user&a=";
+        assertEquals(100, call(true, api + "sendsms&type=register", "telephone", "13800000001").getInt("RESPONSE_STATUS"));
+        JSONObject refused = call(true, api + "register", "telephone", "13800000001", "password", "pw", "captcha", "x");
+        assertEquals("验证码错误", refused.getString("Tips"));
+        JSONObject user = call(true, api + "register", "telephone", "13800000001", "password", "pw",
+                "captcha", server.smsCode("13800000001")).getJSONObject("RESPONSE_INFO").getJSONObject("data");
+
+        String orders = "https://www.shop.example/?m=api&c=personal&a=payorder";
+        JSONObject answer = call(false, orders, "user_id", user.getString("id"),
+                "auth_token", user.getString("auth_token"), "page_num", "1");
+        assertEquals(0, answer.getJSONObject("RESPONSE_INFO").getJSONArray("list").length());
+        assertEquals(400, call(false, orders, "user_id", user.getString("id"), "auth_token", "stale")
+                .getInt("RESPONSE_STATUS"));
+    }
+}
