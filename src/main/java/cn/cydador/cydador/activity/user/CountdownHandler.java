@@ -28,10 +28,10 @@ final class CountdownHandler extends Handler {
                 // send-code label and its click listener come back.
                 case 1:
                     int second = (int) msg.obj;
-                    verifyActivity.submitButton.setText(verifyActivity.getString(R.string.countdown, second));
+                    verifyActivity.resendButton.setText(verifyActivity.getString(R.string.countdown, second));
                     if (second == 0) {
-                        verifyActivity.submitButton.setText(R.string.send_code);
-                        verifyActivity.submitButton.setOnClickListener(verifyActivity);
+                        verifyActivity.resendButton.setText(R.string.send_code);
+                        verifyActivity.resendButton.setOnClickListener(verifyActivity);
                     }
                     break;
                 case 2:

@@ -16,7 +16,7 @@ final class ForgetPasswordWatcher implements TextWatcher {
 
 	@Override
 	public final void afterTextChanged(Editable s) {
-		activity.sendButton.setEnabled(ForgetPasswordActivity.isFormValid(activity));
+		activity.sendButton.setEnabled(ForgetPasswordActivity.checkInput(activity));
 	}
 
 	@Override

@@ -111,12 +111,12 @@ public class ForgetVerifyActivity extends BaseActivity implements View.OnClickLi
 				entity.params.put("telephone", phone);
 				entity.httpListener = new ForgetVerifyCodeListener(this, phone);
 
-				UserApi.sendRegisterSms(this, entity);
+				UserApi.sendResetSms(this, entity);
 			}
 			break;
 
 		case R.id.submit_button:
-			showLoading();
+			initData();
 
 			HttpEntity entity = new HttpEntity();
 			entity.who = this;

@@ -16,7 +16,7 @@ final class ForgetVerifyWatcher implements TextWatcher {
 
 	@Override
 	public final void afterTextChanged(Editable s) {
-		activity.submitButton.setEnabled(ForgetVerifyActivity.isFormValid(activity));
+		activity.submitButton.setEnabled(ForgetVerifyActivity.checkInput(activity));
 	}
 
 	@Override

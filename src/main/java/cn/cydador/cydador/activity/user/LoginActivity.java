@@ -97,9 +97,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 		case R.id.login_button:
 
-			showLoading();
-			// hideKeyboard follows showLoading so the keyboard does not cover the loading prompt.
-			hideKeyboard();
+			initData();
+			// hideSoftInput follows initData so the keyboard does not cover the loading prompt.
+			hideSoftInput();
 
 			entity = new HttpEntity();
 			entity.who = this;

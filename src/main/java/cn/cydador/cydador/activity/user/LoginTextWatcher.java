@@ -23,6 +23,6 @@ final class LoginTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        activity.loginButton.setEnabled(activity.checkForm());
+        activity.loginButton.setEnabled(LoginActivity.checkInput(activity));
     }
 }

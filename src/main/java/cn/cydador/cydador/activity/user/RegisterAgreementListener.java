@@ -16,7 +16,7 @@ final class RegisterAgreementListener implements CompoundButton.OnCheckedChangeL
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            activity.captchaButton.setEnabled(activity.checkForm());
+            activity.captchaButton.setEnabled(RegisterActivity.isInputValid(activity));
         } else {
             activity.captchaButton.setEnabled(false);
         }

@@ -23,6 +23,6 @@ final class RegisterTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        activity.captchaButton.setEnabled(activity.checkForm());
+        activity.captchaButton.setEnabled(RegisterActivity.isInputValid(activity));
     }
 }

@@ -22,7 +22,7 @@ final class ResendCodeHttpListener implements HttpEntity.HttpListener {
     @Override
     public final void onFailure(String error) {
         // Restores the resend click listener so another attempt can be made.
-        activity.submitButton.setOnClickListener(activity);
+        activity.resendButton.setOnClickListener(activity);
         Log.w(activity.tag, "验证码发送失败 " + error);
         Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
     }

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Re-checks the verify form after each edit and enables the resend button only while the form
+ * Re-checks the verify form after each edit and enables the submit button only while the form
  * passes.
  */
 final class VerifyTextWatcher implements TextWatcher {
@@ -20,6 +20,6 @@ final class VerifyTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) { }
 
     public final void afterTextChanged(Editable s) {
-        activity.resendButton.setEnabled(activity.checkForm());
+        activity.submitButton.setEnabled(RegisterVerifyActivity.isInputValid(activity));
     }
 }

@@ -24,10 +24,10 @@ final class WechatLoginReceiver extends BroadcastReceiver {
                 // The extra is read with key "wechatAuthData" and must be a parcelable
                 // WXEntryActivity.Auth.
                 WXEntryActivity.Auth auth = intent.getParcelableExtra("wechatAuthData");
-                activity.wechatLogin(auth);
+                GuideLoginActivity.loginWithWechat(activity, auth);
                 break;
             case "wechat.login.failure":
-                activity.dismissProgress();
+                activity.initListeners();
                 break;
         }
     }

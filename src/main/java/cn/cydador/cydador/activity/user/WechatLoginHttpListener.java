@@ -12,18 +12,18 @@ import cn.cydador.cydador.util.UserStore;
 /**
  * Handles the app login reply, then signs in to the chat service.
  */
-final class GuideLoginResultListener implements HttpListener {
+final class WechatLoginHttpListener implements HttpListener {
 
 	final GuideLoginActivity activity;
 
-	GuideLoginResultListener(GuideLoginActivity activity) {
+	WechatLoginHttpListener(GuideLoginActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public final void onFailure(String errorMsg) {
 		Toast.makeText(this.activity, errorMsg, Toast.LENGTH_SHORT).show();
-		activity.dismissLoadingDialog();
+		activity.initListeners();
 	}
 
 	@Override
