@@ -17,6 +17,6 @@ final class ClauseTextUpdater implements Runnable {
 			return;
 		}
 		loader.activity.agreementText.setText(text.toString());
-		loader.activity.initListeners();
+		loader.activity.dismissProgress();
 	}
 }

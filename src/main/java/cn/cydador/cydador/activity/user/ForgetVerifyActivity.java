@@ -116,7 +116,7 @@ public class ForgetVerifyActivity extends BaseActivity implements View.OnClickLi
 			break;
 
 		case R.id.submit_button:
-			initData();
+			showLoading();
 
 			HttpEntity entity = new HttpEntity();
 			entity.who = this;

@@ -20,13 +20,13 @@ final class ForgetVerifyResultListener implements HttpListener {
 	@Override
 	public final void onFailure(String errorMsg) {
 		Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
-		activity.initListeners();
+		activity.dismissLoadingDialog();
 	}
 
 	@Override
 	public final void onSuccess(String message) {
 		Toast.makeText(activity, R.string.password_reset_success, Toast.LENGTH_SHORT).show();
-		activity.initListeners();
+		activity.dismissLoadingDialog();
 		// Returns to login so the user signs in with the new password.
 		Intent intent = new Intent(activity, LoginActivity.class);
 		activity.startActivity(intent);

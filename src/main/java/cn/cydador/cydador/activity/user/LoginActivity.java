@@ -97,8 +97,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 		case R.id.login_button:
 
-			initData();
-			// hideSoftInput follows initData so the keyboard does not cover the loading prompt.
+			showLoading();
+			// hideSoftInput follows showLoading so the keyboard does not cover the loading prompt.
 			hideSoftInput();
 
 			entity = new HttpEntity();

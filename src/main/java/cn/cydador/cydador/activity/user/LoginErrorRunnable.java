@@ -20,6 +20,6 @@ final class LoginErrorRunnable implements Runnable {
 	@Override
 	public final void run() {
 		Toast.makeText(this.callbacks.activity, message, Toast.LENGTH_SHORT).show();
-		this.callbacks.activity.initListeners();
+		this.callbacks.activity.dismissLoadingDialog();
 	}
 }

@@ -35,6 +35,6 @@ final class LoginHttpListener implements HttpEntity.HttpListener {
 
     public final void onFailure(String error) {
         Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
-        activity.initListeners();
+        activity.dismissProgress();
     }
 }

@@ -25,12 +25,12 @@ final class RegisterHttpListener implements HttpEntity.HttpListener {
         intent.putExtra("password", activity.password);
         activity.startActivity(intent);
         // The register activity is not finished, so back returns to it.
-        activity.initListeners();
+        activity.dismissProgress();
     }
 
     @Override
     public final void onFailure(String error) {
         Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
-        activity.initListeners();
+        activity.dismissProgress();
     }
 }

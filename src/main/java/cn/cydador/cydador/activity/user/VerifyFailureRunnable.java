@@ -17,6 +17,6 @@ final class VerifyFailureRunnable implements Runnable {
 
     public final void run() {
         Toast.makeText(owner.activity, message, Toast.LENGTH_SHORT).show();
-        owner.activity.initListeners();
+        owner.activity.dismissProgress();
     }
 }

@@ -32,6 +32,6 @@ final class VerifyHttpListener implements HttpEntity.HttpListener {
     @Override
     public final void onFailure(String error) {
         Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
-        activity.initListeners();
+        activity.dismissProgress();
     }
 }

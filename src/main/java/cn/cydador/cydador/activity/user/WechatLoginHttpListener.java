@@ -23,7 +23,7 @@ final class WechatLoginHttpListener implements HttpListener {
 	@Override
 	public final void onFailure(String errorMsg) {
 		Toast.makeText(this.activity, errorMsg, Toast.LENGTH_SHORT).show();
-		activity.initListeners();
+		activity.dismissLoadingDialog();
 	}
 
 	@Override

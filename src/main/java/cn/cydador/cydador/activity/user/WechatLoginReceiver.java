@@ -27,7 +27,7 @@ final class WechatLoginReceiver extends BroadcastReceiver {
                 GuideLoginActivity.loginWithWechat(activity, auth);
                 break;
             case "wechat.login.failure":
-                activity.initListeners();
+                activity.dismissProgress();
                 break;
         }
     }
