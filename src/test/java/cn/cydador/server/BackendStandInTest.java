@@ -33,6 +33,8 @@ public class BackendStandInTest {
         server.stop();
     }
 
+    private java.io.File file;
+
     private JSONObject call(boolean post, String url, String... params) throws Exception {
         final String[] answer = new String[1];
         HttpCallback callback = new HttpCallback() {
@@ -50,7 +52,9 @@ public class BackendStandInTest {
         for (int i = 0; i < params.length; i += 2) {
             map.put(params[i], params[i + 1]);
         }
-        if (post) {
+        if (file != null) {
+            HttpUtil.postWithFiles(null, url, map, java.util.Collections.singletonMap("upfile", file), callback);
+        } else if (post) {
             HttpUtil.post(null, url, map, callback);
         } else {
             HttpUtil.getWithParams(null, url, map, callback);
@@ -59,7 +63,7 @@ public class BackendStandInTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
-        return new JSONObject(answer[0]);
+        return answer[0].startsWith("{") ? new JSONObject(answer[0]) : new JSONObject().put("text", answer[0]);
     }
 
     @Test
@@ -77,5 +81,11 @@ public class BackendStandInTest {
         assertEquals(0, answer.getJSONObject("RESPONSE_INFO").getJSONArray("list").length());
         assertEquals(400, call(false, orders, "user_id", user.getString("id"), "auth_token", "stale")
                 .getInt("RESPONSE_STATUS"));
+
+        file = java.io.File.createTempFile("photo", ".jpg");
+        java.nio.file.Files.write(file.toPath(), "photo bytes".getBytes());
+        String url = call(true, "http://www.server.example/?m=api&c=api&a=uploads").getString("RESPONSE_INFO");
+        file = null;
+        assertEquals("photo bytes", call(false, url).getString("text"));
     }
 }
