@@ -1,14 +1,12 @@
 package com.cybevel.lib.adapter;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 public final class ItemViewHolder extends RecyclerView.ViewHolder
 {
-	/**
-	 * Passes a null item view to the RecyclerView.ViewHolder constructor.
-	 */
-	protected ItemViewHolder()
+	public ItemViewHolder(View itemView)
 	{
-		super(null);
+		super(itemView);
 	}
 }

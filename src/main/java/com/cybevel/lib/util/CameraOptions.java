@@ -5,8 +5,8 @@ public final class CameraOptions {
     final PhotoCapture owner;
     public int aspectX;
     public int aspectY;
-    public int outputWidth;
-    public int outputHeight;
+    public int outputX;
+    public int outputY;
 
     private CameraOptions(PhotoCapture owner) {
         this.owner = owner;

@@ -186,6 +186,13 @@ public class HttpUtil {
     }
 
     /**
+     * Same as post; the app calls it under this name too.
+     */
+    public static void postWithParams(Object target, String url, Map<String, String> params, HttpCallback callback) {
+        post(target, url, params, callback);
+    }
+
+    /**
      * Sends a form post, or a multipart post when files are given.
      */
     static void doPost(Object target, String url, Map<String, String> params, Map<String, File> files, HttpCallback callback) {

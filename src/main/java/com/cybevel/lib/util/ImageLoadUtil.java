@@ -36,7 +36,7 @@ public class ImageLoadUtil {
      * An empty path shows the error drawable, or transparent if none is set; http URLs and
      * existing local files go through Picasso; any other path leaves the view unchanged.
      */
-    public final void load(ImageView imageView, String filePath, ImageOptions options) {
+    public final void displayImage(ImageView imageView, String filePath, ImageOptions options) {
         if (TextUtils.isEmpty(filePath)) {
             if (options != null && options.errorRes != 0) {
                 // Picasso is bypassed here, so the error image is decoded and resized by hand to
@@ -64,6 +64,17 @@ public class ImageLoadUtil {
             applyOptions(requestCreator, options, imageView);
 
         }
+    }
+
+    /**
+     * Same as displayImage; the app calls it under these names too.
+     */
+    public final void display(ImageView imageView, String filePath, ImageOptions options) {
+        displayImage(imageView, filePath, options);
+    }
+
+    public final void load2(ImageView imageView, String filePath, ImageOptions options) {
+        displayImage(imageView, filePath, options);
     }
 
     /**

@@ -12,8 +12,8 @@ public class PhotoCapture {
     private static final String TAG = PhotoCapture.class.getSimpleName();
 
     public boolean cropEnabled;
-    public int requestCode;
-    public int requestWidth;
+    public int pickRequestCode;
+    public int captureRequestCode;
     public File photoFile;
     public Activity activity;
     public Fragment fragment;
@@ -21,10 +21,10 @@ public class PhotoCapture {
     public CameraOptions options;
     private String saveDir;
 
-    public PhotoCapture(Activity activity, int requestWidth, int requestCode, String saveDir) {
+    public PhotoCapture(Activity activity, int pickRequestCode, int captureRequestCode, String saveDir) {
         this.activity = activity;
-        this.requestWidth = requestWidth;
-        this.requestCode = requestCode;
+        this.pickRequestCode = pickRequestCode;
+        this.captureRequestCode = captureRequestCode;
         this.saveDir = saveDir;
     }
 
@@ -41,11 +41,11 @@ public class PhotoCapture {
         // The capture is written to photoFile instead of being returned in the result intent.
         intent.putExtra("output", uri);
         if (activity != null) {
-            activity.startActivityForResult(intent, requestCode);
+            activity.startActivityForResult(intent, captureRequestCode);
         } else if (fragment != null) {
-            fragment.startActivityForResult(intent, requestCode);
+            fragment.startActivityForResult(intent, captureRequestCode);
         } else {
-            supportFragment.startActivityForResult(intent, requestCode);
+            supportFragment.startActivityForResult(intent, captureRequestCode);
         }
 
     }

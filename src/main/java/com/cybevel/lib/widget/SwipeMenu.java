@@ -8,9 +8,9 @@ import java.util.List;
  *
  */
 public final class SwipeMenu {
-    int position;
+    int viewType;
     /**
      * Starts empty; a SwipeMenuCreator adds the SwipeMenuItem entries.
      */
-    public List<SwipeMenuItem> items = new ArrayList<>();
+    public List<SwipeMenuItem> menuItems = new ArrayList<>();
 }

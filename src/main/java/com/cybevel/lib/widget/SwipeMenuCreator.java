@@ -8,5 +8,5 @@ public interface SwipeMenuCreator {
     /**
      * Implementations fill the passed menu by adding items to it.
      */
-    void createMenu(SwipeMenu menu);
+    void create(SwipeMenu menu);
 }

@@ -7,12 +7,10 @@ import android.graphics.drawable.Drawable;
  * SwipeMenuItem对象，持有其样式属性。
  */
 public final class SwipeMenuItem {
-    /**
-     * Package-private, unlike the other style fields, so only this package sets it.
-     */
-    Drawable backgroundDrawable;
+    public Drawable background;
     public Drawable icon;
     public String title;
+    public int titleSize;
     public int titleColor;
     public int height;
     public int width;

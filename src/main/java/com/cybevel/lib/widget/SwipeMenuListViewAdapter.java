@@ -17,7 +17,7 @@ final class SwipeMenuListViewAdapter extends SwipeMenuAdapter {
     @Override
     public final void createMenu(SwipeMenu menu) {
         if (listView.creator != null)
-            listView.creator.createMenu(menu);
+            listView.creator.create(menu);
     }
 
     @Override

@@ -90,10 +90,10 @@ public class TabPager extends LinearLayout implements OnPageChangeListener {
         checkText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         normalText.setTextColor(textNormalColor);
         checkText.setTextColor(textCheckColor);
-        normalImg.setImageResource(tabSpec.normalIcon);
-        normalText.setText(tabSpec.title);
-        checkImg.setImageResource(tabSpec.checkIcon);
-        checkText.setText(tabSpec.title);
+        normalImg.setImageResource(tabSpec.index);
+        normalText.setText(tabSpec.tag);
+        checkImg.setImageResource(tabSpec.containerId);
+        checkText.setText(tabSpec.tag);
         view.setFocusable(true);
         // position is also the insert index into tabs, so tabs must be added in ascending order to
         // match the pager's pages.
@@ -166,7 +166,7 @@ public class TabPager extends LinearLayout implements OnPageChangeListener {
         if (adapter instanceof TabFragmentPagerAdapter) {
             TabFragmentPagerAdapter tabAdapter = (TabFragmentPagerAdapter) adapter;
             for (int i = 0; i < count; i++) {
-                addTab(i, tabAdapter.tabSpecs.get(i));
+                addTab(i, tabAdapter.tabs.get(i));
             }
             // Selects tab 0 by hand so the rebuilt strip starts with it checked. Any adapter other
             // than TabFragmentPagerAdapter leaves the strip empty.
