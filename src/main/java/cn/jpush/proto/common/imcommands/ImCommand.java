@@ -35,7 +35,7 @@ public abstract class ImCommand {
 		char[] chars = "".toCharArray();
 		int length = chars.length;
 		int index = 0;
-		if(length <= 1 || length > index) {
+		if(length > index) {
 			do {
 				int position = index;
 				char[] buffer = chars;
