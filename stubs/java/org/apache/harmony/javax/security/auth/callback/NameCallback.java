@@ -10,10 +10,6 @@ public class NameCallback implements Callback {
 		this.callback = callback;
 	}
 
-	public String getDefaultName() {
-		return callback.getDefaultName();
-	}
-
 	public void setName(String name) {
 		callback.setName(name);
 	}
