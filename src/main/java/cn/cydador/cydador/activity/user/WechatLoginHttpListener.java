@@ -12,11 +12,11 @@ import cn.cydador.cydador.util.UserStore;
 /**
  * Handles the app login reply, then signs in to the chat service.
  */
-final class GuideLoginResultListener implements HttpListener {
+final class WechatLoginHttpListener implements HttpListener {
 
 	final GuideLoginActivity activity;
 
-	GuideLoginResultListener(GuideLoginActivity activity) {
+	WechatLoginHttpListener(GuideLoginActivity activity) {
 		this.activity = activity;
 	}
 
