@@ -114,13 +114,13 @@ public abstract class BaseListActivity extends BaseActivity implements
 		}
 	}
 
-	public abstract void onRefreshSuccess(String s);
+	protected abstract void onRefreshSuccess(String s);
 
-	public abstract void onLoadMoreSuccess(String s);
+	protected abstract void onLoadMoreSuccess(String s);
 
-	public abstract void onRequestError(String s);
+	protected abstract void onRequestError(String s);
 
-	public void loadData() {
+	protected void loadData() {
 		HttpEntity httpentity = new HttpEntity();
 		httpentity.who = this;
 		httpentity.params = getRequestParams();
@@ -130,13 +130,13 @@ public abstract class BaseListActivity extends BaseActivity implements
 				httpentity, getRequestUrl());
 	}
 
-	public abstract void onDataLoaded(String s);
+	protected abstract void onDataLoaded(String s);
 
-	public abstract String getRequestUrl();
+	protected abstract String getRequestUrl();
 
-	public abstract Map<String, String> getRequestParams();
+	protected abstract Map<String, String> getRequestParams();
 
-	public void refresh() {
+	protected void refresh() {
 		// Resets paging before the refresh so the first page is requested.
 		pageIndex = 1;
 		ptrHandler.onRefreshBegin(ptrLayout);

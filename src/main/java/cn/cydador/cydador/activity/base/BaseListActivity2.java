@@ -62,7 +62,7 @@ public abstract class BaseListActivity2 extends PageTrackingActivity implements 
     /**
      * 请求网络资源，这里是首次进入该页面所需要请求的数据
      */
-    public void loadData()
+    protected void loadData()
     {
     	
     	// Both the first load and pull-to-refresh go through here; the reply is routed to
@@ -77,32 +77,32 @@ public abstract class BaseListActivity2 extends PageTrackingActivity implements 
      * 首次进入页面以及下拉刷新会调用此方法，自定义处理数据
      * @param response 服务器返回实体内容
      */
-    public abstract void onRefreshSuccess(String response);
+    protected abstract void onRefreshSuccess(String response);
     /**
      * 首次加载失败会调用此方法，自定义处理错误代码信息
      * @param response 服务器返回的错误信息
      */
-    public abstract void onRefreshFailure(String response);
+    protected abstract void onRefreshFailure(String response);
     /**
      * 滚动到底加载更多成功会调用此方法，自定义处理数据
      * @param response 服务器返回实体内容
      */
-    public abstract void onLoadMoreSuccess(String response);
+    protected abstract void onLoadMoreSuccess(String response);
     /**
      * 加载更多失败会调用此方法，自定义处理错误代码信息
      * @param response 服务器返回的错误信息
      */
-    public abstract void onLoadMoreFailure(String response);
+    protected abstract void onLoadMoreFailure(String response);
 	/**
 	 * 请求参数，子类请保证初始化值
 	 * @return 参数
 	 */
-	public abstract Map<String, String> getParams();
+	protected abstract Map<String, String> getParams();
 	/**
 	 * 请求网络接口，子类请自行实现
 	 * @return 接口地址
 	 */
-	public abstract String getApiPath();
+	protected abstract String getApiPath();
 	/**
 	 * 根据本次返回的条数更新分页状态和底部栏
 	 */
@@ -193,7 +193,7 @@ public abstract class BaseListActivity2 extends PageTrackingActivity implements 
 	/**
 	 * 将page置为1并直接触发刷新回调，重新请求第一页
 	 */
-	public void refreshData()
+	protected void refreshData()
 	{
 		page = 1;
 		// This calls the handler directly and does not pass through a pull gesture; it needs

@@ -39,7 +39,7 @@ public class HomeActivity extends BaseFragmentActivity implements OnPageSelectLi
 	private ChatMessageReceiver chatReceiver;
 	@SuppressWarnings("deprecation")
 	@Override
-	protected void onCreate(Bundle saveInstance)
+	public void onCreate(Bundle saveInstance)
 	{
 		super.className = "首页";
 		super.onCreate(saveInstance);
@@ -116,7 +116,7 @@ public class HomeActivity extends BaseFragmentActivity implements OnPageSelectLi
 		bottomTab.selectItem(3);
     }
 	@Override
-	protected void onDestroy()
+	public void onDestroy()
 	{
 		BaseApplication.hxSDKHelper.popActivity(this);
 		try
@@ -128,7 +128,7 @@ public class HomeActivity extends BaseFragmentActivity implements OnPageSelectLi
 		super.onDestroy();
 	}
 	@Override
-	protected void onPause()
+	public void onPause()
 	{
 		super.onPause();
 		Log.i(tag, "onPause");
@@ -137,7 +137,7 @@ public class HomeActivity extends BaseFragmentActivity implements OnPageSelectLi
 		PreferenceUtil.putPreference(this, "isBack", true);
 	}
 	@Override
-	protected void onResume()
+	public void onResume()
 	{
 		super.onResume();
 		Log.i(tag, "onResume "+pendingTabSwitch);

@@ -30,7 +30,7 @@ final class ListTopBroadcastReceiver extends BroadcastReceiver {
                 // The adapter caches pages under the page index as a string, so page 1 is looked
                 // up as "1". If that page has not been created yet, the lookup gives null and the
                 // cast call below throws.
-                Fragment fragment = homeFragment.pagerAdapter.fragmentCache.get("" + page);
+                Fragment fragment = homeFragment.pagerAdapter.fragments.get("" + page);
                 // Each index must match the fragment class the adapter builds for it, or the cast
                 // fails. Pages past index 2 do nothing.
                 switch (page) {

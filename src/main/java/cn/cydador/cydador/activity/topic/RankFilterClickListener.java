@@ -44,9 +44,9 @@ final class RankFilterClickListener implements View.OnClickListener {
         Button confirm = (Button) contentView.findViewById(R.id.btn_confirm);
         int checkedResId = R.drawable.btn_selected;
         int uncheckedResId = R.drawable.btn_unselected;
-        final ImageSelectGroup cb1  = new ImageSelectGroup(uncheckedResId, checkedResId, timeIcon1, timeIcon2, timeIcon3);
-        final ImageSelectGroup cb2  = new ImageSelectGroup(uncheckedResId, checkedResId, rangeIcon1, rangeIcon2);
-        final ImageSelectGroup cb3  = new ImageSelectGroup(uncheckedResId, checkedResId, sexIcon1, sexIcon2);
+        final ImageSelectGroup cb1  = new ImageSelectGroup(checkedResId, uncheckedResId, timeIcon1, timeIcon2, timeIcon3);
+        final ImageSelectGroup cb2  = new ImageSelectGroup(checkedResId, uncheckedResId, rangeIcon1, rangeIcon2);
+        final ImageSelectGroup cb3  = new ImageSelectGroup(checkedResId, uncheckedResId, sexIcon1, sexIcon2);
         cb1.select(rankParam.getTime(rankParam.getTime()));
         cb2.select(rankParam.getRange(rankParam.getRange()));
         cb3.select(rankParam.getSex(rankParam.getSex()));

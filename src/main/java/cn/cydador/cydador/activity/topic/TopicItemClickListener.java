@@ -24,18 +24,18 @@ final class TopicItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (v.getId()) {
-            case R.id.recommend_like: { // 点赞
+            case R.id.help: { // 点赞
                 ViewAnimator.animateOut(ownerFragment.getActivity(), v, new TopicActionCallback(this, v));
                 break;
             }
-            case R.id.user_face:
-            case R.id.nick_name: { // 删除话题
+            case R.id.left_bar:
+            case R.id.right_bar: { // 删除话题
                 int position = (int) v.getTag();
                 ownerFragment.selectedPosition = position;
                 ownerFragment.deleteDialog.show();
                 break;
             }
-            case R.id.recommend_attend: { // 关注
+            case R.id.icon: { // 关注
                 int position = (int) v.getTag();
                 final Topic topic = ownerFragment.adapter.getItem(position);
                 HttpEntity entity = new HttpEntity();
@@ -54,8 +54,8 @@ final class TopicItemClickListener implements View.OnClickListener {
 
                 break;
             }
-            case R.id.badge_fire:
-            case R.id.badge_comment: { // 点击评论
+            case R.id.top_divider:
+            case R.id.bottom_divider: { // 点击评论
                 int position = (int) v.getTag();
                 final Topic topic = ownerFragment.adapter.getItem(position);
                 CommentDialog.showCommentDialog(ownerFragment.getActivity(), ownerFragment.commentCallback, position);
