@@ -1,0 +1,7 @@
+// Stand-in for the Easemob chat SDK's EMEventListener: told of new messages and acks.
+package com.easemob;
+
+public interface EMEventListener {
+
+    void onEvent(EMNotifierEvent event);
+}
