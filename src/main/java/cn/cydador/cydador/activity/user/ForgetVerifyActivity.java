@@ -111,7 +111,7 @@ public class ForgetVerifyActivity extends BaseActivity implements View.OnClickLi
 				entity.params.put("telephone", phone);
 				entity.httpListener = new ForgetVerifyCodeListener(this, phone);
 
-				UserApi.sendRegisterSms(this, entity);
+				UserApi.sendResetSms(this, entity);
 			}
 			break;
 

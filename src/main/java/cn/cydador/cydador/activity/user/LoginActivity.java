@@ -98,8 +98,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		case R.id.login_button:
 
 			showLoading();
-			// hideKeyboard follows showLoading so the keyboard does not cover the loading prompt.
-			hideKeyboard();
+			// hideSoftInput follows showLoading so the keyboard does not cover the loading prompt.
+			hideSoftInput();
 
 			entity = new HttpEntity();
 			entity.who = this;
