@@ -38,8 +38,18 @@ public class LibBaseWebActivity extends LibBaseActivity
 		webView.setWebViewClient(new WebViewPageClient(this));
 	}
 
+	/** 显示加载进度，由子类实现 */
+	public void showProgressDialog()
+	{
+	}
+
+	/** 关闭加载进度，由子类实现 */
+	public void dismissProgressDialog()
+	{
+	}
+
 	@Override
-	public void onDestroy()
+	protected void onDestroy()
 	{
 		// Once the activity is destroyed, the WebView's child views are removed and its resources
 		// released.

@@ -19,6 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -85,5 +88,34 @@ public class HttpUtilTest {
             Thread.sleep(20);
         }
         assertEquals(null, answer[0]);
+    }
+
+    @Test
+    public void formPostAndMultipartPostCarryTheirFields() throws Exception {
+        server.enqueue(new MockResponse().setBody("posted"));
+        server.enqueue(new MockResponse().setResponseCode(404).setBody("no"));
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("user_id", "7");
+        params.put("nick", "小明");
+        HttpUtil.post(null, server.url("/edit").toString(), params, callback);
+        awaitAnswer();
+        assertEquals("posted", answer[0]);
+        RecordedRequest form = server.takeRequest();
+        assertEquals("POST", form.getMethod());
+        assertEquals("user_id=7&nick=%E5%B0%8F%E6%98%8E", form.getBody().readUtf8());
+
+        File photo = File.createTempFile("head", ".jpg");
+        Files.write(photo.toPath(), "JPEGDATA".getBytes("UTF-8"));
+        answer[0] = null;
+        HttpUtil.postWithFiles(null, server.url("/upload").toString(), params,
+                Collections.singletonMap("upfile", photo), callback);
+        awaitAnswer();
+        assertEquals("failure 404", answer[0]);
+        RecordedRequest upload = server.takeRequest();
+        assertTrue(upload.getHeader("Content-Type").startsWith("multipart/form-data"));
+        String body = upload.getBody().readUtf8();
+        assertTrue(body, body.contains("name=\"upfile\"; filename=\"" + photo.getName() + "\""));
+        assertTrue(body, body.contains("JPEGDATA"));
+        assertTrue(body, body.contains("name=\"user_id\""));
     }
 }
