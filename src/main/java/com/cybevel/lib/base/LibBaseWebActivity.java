@@ -39,7 +39,7 @@ public class LibBaseWebActivity extends LibBaseActivity
 	}
 
 	@Override
-	public void onDestroy()
+	protected void onDestroy()
 	{
 		// Once the activity is destroyed, the WebView's child views are removed and its resources
 		// released.

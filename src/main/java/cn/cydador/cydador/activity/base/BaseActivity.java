@@ -79,6 +79,16 @@ public class BaseActivity extends LibBaseActivity
         initListeners();
     }
 
+    public final void showProgressDialog()
+    {
+        initData();
+    }
+
+    public final void hideProgressDialog()
+    {
+        initListeners();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState)
     {

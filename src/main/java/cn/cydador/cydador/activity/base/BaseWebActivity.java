@@ -26,7 +26,7 @@ public class BaseWebActivity extends LibBaseWebActivity
      * Skipped while finishing, so no dialog is attached to a closing window.
      */
     @Override
-    public final void showProgressDialog()
+    public final void initData()
     {
         if (!progressDialog.isShowing() && !isFinishing())
         {
@@ -35,7 +35,7 @@ public class BaseWebActivity extends LibBaseWebActivity
     }
 
     @Override
-    public final void dismissProgressDialog()
+    public final void initListeners()
     {
         if (progressDialog.isShowing() && !isFinishing())
         {
@@ -44,7 +44,7 @@ public class BaseWebActivity extends LibBaseWebActivity
     }
 
     @Override
-    public void onCreate(Bundle bundle)
+    protected void onCreate(Bundle bundle)
     {
         BaseApplication.activityStackManager.addActivity(this);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -59,7 +59,7 @@ public class BaseWebActivity extends LibBaseWebActivity
         // Guard for an onDestroy reached before onCreate created the dialog.
         if (progressDialog != null)
         {
-            dismissProgressDialog();
+            initListeners();
         }
         BaseApplication.activityStackManager.removeActivity(this);
         super.onDestroy();
