@@ -2,6 +2,8 @@
 // runs inside the app's process (see EMChatManager).
 package com.easemob.chat;
 
+import android.content.Context;
+
 public class EMChat {
 
     private static final EMChat instance = new EMChat();
@@ -10,6 +12,14 @@ public class EMChat {
 
     public static EMChat getInstance() {
         return instance;
+    }
+
+    /**
+     * The service starts with the app's process: no account, conversation or listener is kept
+     * from before.
+     */
+    public void init(Context context) {
+        EMChatManager.getInstance().start();
     }
 
     public void setDebugMode(boolean debugMode) {

@@ -1,8 +1,9 @@
 // Stand-in for the Easemob chat SDK's EMChatManager: a chat service inside the app's process.
-// It keeps every account that has logged in here (password, nick, blacklist, conversations by
-// peer) in memory; a message sent to a peer lands in the peer's conversations at once, and the
-// peer's listeners hear of it when the peer's app is next inited (EMChat.setAppInited). Messages
-// from outside come in through the app's own push path (saveMessage). There is no network.
+// From EMChat.init on, it keeps in memory every account that has logged in (password, nick,
+// blacklist, conversations by peer); a message sent to a peer lands in the peer's conversations
+// at once, and the peer's listeners hear of it when the peer's app is next inited
+// (EMChat.setAppInited). Messages from outside come in through the app's own push path
+// (saveMessage). There is no network.
 package com.easemob.chat;
 
 import android.text.TextUtils;
@@ -63,6 +64,12 @@ public class EMChatManager {
 
     public static EMChatManager getInstance() {
         return instance;
+    }
+
+    synchronized void start() {
+        accounts.clear();
+        current = null;
+        listeners.clear();
     }
 
     private Account account(String name) {

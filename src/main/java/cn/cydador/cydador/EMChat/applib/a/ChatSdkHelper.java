@@ -6,6 +6,7 @@ import cn.cydador.cydador.EMChat.applib.model.ContactProvider;
 import cn.cydador.cydador.EMChat.applib.model.MessageNotifier;
 import cn.cydador.cydador.EMChat.applib.model.NotificationInfoProvider;
 
+import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
 
 /**
@@ -30,6 +31,7 @@ public abstract class ChatSdkHelper {
 
     public void init(Context context) {
         this.context = context;
+        EMChat.getInstance().init(context);
         this.contactProvider = createContactProvider();
         this.notifier = createMessageNotifier();
         this.notifier.init(context, createNotificationProvider());
