@@ -26,8 +26,7 @@ public class FolderAdapter extends BaseListAdapter<ImageFolder, FolderHolder> {
 
     public FolderAdapter(Context context, List<ImageFolder> folders, int count) {
         super(context);
-        // The caller's list is used directly, so its first element is shown as the "all" row
-        // rather than its own folder data.
+        // The caller's list is used directly; its first element stands for the "all" row.
         this.list = folders;
         this.allCount = count;
 

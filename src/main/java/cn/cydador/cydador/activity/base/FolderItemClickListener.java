@@ -35,7 +35,7 @@ final class FolderItemClickListener implements AdapterView.OnItemClickListener
             FolderAdapter adapter = (FolderAdapter) parent.getAdapter();
             ImageFolder folder = adapter.getItem(position);
             activity.confirmView.setText(folder.getName());
-            activity.loadImages(folder.getDir());
+            ImageSelectorActivity.loadFolderImages(activity, folder.getDir());
         }
     }
 }

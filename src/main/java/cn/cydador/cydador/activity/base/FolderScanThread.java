@@ -35,6 +35,6 @@ final class FolderScanThread extends Thread
         loader.sortByModifiedTime(images);
         // An empty entry is placed at index 0, ahead of the scanned files.
         images.add(0, "");
-        activity.onImagesLoaded(images);
+        ImageSelectorActivity.showFolderImages(activity, images);
     }
 }

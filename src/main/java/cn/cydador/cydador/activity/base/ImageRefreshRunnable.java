@@ -3,7 +3,7 @@ package cn.cydador.cydador.activity.base;
 import java.util.List;
 
 /**
- * Applies a loaded image list to the adapter and then updates the confirm state, in that order.
+ * Applies a loaded image list to the adapter and then hides the progress dialog, in that order.
  */
 final class ImageRefreshRunnable implements Runnable
 {
@@ -20,6 +20,6 @@ final class ImageRefreshRunnable implements Runnable
     public final void run()
     {
         activity.imageAdapter.refresh(images);
-        activity.refreshConfirmState();
+        activity.initListeners();
     }
 }

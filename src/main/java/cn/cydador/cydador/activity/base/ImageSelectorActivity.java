@@ -58,11 +58,11 @@ public class ImageSelectorActivity extends BaseActivity implements
 	// Shows the progress dialog and loads the images of the given folder off the UI thread.
 	static void loadFolderImages(ImageSelectorActivity activity, String folderPath) {
 		activity.initData();
-		new FolderImageLoadThread(activity, folderPath).start();
+		new FolderScanThread(activity, folderPath).start();
 	}
 
 	static void showFolderImages(ImageSelectorActivity activity, List list) {
-		activity.runOnUiThread(new FolderImagesUpdater(activity, list));
+		activity.runOnUiThread(new ImageRefreshRunnable(activity, list));
 	}
 
 	/**
@@ -97,6 +97,8 @@ public class ImageSelectorActivity extends BaseActivity implements
 		int imageCount = localImageLoader.getCompletedImagePaths().size();
 		if (folderPopup == null) {
 			List foldersList = new ArrayList();
+			// Row 0 is the "all images" row; the folders follow it.
+			foldersList.add(null);
 			for (Object entry : hashtable.entrySet()) {
 				foldersList.add(((Map.Entry) entry).getValue());
 			}

@@ -16,15 +16,15 @@ final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (v.getId()) {
-            case R.id.love_button:
-                FaceDetailActivity.likeTopic(activity);
+            case R.id.attentionButton:
+                FaceDetailActivity.toggleAttention(activity);
 
                 break;
-            case R.id.thumb_image:
+            case R.id.badgeImage:
                 ViewAnimator.animateOut(activity, v, new ActionCallback(this));
 
                 break;
-            case R.id.delete_button:
+            case R.id.detail_comment_delete:
                 activity.lastClickedPosition = (int) v.getTag();
                 activity.deleteCommentDialog.show();
 

@@ -1,0 +1,33 @@
+package cn.cydador.cydador.EMChat.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import cn.cydador.cydador.R;
+import cn.cydador.cydador.EMChat.widget.photoview.PhotoView;
+import cn.cydador.cydador.activity.base.BaseActivity;
+
+import com.squareup.picasso.Picasso;
+
+/**
+ * 查看大图
+ *
+ * Shows the picture at the "imageUri" extra full screen, to drag and zoom; a tap closes it.
+ */
+public class ShowBigImage extends BaseActivity implements View.OnClickListener {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		className = "查看大图";
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_show_big_image);
+		PhotoView image = (PhotoView) findViewById(R.id.image);
+		Picasso.with(this).load(getIntent().getStringExtra("imageUri")).into(image);
+		image.setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		finish();
+	}
+}
