@@ -12,6 +12,6 @@ final class ActionCallback implements OnHideAnimationEndListener {
 
     @Override
     public final void onHidden() {
-        FaceDetailActivity.onShareDialogHidden(parent.activity);
+        FaceDetailActivity.likeTopic(parent.activity);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import cn.cydador.cydador.bean.Topic;
-import cn.cydador.cydador.comment.CommentSender;
+import cn.cydador.cydador.c.CommentSender;
 
 final class CommentResultCallback implements Handler.Callback {
     final RecommendFragment ownerFragment;

@@ -12,6 +12,6 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        FaceDetailActivity.dismissDialogs(activity);
+        FaceDetailActivity.deleteTopic(activity);
     }
 }

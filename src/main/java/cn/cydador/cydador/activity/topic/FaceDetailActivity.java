@@ -36,8 +36,8 @@ import cn.cydador.cydador.bean.Topic;
 import cn.cydador.cydador.text.PlaceholderUtil;
 import cn.cydador.cydador.util.AppUtils;
 import cn.cydador.cydador.util.JsonParser;
-import cn.cydador.cydador.util.location.LocationUtils;
-import cn.cydador.cydador.util.share.QQShare;
+import cn.cydador.cydador.util.location.LocationHelper;
+import cn.cydador.cydador.util.share.QqShare;
 import cn.cydador.cydador.util.share.WeChatShare;
 import cn.cydador.cydador.util.share.WeiboShare;
 import cn.cydador.cydador.widget.AttentionButton;
@@ -85,7 +85,7 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
                 ImageView imageView = new ImageView(FaceDetailActivity.this);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 imageView.setTag(like.userId);
-                imageLoader.loadImage(imageView, like.upFileHead, AppUtils.reportListener);
+                imageLoader.displayImage(imageView, like.upFileHead, AppUtils.reportListener);
                 imageView.setOnClickListener(AppUtils.attentionClickListener);
                 imageGrid.addView(imageView);
             } else {
@@ -115,10 +115,10 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
                 WeChatShare.shareToTimeline(activity, title, summary, bitmap);
                 break;
             case sina:
-                WeiboShare.share(activity, title, summary, bitmap, null);
+                WeiboShare.shareToWeibo(activity, title, summary, bitmap, null);
                 break;
             case qq:
-                QQShare.share(activity, title, summary, activity.topic.upFile);
+                QqShare.shareToQq(activity, title, summary, activity.topic.upFile);
                 break;
             default:
                 break;
@@ -164,8 +164,8 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
         activity.commentAdapter.deleteComment(item.id);
         if (activity.commentAdapter.isEmpty()) {
             activity.headerViews.divider.setVisibility(View.VISIBLE);
-            activity.listView.removeFooterView(activity.loadingFooter);
-            activity.listView.removeFooterView(activity.endFooter);
+            activity.listView.removeFooterView(activity.loadMoreView);
+            activity.listView.removeFooterView(activity.noMoreView);
         } else {
             activity.headerViews.divider.setVisibility(View.GONE);
         }
@@ -180,11 +180,11 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
         }
         Spannable nickName = SmileUtils.getSmiledText(activity, topic.nickName);
         activity.headerViews.nameText.setText(nickName, TextView.BufferType.SPANNABLE);
-        activity.headerViews.nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, AppUtils.getSexIcon(topic.sex, false), 0);
+        activity.headerViews.nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, AppUtils.getAttentionIcon(topic.sex, false), 0);
         activity.headerViews.contentText.setText(activity.getString(2131231145, topic.province, topic.city,
-                AppUtils.getDistance(LocationUtils.lastLocation.latitude,
-                        LocationUtils.lastLocation.longitude, topic.latitude, topic.longitude)));
-        activity.headerViews.commentText.setText(AppUtils.formatTime(topic.createTime * 1000L));
+                AppUtils.getDistanceText(LocationHelper.userLocation.latitude,
+                        LocationHelper.userLocation.longitude, topic.latitude, topic.longitude)));
+        activity.headerViews.commentText.setText(AppUtils.formatRelativeTime(topic.createTime * 1000L));
         activity.headerViews.locationText.setText(activity.getString(2131230938, Integer.valueOf(topic.commentCount)));
         activity.headerViews.timeText.setText(activity.getString(2131231147, Integer.valueOf(topic.likeCount)));
         activity.headerViews.badgeImage.setEnabled(topic.isLike == 0);
@@ -202,9 +202,9 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
         }
         activity.headerViews.badgeImage.setOnClickListener(activity.actionClickListener);
         activity.headerViews.avatarImage.setTag(topic.userId);
-        activity.imageLoader.loadImage(activity.headerViews.avatarImage, topic.userUpFileHead, AppUtils.avatarSize);
+        activity.imageLoader.displayImage(activity.headerViews.avatarImage, topic.userUpFileHead, AppUtils.blockListener);
         activity.headerViews.thumbImage.setImageResource(android.R.color.transparent);
-        activity.imageLoader.loadImage(activity.headerViews.thumbImage, topic.upFile, AppUtils.topicImageSize);
+        activity.imageLoader.displayImage(activity.headerViews.thumbImage, topic.upFile, AppUtils.shareListener);
         if (topic.listLike.size() > 0) {
             activity.headerViews.imageGrid.setVisibility(View.VISIBLE);
             activity.showLikes(activity.headerViews.imageGrid, topic.listLike);
@@ -241,13 +241,13 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
         httpEntity.params.put("user_id", BaseApplication.localUser.userId);
         httpEntity.params.put("to_user_id", activity.topic.userId);
         if (activity.topic.attentionRelation == 0) {
-            TopicApi.attend(activity, httpEntity);
-            AppUtils.sendAttentionBroadcast(activity, activity.topic.userId,
-                    AppUtils.toAttentionRelation(State.ATTENDED));
+            TopicApi.followUser(activity, httpEntity);
+            AppUtils.broadcastAttended(activity, activity.topic.userId,
+                    AppUtils.toStateCode(State.ATTENDED));
         } else {
-            TopicApi.cancelAttend(activity, httpEntity);
-            AppUtils.sendAttentionBroadcast(activity, activity.topic.userId,
-                    AppUtils.toAttentionRelation(State.UN_ATTEND));
+            TopicApi.unfollowUser(activity, httpEntity);
+            AppUtils.broadcastAttended(activity, activity.topic.userId,
+                    AppUtils.toStateCode(State.UN_ATTEND));
         }
     }
 
@@ -263,7 +263,7 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
             httpEntity.params.put("IM_user_id", activity.topic.userId);
         }
         TopicApi.likeTopic(activity, httpEntity);
-        AppUtils.sendLikeBroadcast(activity, activity.topicId);
+        AppUtils.praiseTopic(activity, activity.topicId);
     }
 
     final void resetCommentInput() {
@@ -396,7 +396,7 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         className = "颜详情";
         maxCount = 1;
         super.onCreate(savedInstanceState);
@@ -442,7 +442,7 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
         headerViews.footer = headerView.findViewById(R.id.shareToQQ);
         headerViews.footer.setOnClickListener(this);
         final ViewGroup.LayoutParams layoutParams = headerViews.thumbImage.getLayoutParams();
-        layoutParams.width = layoutParams.height = AppUtils.topicImageSize.size;
+        layoutParams.width = layoutParams.height = AppUtils.shareListener.width;
         headerViews.thumbImage.setLayoutParams(layoutParams);
         headerView.setOnClickListener(new ViewImageClickListener(this));
         listView.addHeaderView(headerView);
@@ -466,7 +466,7 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         try {
             unregisterReceiver(topicChangeReceiver);
         } catch (Exception ignored) {

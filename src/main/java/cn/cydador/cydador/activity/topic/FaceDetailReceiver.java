@@ -18,14 +18,14 @@ final class FaceDetailReceiver extends BroadcastReceiver {
         switch (intent.getAction()) {
             case "action.topic.love":
                 String topicId = intent.getStringExtra("topicId");
-                FaceDetailActivity.updateLove(activity, topicId);
+                FaceDetailActivity.onTopicLiked(activity, topicId);
 
                 break;
             case "action.topic.attended":
                 String userId = intent.getStringExtra("userId");
                 int status = intent.getIntExtra("attention", 0);
                 if (TextUtils.equals(activity.topic.userId, userId)) {
-                    FaceDetailActivity.updateAttention(activity, status);
+                    FaceDetailActivity.updateAttentionRelation(activity, status);
                 }
 
                 break;

@@ -104,7 +104,7 @@ public class SearchActivity extends BaseListActivity implements View.OnClickList
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         className = "搜索";
         maxCount = 10;
         super.onCreate(savedInstanceState);

@@ -18,7 +18,7 @@ final class ShareSelectListener implements ShareListener {
     }
 
     @Override
-    public final void onShareSelected(ShareType shareType) {
+    public final void onShare(ShareType shareType) {
         if (TextUtils.isEmpty(activity.topic.content)) {
             activity.shareUrl = activity.topic.nickName + "靠脸吃饭啦~" + activity.topic.nickName + "是用户在我们平台的昵称";
         } else {

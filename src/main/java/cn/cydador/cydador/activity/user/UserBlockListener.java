@@ -2,12 +2,12 @@ package cn.cydador.cydador.activity.user;
 
 import android.widget.Toast;
 
-import cn.cydador.cydador.bean.HttpEntity$HttpListener;
+import cn.cydador.cydador.bean.HttpEntity;
 
 /**
  * Flips the block state after the server confirms block or unblock.
  */
-final class UserBlockListener implements HttpEntity$HttpListener{
+final class UserBlockListener implements HttpEntity.HttpListener{
 	final UserDetailActivity activity;
 	UserBlockListener(UserDetailActivity activity){
 		this.activity=activity;

@@ -61,7 +61,7 @@ public class UserDetailActivity extends BaseListActivity implements View.OnClick
     private UserDetailReceiver topicReceiver;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         className = "用户详情";
         // Set before super.onCreate so the base list setup sees it.
         maxCount = 1;
@@ -152,7 +152,7 @@ public class UserDetailActivity extends BaseListActivity implements View.OnClick
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         try {
             // Exceptions are ignored so a receiver that is no longer registered does not stop
             // onDestroy.
@@ -350,7 +350,7 @@ public class UserDetailActivity extends BaseListActivity implements View.OnClick
         Spannable nickName = SmileUtils.getSmiledText(activity, user.nickName);
         activity.headerViews.nickNameText.setText(nickName, TextView.BufferType.SPANNABLE);
         activity.headerViews.nickNameText.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-                AppUtils.getSexIcon(user.sex, false), 0);
+                AppUtils.getAttentionIcon(user.sex, false), 0);
         if (TextUtils.isEmpty(user.description)) {
             activity.headerViews.descriptionText.setVisibility(View.GONE);
         } else {
@@ -401,7 +401,7 @@ public class UserDetailActivity extends BaseListActivity implements View.OnClick
                 shopText.setText(went.shopTitle);
                 // createTime is in seconds. The long literal makes the multiplication 64-bit, so
                 // 1,500,000,000 s becomes 1,500,000,000,000 ms without int overflow.
-                timeText.setText(AppUtils.formatTime(went.createTime * 1000L));
+                timeText.setText(AppUtils.formatRelativeTime(went.createTime * 1000L));
                 activity.imageLoader.displayImage(shopImage, went.shopUpFile, activity.imageOptions);
                 itemView.setOnClickListener(new UserWentClickListener(activity, went));
                 activity.headerViews.wentListLayout.addView(itemView);
@@ -428,7 +428,7 @@ public class UserDetailActivity extends BaseListActivity implements View.OnClick
         }
         TopicApi.likeTopic(who, entity);
         // The love broadcast goes out when the request is sent, not after it succeeds.
-        AppUtils.sendLoveBroadcast(who, topic.id);
+        AppUtils.praiseTopic(who, topic.id);
     }
 
     static void startWentListThread(UserDetailActivity activity, String jsonString) {
@@ -447,13 +447,13 @@ public class UserDetailActivity extends BaseListActivity implements View.OnClick
         // A relation of 0 means not followed, so follow; otherwise cancel. The broadcast is sent
         // right after the request is issued.
         if (who.user.attentionRelation == 0) {
-            TopicApi.addAttention(who, entity);
-            AppUtils.sendAttentionBroadcast(who, who.user.userId,
-                    AppUtils.toAttentionRelation(AttentionButton.State.ATTENDED));
+            TopicApi.followUser(who, entity);
+            AppUtils.broadcastAttended(who, who.user.userId,
+                    AppUtils.toStateCode(AttentionButton.State.ATTENDED));
         } else {
-            TopicApi.cancelAttention(who, entity);
-            AppUtils.sendAttentionBroadcast(who, who.user.userId,
-                    AppUtils.toAttentionRelation(AttentionButton.State.ATTENDED));
+            TopicApi.unfollowUser(who, entity);
+            AppUtils.broadcastAttended(who, who.user.userId,
+                    AppUtils.toStateCode(AttentionButton.State.UN_ATTEND));
         }
     }
 

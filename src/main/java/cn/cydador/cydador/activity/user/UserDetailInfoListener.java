@@ -2,14 +2,14 @@ package cn.cydador.cydador.activity.user;
 
 import android.widget.Toast;
 
-import cn.cydador.cydador.bean.HttpEntity$HttpListener;
+import cn.cydador.cydador.bean.HttpEntity;
 import cn.cydador.cydador.bean.User;
 import cn.cydador.cydador.util.JsonParser;
 
 /**
  * Fills the detail views from the fetched user.
  */
-final class UserDetailInfoListener implements HttpEntity$HttpListener{
+final class UserDetailInfoListener implements HttpEntity.HttpListener{
 	final UserDetailActivity activity;
 	UserDetailInfoListener(UserDetailActivity activity){
 		this.activity=activity;
@@ -23,7 +23,7 @@ final class UserDetailInfoListener implements HttpEntity$HttpListener{
 	@Override
 	public final void onSuccess(String json) {
 		User user = JsonParser.fromJson(json, User.class);
-		activity.populateSubviews(user);
+		UserDetailActivity.showUser(activity, user);
 		activity.dismissProgress();
 	}
 }

@@ -2,12 +2,12 @@ package cn.cydador.cydador.activity.user;
 
 import android.widget.Toast;
 
-import cn.cydador.cydador.bean.HttpEntity$HttpListener;
+import cn.cydador.cydador.bean.HttpEntity;
 
 /**
  * Reports the outcome of the report request as a toast.
  */
-final class UserReportListener implements HttpEntity$HttpListener{
+final class UserReportListener implements HttpEntity.HttpListener{
 	final UserDetailActivity activity;
 	UserReportListener(UserDetailActivity activity){
 		this.activity=activity;

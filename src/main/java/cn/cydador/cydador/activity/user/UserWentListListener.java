@@ -2,7 +2,7 @@ package cn.cydador.cydador.activity.user;
 
 import android.widget.Toast;
 
-import cn.cydador.cydador.bean.HttpEntity$HttpListener;
+import cn.cydador.cydador.bean.HttpEntity;
 import cn.cydador.cydador.bean.UserWent;
 import cn.cydador.cydador.util.JsonParser;
 
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Shows the places the user went in a popup.
  */
-final class UserWentListListener implements HttpEntity$HttpListener{
+final class UserWentListListener implements HttpEntity.HttpListener{
 	final UserDetailActivity activity;
 	UserWentListListener(UserDetailActivity activity){
 		this.activity=activity;
@@ -26,6 +26,6 @@ final class UserWentListListener implements HttpEntity$HttpListener{
 	public final void onSuccess(String json) {
 		// The JSON is expected to be an array of UserWent entries.
 		List<UserWent> entities = JsonParser.fromJsonArray(json, UserWent.class);
-		activity.popupWent(entities);
+		UserDetailActivity.showWentList(activity, entities);
 	}	
 }
