@@ -22,13 +22,13 @@ final class UserBlockListener implements HttpEntity.HttpListener{
 		// 0 means not blocked; both the local flag and the IM blacklist follow the new state.
 		if (activity.user.blockedRelation == 0) {
 			activity.user.blockedRelation = 1;
-			activity.addToBlacklist(activity.user.IMUserName);
+			new BlacklistAddThread(activity, activity.user.IMUserName).start();
 			// Message: user blocked; you will no longer see their information.
 			Toast.makeText(activity, "屏蔽用户成功，您将看不到对方的信息",
 					Toast.LENGTH_SHORT).show();
 		} else {
 			activity.user.blockedRelation = 0;
-			activity.removeFromBlacklist(activity.user.IMUserName);
+			new BlacklistRemoveThread(activity, activity.user.IMUserName).start();
 			// Message: user unblocked.
 			Toast.makeText(activity, "取消屏蔽用户成功", Toast.LENGTH_SHORT).show();
 		}

@@ -12,6 +12,6 @@ final class UserDetailBlockDialogListener implements DialogInterface.OnClickList
 	}
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		activity.block();
+		UserDetailActivity.toggleBlock(activity);
 	}
 }

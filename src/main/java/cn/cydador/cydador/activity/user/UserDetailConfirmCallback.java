@@ -18,6 +18,6 @@ final class UserDetailConfirmCallback implements OnHideAnimationEndListener{
 	public final void onHidden() {
 		// The tag is read when the animation ends, not when the view was tapped.
 		int position = (Integer) view.getTag();
-		parent.activity.confirm(position);
+		UserDetailActivity.likeTopic(parent.activity, position);
 	}
 }

@@ -16,7 +16,7 @@ final class UserDetailMenuListener implements View.OnClickListener{
 	public final void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.report:
-			activity.report();
+			UserDetailActivity.reportUser(activity);
 			break;
 		case R.id.block:
 			// A blockedRelation of 0 means not blocked, so the block dialog is offered; otherwise

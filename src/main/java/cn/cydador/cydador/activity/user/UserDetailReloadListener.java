@@ -12,6 +12,6 @@ final class UserDetailReloadListener implements DialogInterface.OnClickListener{
 	}
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		activity.block();
+		UserDetailActivity.toggleBlock(activity);
 	}
 }

@@ -12,6 +12,6 @@ final class UserDetailRemoveListener implements DialogInterface.OnClickListener{
 	}
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		activity.removeTopic(activity.blockState);
+		UserDetailActivity.deleteTopic(activity, activity.blockState);
 	}
 }
