@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.cybevel.lib.adapter.SimpleViewHolder;
 
 /**
- * Holder for a comment row: the author's head and name, the time, the text and the delete control.
+ * Holder for a comment row: avatar, name, time, text and the delete button.
  */
 final class CommentHolder extends SimpleViewHolder {
 
@@ -17,7 +17,7 @@ final class CommentHolder extends SimpleViewHolder {
 	TextView contentText;
 	View deleteView;
 
-	CommentHolder(View view) {
+	public CommentHolder(View view) {
 		super(view);
 	}
 

@@ -1,7 +1,6 @@
 package cn.cydador.cydador.EMChat.activity;
 
 import android.os.Bundle;
-import android.view.View;
 
 import cn.cydador.cydador.R;
 import cn.cydador.cydador.EMChat.widget.photoview.PhotoView;
@@ -14,7 +13,7 @@ import com.squareup.picasso.Picasso;
  *
  * Shows the picture at the "imageUri" extra full screen, to drag and zoom; a tap closes it.
  */
-public class ShowBigImage extends BaseActivity implements View.OnClickListener {
+public class ShowBigImage extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -23,11 +22,6 @@ public class ShowBigImage extends BaseActivity implements View.OnClickListener {
 		setContentView(R.layout.activity_show_big_image);
 		PhotoView image = (PhotoView) findViewById(R.id.image);
 		Picasso.with(this).load(getIntent().getStringExtra("imageUri")).into(image);
-		image.setOnClickListener(this);
-	}
-
-	@Override
-	public void onClick(View v) {
-		finish();
+		image.setOnClickListener(new CloseClickListener(this));
 	}
 }

@@ -396,7 +396,7 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         className = "颜详情";
         maxCount = 1;
         super.onCreate(savedInstanceState);
@@ -466,7 +466,7 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         try {
             unregisterReceiver(topicChangeReceiver);
         } catch (Exception ignored) {
