@@ -1,11 +1,11 @@
 package cn.cydador.cydador.activity.user;
 
-import cn.cydador.cydador.bean.HttpEntity$HttpListener;
+import cn.cydador.cydador.bean.HttpEntity.HttpListener;
 
 /**
  * Local logout runs whether the server call fails or succeeds.
  */
-final class SettingRequestListener implements HttpEntity$HttpListener{
+final class SettingRequestListener implements HttpEntity.HttpListener{
 	final SettingActivity activity;
 	SettingRequestListener(SettingActivity activity){
 		this.activity=activity;

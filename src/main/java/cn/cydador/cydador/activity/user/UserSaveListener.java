@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import cn.cydador.cydador.activity.base.BaseApplication;
 import cn.cydador.cydador.activity.home.HomeActivity;
-import cn.cydador.cydador.bean.HttpEntity$HttpListener;
+import cn.cydador.cydador.bean.HttpEntity.HttpListener;
 import cn.cydador.cydador.bean.User;
 import cn.cydador.cydador.util.JsonParser;
 import cn.cydador.cydador.util.UserStore;
@@ -13,7 +13,7 @@ import cn.cydador.cydador.util.UserStore;
 /**
  * Handles the save-profile response.
  */
-final class UserSaveListener implements HttpEntity$HttpListener{
+final class UserSaveListener implements HttpEntity.HttpListener{
 	final UserDataActivity activity;
 	UserSaveListener(UserDataActivity activity){
 		this.activity=activity;
