@@ -37,14 +37,12 @@ public class SystemMessageGoActivity extends BaseListActivity implements View.On
         adapter.refresh(items);
 
         updateFooter(items.size());
-        stopRefresh();
     }
 
     @Override
     protected final void onLoadMoreSuccess(String responseTip) {
         // Load-more passes 0 to the footer without appending anything.
         updateFooter(0);
-        stopRefresh();
     }
 
     @Override
@@ -93,10 +91,6 @@ public class SystemMessageGoActivity extends BaseListActivity implements View.On
         maxCount = 10;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_system_message_go);
-        // The refresh layout is set up only after setContentView, because it needs the inflated
-        // views.
-        initRefreshLayout();
-
         backButton = findViewById(R.id.app_back);
         TextView titleView = (TextView) findViewById(R.id.app_title);
         listView = (ListView) findViewById(R.id.base_list);

@@ -25,6 +25,8 @@ public class AcceptWhoActivity extends BaseActivity {
 
     ImageSelectGroup levelSelector;
     AcceptWho acceptWho;
+    // The option selected before a tap, restored when the change is refused
+    ImageView selectedView;
     
     private int chatLevel = 0;
 
@@ -52,6 +54,7 @@ public class AcceptWhoActivity extends BaseActivity {
             e.printStackTrace();
         }
         levelSelector.select(chatLevel);
+        selectedView = levelSelector.views.get(levelSelector.selectedIndex);
         showLoading();
         // 获取各级别的颜币数
         HttpUtil.getWithParams(

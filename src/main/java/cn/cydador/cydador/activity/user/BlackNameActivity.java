@@ -58,14 +58,14 @@ public class BlackNameActivity extends BaseListActivity {
         entity.params = new HashMap<String, String>();
         entity.params.put("user_id", BaseApplication.localUser.userId);
         entity.params.put("to_user_id", item.userId);
-        entity.httpListener = new RemoveBlackNameListener(activity, view, item);
+        entity.httpListener = new BlackNameUnblockListener(activity, view, item);
         HttpRequests.send(activity, HttpEntity.Method.POST, entity,
                 "http://www.app.example/?m=api&c=user_blocked&a=delete&user_id={user_id}&auth_token={auth_token}",
                 null);
     }
 
     static void startMessageThread(BlackNameActivity activity, String message) {
-        new MessageThread(activity, message).start();
+        new BlackNameRemoveThread(activity, message).start();
     }
 
     @Override

@@ -30,7 +30,7 @@ final class BlackNameClickListener implements OnClickListener {
 			activity.titleText = (TextView) v;
 			// The tag holds the row position; a missing or non-Integer tag makes this cast throw.
 			int tag = (Integer) v.getTag();
-			BlackNameActivity.showUnblockDialog(activity, tag, activity.titleText);
+			BlackNameActivity.removeFromBlacklist(activity, tag, activity.titleText);
 			break;
 		}
 	}

@@ -27,6 +27,6 @@ final class NoticeCallback implements HttpCallback {
     @Override
     public final void onFailure(int code, String error) {
         Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
-        activity.updateState(view, false);
+        NoticeActivity.updateSwitchState(activity, view, false);
     }
 }

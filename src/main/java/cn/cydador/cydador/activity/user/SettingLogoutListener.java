@@ -12,6 +12,6 @@ final class SettingLogoutListener implements DialogInterface.OnClickListener{
 	}
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		activity.requestLogout();
+		SettingActivity.logout(activity);
 	}
 }

@@ -16,7 +16,7 @@ final class SettingTaskListener implements CleanListener {
 	}
 	@Override
 	public final void onStart() {
-		activity.showProgress();
+		activity.showLoading();
 	}
 	@Override
 	public final void onFinish() {

@@ -5,17 +5,17 @@ import cn.cydador.cydador.bean.HttpEntity.HttpListener;
 /**
  * Local logout runs whether the server call fails or succeeds.
  */
-final class SettingRequestListener implements HttpEntity.HttpListener{
+final class SettingLogoutHttpListener implements HttpListener{
 	final SettingActivity activity;
-	SettingRequestListener(SettingActivity activity){
+	SettingLogoutHttpListener(SettingActivity activity){
 		this.activity=activity;
 	}
 	@Override
 	public final void onFailure(String msg) {
-		activity.logout();
+		SettingActivity.backToLogin(activity);
 	}
 	@Override
 	public final void onSuccess(String json) {
-		activity.logout();
+		SettingActivity.backToLogin(activity);
 	}
 }

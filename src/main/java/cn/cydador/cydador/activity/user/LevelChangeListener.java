@@ -9,16 +9,16 @@ import cn.cydador.cydador.util.OnImageSelectListener;
  * Forwards image selection from the picker to AcceptWhoActivity, passing a new AcceptWho each
  * time; deselection does nothing.
  */
-final class AcceptWhoCallback implements OnImageSelectListener {
+final class LevelChangeListener implements OnImageSelectListener {
 
     final AcceptWhoActivity activity;
-    AcceptWhoCallback(AcceptWhoActivity activity) {
+    LevelChangeListener(AcceptWhoActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onSelected(int index, ImageView imageView) {
-        activity.onSelected(index, new AcceptWho(), imageView);
+        AcceptWhoActivity.updateChatLevel(activity, index, new AcceptWho(), imageView);
     }
 
     @Override

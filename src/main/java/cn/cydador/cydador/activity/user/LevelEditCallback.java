@@ -8,25 +8,26 @@ import com.cybevel.lib.util.HttpCallback;
 /**
  * Result of changing the accept-who option for the tapped avatar.
  */
-final class AcceptWhoCallback2 implements HttpCallback{
+final class LevelEditCallback implements HttpCallback{
 	final AcceptWhoActivity activity;
 	final ImageView avatar;
-	AcceptWhoCallback2(AcceptWhoActivity activity,ImageView avatar){
+	LevelEditCallback(AcceptWhoActivity activity,ImageView avatar){
 		this.activity=activity;
 		this.avatar=avatar;
 	}
 	@Override
 	public final void onFailure(int statusCode, String content) {
 		// revert the selection to the previously selected option
-		activity.selectHelper.setSelected(avatar,false);
+		activity.levelSelector.updateView(avatar, false);
 		// Restores the option that was selected before the tap.
-		activity.selectHelper.setSelected(activity.selectedView, true);
+		activity.levelSelector.updateView(activity.selectedView, true);
 		Toast.makeText(activity, "response", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public final void onSuccess(String content) {
 		// On failure the progress indicator is left as it is; only success dismisses it.
+		activity.selectedView = avatar;
 		activity.dismissProgress();
 		
 	}

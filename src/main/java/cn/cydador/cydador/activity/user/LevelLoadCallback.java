@@ -14,9 +14,9 @@ import org.json.JSONObject;
 /**
  * Loads the current accept-who setting.
  */
-final class AcceptWhoListener implements HttpCallback{
+final class LevelLoadCallback implements HttpCallback{
 	final AcceptWhoActivity activity;
-	AcceptWhoListener(AcceptWhoActivity activity){
+	LevelLoadCallback(AcceptWhoActivity activity){
 		this.activity=activity;
 	}
 	@Override
@@ -39,7 +39,7 @@ final class AcceptWhoListener implements HttpCallback{
 		}
 		// The parsed result is stored on the activity before it is used.
 		activity.acceptWho = JsonParser.fromJson(content, AcceptWho.class);
-		activity.onAcceptWhoObtained(activity.acceptWho);
+		AcceptWhoActivity.showLevelTexts(activity, activity.acceptWho);
 		// Progress is dismissed only on success.
 		activity.dismissProgress();
 	}
