@@ -22,7 +22,9 @@ final class UserDetailActionListener implements View.OnClickListener{
 		Intent intent;
 		switch (v.getId()) {
 		case R.id.wentControlPanel:
-			activity.wentList();
+			intent = new Intent(activity, DetailWentActivity.class);
+			intent.putExtra("userId", activity.user.userId);
+			activity.startActivity(intent);
 			break;
 		case R.id.like:
 			intent = new Intent(activity, MyHonorsActivity.class);
