@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.cydador.cydador.api.CommentSender;
+import cn.cydador.cydador.c.CommentSender;
 import cn.cydador.cydador.bean.Topic;
 
 /**
@@ -22,7 +22,7 @@ final class TopicCommentHandler implements Handler.Callback{
 		// getInt returns 0 when "position" is missing.
 		int position = bundle.getInt("position");
 		Topic topic = (Topic) activity.adapter.getItem(position);
-		CommentSender.sendComment(activity,topic,comment);
+		CommentSender.send(activity,topic,comment);
 		// The item is updated right after sending, without waiting for the send result.
 		activity.adapter.updateItemComment(topic.id);
 		// Returning false leaves the message open to further handling.

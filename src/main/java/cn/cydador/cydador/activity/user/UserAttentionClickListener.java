@@ -21,7 +21,7 @@ final class UserAttentionClickListener implements View.OnClickListener {
 		case R.id.operate:
 			// The row position must be stored as an Integer tag; a missing tag throws on unboxing.
 			int position = (Integer) v.getTag();
-			activity.onOperateClicked(position);
+			UserAttentionActivity.toggleAttention(activity, position);
 			break;
 		}
 	}
