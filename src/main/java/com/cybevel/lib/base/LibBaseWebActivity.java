@@ -38,16 +38,6 @@ public class LibBaseWebActivity extends LibBaseActivity
 		webView.setWebViewClient(new WebViewPageClient(this));
 	}
 
-	/** 显示加载进度，由子类实现 */
-	public void showProgressDialog()
-	{
-	}
-
-	/** 关闭加载进度，由子类实现 */
-	public void dismissProgressDialog()
-	{
-	}
-
 	@Override
 	protected void onDestroy()
 	{
