@@ -1,23 +1,27 @@
 package cn.cydador.cydador.EMChat.activity;
 
 import android.os.Bundle;
-import android.widget.ImageView;
 
+import cn.cydador.cydador.R;
+import cn.cydador.cydador.EMChat.widget.photoview.PhotoView;
 import cn.cydador.cydador.activity.base.BaseActivity;
-import cn.cydador.cydador.util.AppUtils;
+
+import com.squareup.picasso.Picasso;
 
 /**
- * Shows the image at the "imageUri" extra over the whole screen; a tap closes it.
+ * 查看大图
+ *
+ * Shows the picture at the "imageUri" extra full screen, to drag and zoom; a tap closes it.
  */
 public class ShowBigImage extends BaseActivity {
 
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ImageView imageView = new ImageView(this);
-        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        setContentView(imageView);
-        imageLoader.displayImage(imageView, getIntent().getStringExtra("imageUri"), AppUtils.defaultListener);
-        imageView.setOnClickListener(new CloseClickListener(this));
-    }
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		className = "查看大图";
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_show_big_image);
+		PhotoView image = (PhotoView) findViewById(R.id.image);
+		Picasso.with(this).load(getIntent().getStringExtra("imageUri")).into(image);
+		image.setOnClickListener(new CloseClickListener(this));
+	}
 }

@@ -160,7 +160,7 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
                 Log.i(activity.tag, e.getMessage());
             }
         }
-        HttpHelper.request(null, url, params, new DeleteCommentListener(activity));
+        HttpHelper.request(null, url, params, new ResponseListener(activity));
         activity.commentAdapter.deleteComment(item.id);
         if (activity.commentAdapter.isEmpty()) {
             activity.headerViews.divider.setVisibility(View.VISIBLE);
