@@ -451,7 +451,7 @@ public final class Backend {
                 for (Topic topic : newest) {
                     Account owner = accounts.get(topic.userId);
                     boolean shown = (!p.containsKey("get_user_id") || p.get("get_user_id").equals("" + owner.id))
-                            && (!p.containsKey("sex") || p.get("sex").equals("" + owner.sex))
+                            && (!p.containsKey("sex") || p.get("sex").equals("0") || p.get("sex").equals("" + owner.sex))
                             && (me == null || !me.blocks.contains(owner.id))
                             && (control.equals("topic/index") || me != null && me.follows.contains(owner.id));
                     if (shown) {
@@ -809,7 +809,7 @@ public final class Backend {
         for (Topic t : topics.values()) {
             Account owner = accounts.get(t.userId);
             if (t.createTime >= since && (type <= 3 || t.city != null && t.city.equals(city))
-                    && (sex == null || sex.equals("" + owner.sex))) {
+                    && (sex == null || sex.equals("0") || sex.equals("" + owner.sex))) {
                 list.add(t);
             }
         }
