@@ -11,7 +11,7 @@ final class CropClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.showProgress();
+        activity.showProgressDialog();
         // The progress indicator is shown first, then clipping and saving run off the UI thread.
         new Thread(new CropSaveTask(this)).start();
     }

@@ -29,7 +29,7 @@ public class DetailWentActivity extends BaseListActivity {
     private TextView titleText;
     private DetailWhereAdapter adapter;
 
-    private View.OnClickListener clickListener = new WentClickListener(this);
+    private View.OnClickListener clickListener = new DetailWentFinishListener(this);
 
     private String userId;
     private String userName;

@@ -47,7 +47,6 @@ import com.cybevel.lib.util.FileUtils;
 import com.cybevel.lib.util.ImageCompressor;
 import com.cybevel.lib.util.PhotoCapture;
 import com.cybevel.lib.widget.DialogBuilder;
-import com.cybevel.lib.widget.DialogListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -306,26 +305,12 @@ public class EditPrivateActivity extends BaseActivity implements OnClickListener
 		photoPicker.cropEnabled = true;
 		descriptionEdit = (EditText) findViewById(R.id.description_edit);
 		DialogBuilder builder = new DialogBuilder(this);
+		// Item 0 selects a photo and item 1 takes one, as EditPrivatePickerListener handles them.
 		builder.items = new String[] {
-				getString(R.string.action_take_photo),
-				getString(R.string.action_select_photo) };
-		builder.listener = new DialogListener() {
-
-			@Override
-			public void onClick(Dialog dialog, View v) {
-				dialog.dismiss();
-				switch (v.getId()) {
-				// Item IDs are the positions in builder.items: 0 is take photo, 1 is select photo.
-				case 0:
-					photoPicker.take();
-					break;
-				case 1:
-					photoPicker.select();
-					break;
-				}
-			}
-		};
-		actionDialog = builder.build();
+				getString(R.string.action_select_photo),
+				getString(R.string.action_take_photo) };
+		builder.listener = new EditPrivatePickerListener(this);
+		actionDialog = builder.create();
 		Spannable span = SmileUtils.getSmiledText(this, BaseApplication.localUser.nickName);
 		nicknameEdit.setText(span, BufferType.SPANNABLE);
 		Editable et = nicknameEdit.getText();
@@ -357,7 +342,7 @@ public class EditPrivateActivity extends BaseActivity implements OnClickListener
 			parser.parse(input, xmlHandler);
 			input.close();
 			// 获取解析出来的数据
-			provinceList = xmlHandler.dataList;
+			provinceList = xmlHandler.provinces;
 			provinceNames = new String[provinceList.size()];
 
 			for (int i = 0; i < provinceList.size(); i++) {

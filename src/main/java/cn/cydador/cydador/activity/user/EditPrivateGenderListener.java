@@ -21,10 +21,10 @@ final class EditPrivateGenderListener implements OnCheckedChangeListener {
 		// Any other id leaves the gender unchanged.
 		switch (checkedId) {
 		case R.id.male:
-			this.activity.gender = 1;
+			this.activity.sex = 1;
 			break;
 		case R.id.female:
-			this.activity.gender = 2;
+			this.activity.sex = 2;
 			break;
 		}
 	}

@@ -81,8 +81,8 @@ public class EnticationTipsActivity extends BaseActivity implements OnClickListe
 		request.params.put("user_id", BaseApplication.localUser.userId);
 		request.params.put("auth_token", BaseApplication.localUser.authToken);
 		request.params.put("upfile_head_auth", headAuthPath);
-		request.httpListener = new EnticationTipsSubmitListener(this);
-		UserApi.applyHeadAuth(this, request);
+		request.httpListener = new EnticationTipsAuthListener(this);
+		UserApi.uploadAuthHead(this, request);
 	}
 
 	@Override

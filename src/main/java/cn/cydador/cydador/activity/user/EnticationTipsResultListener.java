@@ -24,6 +24,6 @@ final class EnticationTipsResultListener implements HttpListener {
 	public final void onSuccess(String message) {
 		activity.headAuthPath = message;
 		// Submit only after the path is stored, since the request reads it.
-		EnticationTipsActivity.submitAuth(activity);
+		activity.submitHeadAuth();
 	}
 }

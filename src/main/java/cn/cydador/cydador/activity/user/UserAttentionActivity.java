@@ -12,10 +12,10 @@ import cn.cydador.cydador.R;
 import cn.cydador.cydador.activity.base.BaseApplication;
 import cn.cydador.cydador.activity.base.BaseListActivity;
 import cn.cydador.cydador.adapter.AttentionFansAdapter;
-import cn.cydador.cydador.api.AttentionApi;
+import cn.cydador.cydador.api.TopicApi;
 import cn.cydador.cydador.bean.HttpEntity;
 import cn.cydador.cydador.bean.UserAttention;
-import cn.cydador.cydador.util.AttentionNotifier;
+import cn.cydador.cydador.util.AppUtils;
 import cn.cydador.cydador.util.JsonParser;
 import cn.cydador.cydador.widget.AttentionButton;
 
@@ -44,13 +44,13 @@ public class UserAttentionActivity extends BaseListActivity {
         param.params.put("user_id", BaseApplication.localUser.userId);
         param.params.put("to_user_id", item.userId);
         if (item.attentionRelation == 0) {
-            AttentionApi.attend(who, param);
-            AttentionNotifier.notifyChanged(who, item.userId,
-                    AttentionNotifier.stateCode(AttentionButton.State.ATTENDED));
+            TopicApi.followUser(who, param);
+            AppUtils.broadcastAttended(who, item.userId,
+                    AppUtils.toStateCode(AttentionButton.State.ATTENDED));
         } else {
-            AttentionApi.cancelAttend(who, param);
-            AttentionNotifier.notifyChanged(who, item.userId,
-                    AttentionNotifier.stateCode(AttentionButton.State.UN_ATTEND));
+            TopicApi.unfollowUser(who, param);
+            AppUtils.broadcastAttended(who, item.userId,
+                    AppUtils.toStateCode(AttentionButton.State.UN_ATTEND));
         }
     }
 
@@ -70,7 +70,7 @@ public class UserAttentionActivity extends BaseListActivity {
     }
 
     @Override
-    protected final void onRefreshFailure(String reason) {
+    protected final void onLoadMoreSuccess(String reason) {
         updateFooter(0);
 
         loadingView.setVisibility(View.GONE);
@@ -79,7 +79,7 @@ public class UserAttentionActivity extends BaseListActivity {
     }
 
     @Override
-    protected final void onLoadMoreSuccess(String data) {
+    protected final void onRequestError(String data) {
         List<UserAttention> list = JsonParser.fromJsonArray(data, UserAttention.class);
         adapter.append(list);
 
@@ -87,7 +87,7 @@ public class UserAttentionActivity extends BaseListActivity {
     }
 
     @Override
-    protected final void onLoadMoreFailure(String reason) {
+    protected final void onDataLoaded(String reason) {
         Log.i(tag, "onLoadMoreFailure");
     }
 

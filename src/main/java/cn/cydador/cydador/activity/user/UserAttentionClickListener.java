@@ -15,13 +15,13 @@ final class UserAttentionClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.back:
+		case R.id.back_btn:
 			activity.finish();
 			break;
 		case R.id.operate:
 			// The row position must be stored as an Integer tag; a missing tag throws on unboxing.
 			int position = (Integer) v.getTag();
-			activity.onOperateClicked(position);
+			UserAttentionActivity.toggleAttention(activity, position);
 			break;
 		}
 	}

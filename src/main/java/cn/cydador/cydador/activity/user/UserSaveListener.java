@@ -13,7 +13,7 @@ import cn.cydador.cydador.util.UserStore;
 /**
  * Handles the save-profile response.
  */
-final class UserSaveListener implements HttpEntity.HttpListener{
+final class UserSaveListener implements HttpListener{
 	final UserDataActivity activity;
 	UserSaveListener(UserDataActivity activity){
 		this.activity=activity;
