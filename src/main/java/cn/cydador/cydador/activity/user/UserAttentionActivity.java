@@ -124,7 +124,7 @@ public class UserAttentionActivity extends BaseListActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         maxCount = 9;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_attention);
@@ -182,7 +182,7 @@ public class UserAttentionActivity extends BaseListActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         try {
             unregisterReceiver(receiver);
         } catch (Exception e) {
