@@ -1,0 +1,55 @@
+package cn.cydador.cydador.crop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import cn.cydador.cydador.R;
+import cn.cydador.cydador.activity.base.BaseApplication;
+
+@RunWith(RobolectricTestRunner.class)
+public class CropActivityTest {
+
+    @Test
+    public void doneSavesTheSquareInsideTheFrame() throws Exception {
+        BaseApplication.imageDirectory.mkdirs();
+        File photo = new File(BaseApplication.imageDirectory, "photo.png");
+        Bitmap source = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+        FileOutputStream out = new FileOutputStream(photo);
+        source.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+
+        Intent intent = new Intent().putExtra("imagePath", photo.getAbsolutePath());
+        ActivityController<CropActivity> controller = Robolectric.buildActivity(CropActivity.class, intent).setup().visible();
+        CropActivity activity = controller.get();
+        Bitmap crop = activity.cropView.getCroppedImage();
+        // The image covers the square frame: the crop is the middle 200x200 of the 400x200 photo.
+        assertEquals(200, crop.getWidth());
+        assertEquals(200, crop.getHeight());
+
+        activity.findViewById(R.id.complete_crop).performClick();
+        for (int i = 0; i < 20 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(activity.isFinishing());
+        assertEquals(4, shadowOf(activity).getResultCode());
+        String saved = shadowOf(activity).getResultIntent().getStringExtra("imagePath");
+        assertTrue(new File(saved).length() > 0);
+        assertEquals(200, BitmapFactory.decodeFile(saved).getWidth());
+    }
+}
