@@ -15,7 +15,7 @@ final class UserAttentionClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.back:
+		case R.id.back_btn:
 			activity.finish();
 			break;
 		case R.id.operate:
