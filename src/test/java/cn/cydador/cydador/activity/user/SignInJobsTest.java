@@ -1,0 +1,232 @@
+package cn.cydador.cydador.activity.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.cydador.cydador.R;
+import cn.cydador.cydador.activity.LauncherActivity;
+import cn.cydador.cydador.activity.base.BaseApplication;
+import cn.cydador.cydador.activity.home.HomeActivity;
+import cn.cydador.cydador.bean.User;
+import cn.cydador.cydador.util.UserStore;
+import cn.cydador.cydador.wxapi.WXEntryActivity;
+import cn.cydador.server.BackendStandIn;
+
+import com.easemob.chat.EMChatManager;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+/** Sign-up, login, password reset, WeChat login and the second start, typed into the screens. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInJobsTest {
+
+    private BackendStandIn server;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendStandIn.start();
+        BaseApplication.localUser = null;
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void signUpChecksTheFormRefusesAWrongCodeAndStoresTheUser() throws Exception {
+        click(guide(), R.id.register_button);
+        Activity register = open(RegisterActivity.class);
+        View captcha = register.findViewById(R.id.register_captcha);
+        type(register, R.id.register_phone, "13800000001");
+        type(register, R.id.register_password, "12345");
+        click(register, R.id.service_agreement_check);
+        assertFalse(captcha.isEnabled());
+        type(register, R.id.register_password, "secret1");
+        assertTrue(captcha.isEnabled());
+        click(register, R.id.service_agreement_check);
+        assertFalse(captcha.isEnabled());
+
+        click(register, R.id.service_agreement_link);
+        final Activity agreement = open(ServiceAgreementActivity.class);
+        waitFor(() -> text(agreement, R.id.agreement_text).startsWith("使用协议"));
+
+        click(register, R.id.service_agreement_check);
+        click(register, R.id.register_captcha);
+        Activity verify = open(RegisterVerifyActivity.class);
+        String code = server.smsCode("13800000001");
+        type(verify, R.id.register_verify_captcha, code.equals("111111") ? "222222" : "111111");
+        click(verify, R.id.register_submit);
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(verify, R.id.register_verify_captcha, code);
+        click(verify, R.id.register_submit);
+        waitForStart(UserDataActivity.class);
+        User stored = UserStore.getUser();
+        assertEquals("13800000001", stored.telephone);
+        assertEquals(stored.IMUserName, EMChatManager.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void loginChecksTheFieldsShowsTheRefusalAndOpensHome() throws Exception {
+        signUp("13900000002", "secret2");
+        signOut();
+        click(guide(), R.id.login_button);
+        Activity login = open(LoginActivity.class);
+        View button = login.findViewById(R.id.login_button);
+        type(login, R.id.phone_input, "12900000002");
+        type(login, R.id.password_input, "secret2");
+        assertFalse(button.isEnabled());
+        type(login, R.id.phone_input, "13900000002");
+        type(login, R.id.password_input, "");
+        assertFalse(button.isEnabled());
+
+        type(login, R.id.password_input, "wrong22");
+        click(login, R.id.login_button);
+        waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(login, R.id.password_input, "secret2");
+        click(login, R.id.login_button);
+        waitForStart(HomeActivity.class);
+        assertEquals("13900000002", UserStore.getUser().telephone);
+    }
+
+    @Test
+    public void forgotPasswordSetsANewOneAndTheOldIsRefused() throws Exception {
+        signUp("13700000003", "oldpass");
+        signOut();
+        click(guide(), R.id.login_button);
+        Activity login = open(LoginActivity.class);
+        click(login, R.id.forget_password_button);
+        Activity forget = open(ForgetPasswordActivity.class);
+        type(forget, R.id.phone_input, "13700000003");
+        click(forget, R.id.send_button);
+        final Activity verify = open(ForgetVerifyActivity.class);
+        waitFor(() -> text(verify, R.id.send_code_button).matches("\\d+秒后重新获取"));
+        type(verify, R.id.captcha_input, server.smsCode("13700000003"));
+        type(verify, R.id.password_input, "newpass");
+        click(verify, R.id.submit_button);
+        login = open(LoginActivity.class);
+        assertEquals("密码已重置，请用新密码登录", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.phone_input, "13700000003");
+        type(login, R.id.password_input, "oldpass");
+        click(login, R.id.login_button);
+        waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(login, R.id.password_input, "newpass");
+        click(login, R.id.login_button);
+        waitForStart(HomeActivity.class);
+    }
+
+    @Test
+    public void wechatLoginRefusedStaysThenAuthorisedOpensHome() throws Exception {
+        Activity guide = guide();
+        click(guide, R.id.wechat_button);
+        Robolectric.buildActivity(WXEntryActivity.class, waitForStart(WXEntryActivity.class)).setup();
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        WXAPIFactory.authorizeNextLogin("wx-code-1");
+        click(guide, R.id.wechat_button);
+        Robolectric.buildActivity(WXEntryActivity.class, waitForStart(WXEntryActivity.class)).setup();
+        waitForStart(HomeActivity.class);
+        assertTrue(UserStore.getUser().nickName.startsWith("微信用户"));
+    }
+
+    @Test
+    public void secondStartWithAStoredUserGoesStraightHome() throws Exception {
+        signUp("13600000004", "secret4");
+        BaseApplication.localUser = null;
+        Robolectric.setupActivity(LauncherActivity.class);
+        waitForStart(HomeActivity.class);
+    }
+
+    /** Starts the app with nothing stored: the launcher opens the guide login after its delay. */
+    private static Activity guide() throws Exception {
+        Robolectric.setupActivity(LauncherActivity.class);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        return open(GuideLoginActivity.class);
+    }
+
+    private void signUp(String phone, String password) throws Exception {
+        click(guide(), R.id.register_button);
+        Activity register = open(RegisterActivity.class);
+        type(register, R.id.register_phone, phone);
+        type(register, R.id.register_password, password);
+        click(register, R.id.service_agreement_check);
+        click(register, R.id.register_captcha);
+        Activity verify = open(RegisterVerifyActivity.class);
+        type(verify, R.id.register_verify_captcha, server.smsCode(phone));
+        click(verify, R.id.register_submit);
+        waitForStart(UserDataActivity.class);
+    }
+
+    private static void signOut() {
+        UserStore.clearUser();
+        BaseApplication.localUser = null;
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the app to start the activity, then starts it as Android would. */
+    private static Activity open(Class<? extends Activity> type) throws Exception {
+        return Robolectric.buildActivity(type, waitForStart(type)).setup().get();
+    }
+
+    /** Runs the main looper until the app starts an activity of the type; returns its intent. */
+    private static Intent waitForStart(Class<? extends Activity> type) throws Exception {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null && intent.getComponent().getClassName().equals(type.getName())) {
+                started[0] = intent;
+            }
+            return started[0] != null;
+        });
+        return started[0];
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+}
