@@ -1,0 +1,317 @@
+package cn.cydador.cydador.activity.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.cydador.cydador.EMChat.activity.ShowBigImage;
+import cn.cydador.cydador.R;
+import cn.cydador.cydador.activity.base.BaseApplication;
+import cn.cydador.cydador.activity.base.ImageSelectorActivity;
+import cn.cydador.cydador.activity.user.ReportActivity;
+import cn.cydador.cydador.activity.user.TipsPhotoActivity;
+import cn.cydador.cydador.bean.User;
+import cn.cydador.cydador.bean.UserLocation;
+import cn.cydador.cydador.crop.CropActivity;
+import cn.cydador.cydador.util.JsonParser;
+import cn.cydador.cydador.util.LocalImageScanner;
+import cn.cydador.cydador.util.location.LocationHelper;
+import cn.cydador.server.BackendStandIn;
+
+import com.cybevel.lib.util.HttpCallback;
+import com.cybevel.lib.util.HttpUtil;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+/** Picking a photo and posting it, and the topic's detail, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicJobsTest {
+
+    private static final String API = "http://www.server.example/?m=api&c=";
+    private BackendStandIn server;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendStandIn.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void picksAPhotoFromTheDevicePostsItAndItIsInTheFeed() throws Exception {
+        BaseApplication.localUser = signUp("13800000011");
+        // two photos arrive on the device after the app's start-up scan: the selector scans again
+        LocalImageScanner scanner = LocalImageScanner.getInstance(RuntimeEnvironment.getApplication());
+        waitFor(() -> !scanner.scanning);
+        File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        File first = photo(camera, "a.jpg"), second = photo(camera, "b.jpg");
+        scanner.scanComplete = false;
+
+        TipsPhotoActivity tips = Robolectric.setupActivity(TipsPhotoActivity.class);
+        click(tips, R.id.open_camera);
+        ImageSelectorActivity selector = (ImageSelectorActivity) open(ImageSelectorActivity.class);
+        RecyclerView grid = (RecyclerView) selector.findViewById(R.id.rv_images);
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+
+        click(selector, R.id.tv_nav_album);
+        ListView folders = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(2, folders.getCount());
+        folders.performItemClick(folders.getChildAt(1), 1, 1);
+        waitFor(() -> "Camera".contentEquals(((TextView) selector.findViewById(R.id.tv_nav_album)).getText())
+                && grid.getAdapter().getItemCount() == 3);
+
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageView).performClick();
+        Intent crop = waitForStart(CropActivity.class);
+        String picked = crop.getStringExtra("imagePath");
+        assertTrue(picked.equals(first.getPath()) || picked.equals(second.getPath()));
+        // the crop screen hands back its saved crop
+        shadowOf(selector).receiveResult(crop, 4, new Intent().putExtra("imagePath", picked));
+        Intent add = waitForStart(TopicAddActivity.class);
+        assertTrue(selector.isFinishing());
+        assertTrue(new File(add.getStringExtra("imagePath")).length() > 0);
+
+        UserLocation here = LocationHelper.userLocation;
+        here.province = "广东";
+        here.city = "深圳";
+        here.latitude = 22.54;
+        here.longitude = 114.06;
+        ActivityController<TopicAddActivity> posting = Robolectric.buildActivity(TopicAddActivity.class, add).setup();
+        TopicAddActivity post = posting.get();
+        assertEquals("广东 深圳", ((TextView) post.findViewById(R.id.address)).getText().toString());
+        type(post, R.id.input, new String(new char[150]).replace('\0', '颜'));
+        assertEquals(140, ((EditText) post.findViewById(R.id.input)).length());
+        click(post, R.id.rightBtn);
+        waitFor(post::isFinishing);
+        posting.destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(intent -> "action.topic.add".equals(intent.getAction())));
+        JSONObject feed = call(API + "topic&a=index", null, "page_num", "1")
+                .getJSONObject("RESPONSE_INFO").getJSONArray("list").getJSONObject(0);
+        assertEquals(140, feed.getString("content").length());
+        assertEquals("深圳", feed.getString("city"));
+        assertTrue(feed.getString("upfile").startsWith("http"));
+    }
+
+    @Test
+    public void detailCommentsDeletesTheCommentLikesFollowsSharesAndOpensThePhoto() throws Exception {
+        User poster = signUp("13800000012");
+        String topicId = postTopic(poster, "今天的我");
+        BaseApplication.localUser = signUp("13800000013");
+        FaceDetailActivity detail = openDetail(topicId);
+        assertEquals("今天的我", text(detail.headerViews.countText));
+        assertEquals("0 人赞过", text(detail.headerViews.timeText));
+
+        View send = detail.findViewById(R.id.sendButton);
+        type(detail, R.id.editInput, "好看");
+        type(detail, R.id.editInput, "   ");
+        assertFalse(send.isEnabled());
+        type(detail, R.id.editInput, "好看");
+        assertTrue(send.isEnabled());
+        click(detail, R.id.sendButton);
+        waitFor(() -> comments(topicId) == 1);
+        assertEquals(1, detail.commentAdapter.getCount());
+
+        detail = openDetail(topicId);
+        detail.listView.getAdapter().getView(1, null, detail.listView)
+                .findViewById(R.id.detail_comment_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> comments(topicId) == 0);
+
+        click(detail, R.id.attentionButton);
+        click(detail, R.id.badgeImage);
+        FaceDetailActivity liked = detail;
+        waitFor(() -> "1 人赞过".equals(text(liked.headerViews.timeText)));
+        JSONObject topic = call(API + "topic&a=article", poster, "topic_id", topicId)
+                .getJSONObject("RESPONSE_INFO").getJSONObject("data");
+        assertEquals(1, topic.getInt("like_count"));
+        assertEquals(1, call(API + "topic&a=article", BaseApplication.localUser, "topic_id", topicId)
+                .getJSONObject("RESPONSE_INFO").getJSONObject("data").getInt("attention_relation"));
+
+        click(detail, R.id.shareToWeiXin);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_qq_button).performClick();
+        assertTrue(ShadowLog.getLogsForTag("QqShare").stream().anyMatch(log -> log.msg.equals("onError")));
+
+        ((View) detail.headerViews.thumbImage.getParent()).performClick();
+        assertEquals(topic.getString("upfile"), waitForStart(ShowBigImage.class).getStringExtra("imageUri"));
+    }
+
+    @Test
+    public void ownerDeletesTheTopicOthersReportItAndABlockedUserCannotComment() throws Exception {
+        User poster = signUp("13800000014");
+        String topicId = postTopic(poster, "");
+        User other = signUp("13800000015");
+        call(API + "user_blocked&a=add&user_id=" + poster.userId + "&auth_token=" + poster.authToken, poster,
+                "to_user_id", other.userId);
+
+        BaseApplication.localUser = other;
+        FaceDetailActivity detail = openDetail(topicId);
+        assertEquals(View.GONE, detail.headerViews.footer.getVisibility());
+        type(detail, R.id.editInput, "好看");
+        click(detail, R.id.sendButton);
+        assertEquals(detail.getString(R.string.black_tip2), ShadowToast.getTextOfLatestToast());
+        click(detail, R.id.llLike);
+        ReportActivity report = (ReportActivity) open(ReportActivity.class);
+        type(report, R.id.report_content, "盗图");
+        click(report, R.id.right_btn);
+        waitFor(() -> server.backend.reports().size() == 1);
+        assertTrue(server.backend.reports().get(0).endsWith("on topic " + topicId + ": 盗图"));
+
+        BaseApplication.localUser = poster;
+        detail = openDetail(topicId);
+        click(detail, R.id.shareToQQ);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(detail::isFinishing);
+        waitFor(() -> call(API + "topic&a=index", null, "page_num", "1")
+                .getJSONObject("RESPONSE_INFO").getJSONArray("list").length() == 0);
+    }
+
+    private FaceDetailActivity openDetail(String topicId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaceDetailActivity.class)
+                .putExtra("topicId", topicId);
+        FaceDetailActivity detail = Robolectric.buildActivity(FaceDetailActivity.class, intent).setup().get();
+        waitFor(() -> detail.topic != null);
+        return detail;
+    }
+
+    private int comments(String topicId) throws Exception {
+        return call(API + "topic_comment&a=index", null, "topic_id", topicId, "page_num", "1")
+                .getJSONObject("RESPONSE_INFO").getJSONArray("list").length();
+    }
+
+    private User signUp(String phone) throws Exception {
+        call(API + "user&a=sendsms&type=register", null, "telephone", phone);
+        String user = call(API + "user&a=register", null, "telephone", phone, "password", "secret",
+                "captcha", server.smsCode(phone)).getJSONObject("RESPONSE_INFO").getString("data");
+        return JsonParser.fromJson(user, User.class);
+    }
+
+    private String postTopic(User poster, String content) throws Exception {
+        File photo = photo(RuntimeEnvironment.getApplication().getCacheDir(), "up.jpg");
+        String url = post(API + "api&a=uploads", Collections.singletonMap("upfile", photo)).getString("RESPONSE_INFO");
+        return call(API + "topic&a=add&user_id=" + poster.userId + "&auth_token=" + poster.authToken, poster,
+                "upfile", url, "content", content).getJSONObject("RESPONSE_INFO").getString("topic_id");
+    }
+
+    private static File photo(File dir, String name) throws Exception {
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    private JSONObject call(String url, User user, String... params) throws Exception {
+        Map<String, String> map = new HashMap<>();
+        if (user != null) {
+            map.put("user_id", user.userId);
+            map.put("auth_token", user.authToken);
+        }
+        for (int i = 0; i < params.length; i += 2) {
+            map.put(params[i], params[i + 1]);
+        }
+        return answer(callback -> HttpUtil.postWithFiles(null, url, map, null, callback));
+    }
+
+    private JSONObject post(String url, Map<String, File> files) throws Exception {
+        return answer(callback -> HttpUtil.postWithFiles(null, url, new HashMap<>(), files, callback));
+    }
+
+    private interface Request {
+        void send(HttpCallback callback);
+    }
+
+    private static JSONObject answer(Request request) throws Exception {
+        final String[] answer = new String[1];
+        request.send(new HttpCallback() {
+            @Override
+            public void onSuccess(String response) {
+                answer[0] = response;
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                answer[0] = "{\"failure\":" + code + "}";
+            }
+        });
+        waitFor(() -> answer[0] != null);
+        return new JSONObject(answer[0]);
+    }
+
+    private static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Activity open(Class<? extends Activity> type) throws Exception {
+        return Robolectric.buildActivity(type, waitForStart(type)).setup().get();
+    }
+
+    private static Intent waitForStart(Class<? extends Activity> type) throws Exception {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null && intent.getComponent().getClassName().equals(type.getName())) {
+                started[0] = intent;
+            }
+            return started[0] != null;
+        });
+        return started[0];
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+}
