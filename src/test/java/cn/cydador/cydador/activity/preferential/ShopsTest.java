@@ -1,0 +1,328 @@
+package cn.cydador.cydador.activity.preferential;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.cydador.cydador.R;
+import cn.cydador.cydador.activity.base.BaseApplication;
+import cn.cydador.cydador.activity.user.EnticationTipsActivity;
+import cn.cydador.cydador.activity.user.ExchangeActivity;
+import cn.cydador.cydador.api.TopicApi;
+import cn.cydador.cydador.api.UserApi;
+import cn.cydador.cydador.bean.HttpEntity;
+import cn.cydador.cydador.bean.User;
+import cn.cydador.cydador.util.JsonParser;
+import cn.cydador.server.BackendStandIn;
+
+import com.cybevel.lib.util.HttpCallback;
+import com.cybevel.lib.util.HttpUtil;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** The shops tab, a shop, its coupons and its map, against the backend stand-in and its shops.json. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopsTest {
+
+    private BackendStandIn server;
+    private Application app;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendStandIn.start();
+        app = RuntimeEnvironment.getApplication();
+        BaseApplication.localUser = signUp("13900000001");
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop();
+    }
+
+    /** Lets the main looper run until the stand-in's answers (made on other threads) have come. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** A new account, as the sign-up screen leaves it: the user of the register answer. */
+    private User signUp(String phone) throws Exception {
+        String api = "http://www.server.example/?m=api&c=user&a=";
+        post(api + "sendsms&type=register", "telephone", phone);
+        JSONObject data = post(api + "register", "telephone", phone, "password", "pw", "captcha", server.smsCode(phone))
+                .getJSONObject("RESPONSE_INFO").getJSONObject("data");
+        return JsonParser.fromJson(data.toString(), User.class);
+    }
+
+    private JSONObject post(String url, String... params) throws Exception {
+        final String[] answer = new String[1];
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < params.length; i += 2) {
+            map.put(params[i], params[i + 1]);
+        }
+        HttpUtil.post(null, url, map, new HttpCallback() {
+            @Override
+            public void onSuccess(String response) {
+                answer[0] = response;
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                answer[0] = "{}";
+            }
+        });
+        await(() -> answer[0] != null);
+        return new JSONObject(answer[0]);
+    }
+
+    /** Calls one of the app's API calls and waits for its answer (null on success, else the tips). */
+    private String call(Map<String, String> params, java.util.function.Consumer<HttpEntity> api) throws Exception {
+        final String[] answer = new String[2];
+        HttpEntity entity = new HttpEntity();
+        entity.params = params;
+        entity.httpListener = new HttpEntity.HttpListener() {
+            @Override
+            public void onSuccess(String data) {
+                answer[0] = data;
+            }
+
+            @Override
+            public void onFailure(String tips) {
+                answer[1] = tips;
+            }
+        };
+        api.accept(entity);
+        await(() -> answer[0] != null || answer[1] != null);
+        return answer[1] == null ? answer[0] : null;
+    }
+
+    /** The signed-in user as the server now has it (what the user centre reads on each visit). */
+    private User reloadUser() throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("user_id", BaseApplication.localUser.userId);
+        params.put("get_user_id", BaseApplication.localUser.userId);
+        User user = JsonParser.fromJson(call(params, e -> UserApi.getUserInfo(app, e)), User.class);
+        user.authToken = BaseApplication.localUser.authToken;
+        return BaseApplication.localUser = user;
+    }
+
+    private PreferentialFragment shopsTab() throws Exception {
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        PreferentialFragment fragment = new PreferentialFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        await(() -> fragment.shopAdapter.getCount() == 3);
+        return fragment;
+    }
+
+    private PreferentialDetailActivity openShop(String shopId) throws Exception {
+        Intent intent = new Intent(app, PreferentialDetailActivity.class).putExtra("shopId", shopId);
+        PreferentialDetailActivity shop = Robolectric.buildActivity(PreferentialDetailActivity.class, intent).setup().get();
+        await(() -> shop.shop != null);
+        return shop;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return text.equals(((TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void listsTheShopsOpensOneAndLoadsNoMore() throws Exception {
+        PreferentialFragment tab = shopsTab();
+        assertEquals("颜优惠", text(tab.getView(), R.id.title));
+        String[] titles = {"街角咖啡", "老街甜品", "江畔烧烤"};
+        for (int i = 0; i < titles.length; i++) {
+            View row = tab.shopAdapter.getView(i, null, tab.listView);
+            assertEquals(titles[i], text(row, R.id.shop_title_text));
+        }
+        View row = tab.shopAdapter.getView(0, null, tab.listView);
+        assertEquals(2, ((LinearLayout) row.findViewById(R.id.left_container)).getChildCount());
+        assertEquals("到店九折", ((TextView) ((LinearLayout) row.findViewById(R.id.left_container)).getChildAt(0)).getText());
+
+        // the go picture flies off and marks the shop wanted
+        tab.shopAdapter.getView(2, null, tab.listView).findViewById(R.id.item_go).performClick();
+        await(() -> tab.shopAdapter.getItem(2).isWant == 1);
+        assertFalse(tab.shopAdapter.getView(2, null, tab.listView).findViewById(R.id.item_go).isEnabled());
+        assertFalse(openShop("3").wantButton.isEnabled());
+
+        // the first page was not the last: scrolling to the end asks for page 2, which is empty
+        assertEquals(2, tab.page);
+        tab.listView.setSelection(tab.listView.getCount() - 1); // the user scrolls to the end
+        ShadowLooper.idleMainLooper();
+        tab.onScrollStateChanged(tab.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        await(() -> "没有更多了".equals(((TextView) tab.listView.getAdapter()
+                .getView(tab.listView.getAdapter().getCount() - 1, null, tab.listView)).getText().toString()));
+        assertEquals(3, tab.shopAdapter.getCount());
+
+        shadowOf(tab.listView).performItemClick(1);
+        Intent opened = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(PreferentialDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("2", opened.getStringExtra("shopId"));
+
+        tab.getView().findViewById(R.id.more_button).performClick();
+        Intent recommend = shadowOf(tab.getActivity()).getNextStartedActivity();
+        RecommendActivity page = Robolectric.buildActivity(RecommendActivity.class, recommend).setup().get();
+        assertEquals("http://www.app-host.example/ShopApply/index?user_id=" + BaseApplication.localUser.userId,
+                shadowOf(page.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void showsTheShopAndTakesItsWantAndVisitOnce() throws Exception {
+        PreferentialDetailActivity shop = openShop("2");
+        View header = shop.listView.getAdapter().getView(0, null, shop.listView);
+        assertEquals("老街甜品", text(header, R.id.shop_title));
+        assertEquals("广州市越秀区北京路88号", text(header, R.id.shop_address));
+        assertEquals("020-83330002", text(header, R.id.shop_telephone));
+        assertEquals("人均 ¥25", text(header, R.id.shop_price));
+        assertEquals("2", text(header, R.id.shop_album_count));
+        assertEquals("0人想去", text(header, R.id.shop_want_count));
+        assertEquals("双皮奶一份", text(header, R.id.preferential_title));
+        PreferentialDetailActivity second = openShop("2");
+
+        shop.wantButton.performClick();
+        await(() -> !shop.wantButton.isEnabled());
+        shop.beenButton.performClick();
+        await(() -> !shop.beenButton.isEnabled());
+
+        // a screen opened before still offers it: the server refuses a second want with its tips
+        second.wantButton.performClick();
+        await(() -> "你已经想去了".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(second.wantButton.isEnabled());
+
+        PreferentialDetailActivity again = openShop("2");
+        assertFalse(again.wantButton.isEnabled());
+        assertFalse(again.beenButton.isEnabled());
+        await(() -> again.listView.getAdapter().getCount() == 3); // shop, the one who wants it, footer
+        View want = again.listView.getAdapter().getView(1, null, again.listView);
+        assertEquals(BaseApplication.localUser.nickName, text(want, R.id.name_text));
+        assertEquals("1人想去", again.shopViews.wantCount.getText().toString());
+    }
+
+    @Test
+    public void refusesTheCouponUntilAuthenticatedAndRichEnoughThenExchangesIt() throws Exception {
+        PreferentialDetailActivity shop = openShop("2");
+        View buy = shop.shopViews.couponContainer.findViewById(R.id.buy_preferential);
+
+        buy.performClick();
+        assertEquals(EnticationTipsActivity.class.getName(),
+                shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+
+        Map<String, String> photo = new HashMap<>();
+        photo.put("upfile_head_auth", "http://www.server.example/uploads/me.png");
+        call(photo, e -> UserApi.uploadAuthHead(app, e));
+        reloadUser();
+        buy.performClick();
+        assertEquals("你的赞不够兑换这张优惠券", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(shop).getNextStartedActivity());
+
+        // another user likes five of this user's photos: five likes
+        User me = BaseApplication.localUser;
+        String[] topics = new String[5];
+        for (int i = 0; i < topics.length; i++) {
+            topics[i] = post("http://www.faceapp.example/?m=api&c=topic&a=add&user_id=" + me.userId + "&auth_token="
+                    + me.authToken, "upfile", "photo" + i).getJSONObject("RESPONSE_INFO").getString("topic_id");
+        }
+        BaseApplication.localUser = signUp("13900000002");
+        for (String topic : topics) {
+            Map<String, String> like = new HashMap<>();
+            like.put("topic_id", topic);
+            call(like, e -> TopicApi.likeTopic(app, e));
+        }
+        BaseApplication.localUser = me;
+        assertEquals(5, reloadUser().likeNowCount);
+
+        buy.performClick();
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, reloadUser().likeNowCount);
+
+        ExchangeActivity exchanges = Robolectric.setupActivity(ExchangeActivity.class);
+        await(() -> exchanges.listView.getAdapter().getCount() > 1);
+        View row = exchanges.listView.getAdapter().getView(0, null, exchanges.listView);
+        assertTrue(shows(row, "双皮奶一份"));
+    }
+
+    @Test
+    public void opensTheMapTheDialerAndThePictures() throws Exception {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(23.1291);
+        fix.setLongitude(113.2644);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(LocationManager.class))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        PreferentialDetailActivity shop = openShop("2");
+
+        shop.shopViews.address.performClick();
+        Intent map = shadowOf(shop).getNextStartedActivity();
+        assertEquals(23.1253, map.getDoubleExtra("latitude", 0), 1e-9);
+        assertEquals(113.2693, map.getDoubleExtra("longitude", 0), 1e-9);
+        LocationMapActivity mapScreen = Robolectric.buildActivity(LocationMapActivity.class, map).setup().get();
+        assertEquals("商家位置", text(mapScreen.getWindow().getDecorView(), R.id.title_holder));
+        assertTrue(mapScreen.locationClient.isStarted());
+        ShadowLooper.idleMainLooper();
+        assertFalse(mapScreen.firstFix);
+
+        // the dialer only with the permission to call
+        shop.shopViews.telephone.performClick();
+        assertNull(shadowOf(shop).getNextStartedActivity());
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        shop.shopViews.telephone.performClick();
+        Intent call = shadowOf(shop).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:020-83330002", call.getDataString());
+
+        shop.shopViews.image.performClick();
+        Intent pictures = shadowOf(shop).getNextStartedActivity();
+        PreferentialImageActivity album = Robolectric.buildActivity(PreferentialImageActivity.class, pictures).setup().get();
+        assertEquals("1/2", text(album.getWindow().getDecorView(), R.id.affiche_image_indicator));
+    }
+}
