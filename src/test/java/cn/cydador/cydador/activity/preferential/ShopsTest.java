@@ -66,7 +66,9 @@ public class ShopsTest {
 
     @After
     public void stop() throws Exception {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     /** Lets the main looper run until the stand-in's answers (made on other threads) have come. */
@@ -139,12 +141,11 @@ public class ShopsTest {
         return BaseApplication.localUser = user;
     }
 
-    private PreferentialFragment shopsTab() throws Exception {
+    private static PreferentialFragment shopsTab() {
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
         PreferentialFragment fragment = new PreferentialFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
         host.getSupportFragmentManager().executePendingTransactions();
-        await(() -> fragment.shopAdapter.getCount() == 3);
         return fragment;
     }
 
@@ -176,6 +177,7 @@ public class ShopsTest {
     @Test
     public void listsTheShopsOpensOneAndLoadsNoMore() throws Exception {
         PreferentialFragment tab = shopsTab();
+        await(() -> tab.shopAdapter.getCount() == 3);
         assertEquals("颜优惠", text(tab.getView(), R.id.title));
         String[] titles = {"街角咖啡", "老街甜品", "江畔烧烤"};
         for (int i = 0; i < titles.length; i++) {
@@ -211,6 +213,15 @@ public class ShopsTest {
         RecommendActivity page = Robolectric.buildActivity(RecommendActivity.class, recommend).setup().get();
         assertEquals("http://www.app-host.example/ShopApply/index?user_id=" + BaseApplication.localUser.userId,
                 shadowOf(page.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void showsNoShopsWhenTheServerIsAway() throws Exception {
+        server.stop();
+        server = null;
+        View tab = shopsTab().getView();
+        await(() -> tab.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, tab.findViewById(R.id.progressView).getVisibility());
     }
 
     @Test
