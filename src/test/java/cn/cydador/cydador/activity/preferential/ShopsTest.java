@@ -297,9 +297,7 @@ public class ShopsTest {
         assertEquals(0, reloadUser().likeNowCount);
 
         ExchangeActivity exchanges = Robolectric.setupActivity(ExchangeActivity.class);
-        await(() -> exchanges.listView.getAdapter().getCount() > 1);
-        View row = exchanges.listView.getAdapter().getView(0, null, exchanges.listView);
-        assertTrue(shows(row, "双皮奶一份"));
+        await(() -> shows(exchanges.listView.getAdapter().getView(0, null, exchanges.listView), "双皮奶一份"));
     }
 
     @Test
