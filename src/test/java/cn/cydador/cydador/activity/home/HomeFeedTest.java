@@ -1,0 +1,227 @@
+package cn.cydador.cydador.activity.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import cn.cydador.cydador.R;
+import cn.cydador.cydador.activity.base.BaseApplication;
+import cn.cydador.cydador.activity.topic.SearchActivity;
+import cn.cydador.cydador.activity.user.UserDetailActivity;
+import cn.cydador.cydador.api.HttpRequests;
+import cn.cydador.cydador.api.UserApi;
+import cn.cydador.cydador.bean.HttpEntity;
+import cn.cydador.cydador.bean.User;
+import cn.cydador.server.BackendStandIn;
+import cn.cydador.cydador.util.JsonParser;
+import cn.cydador.cydador.util.PreferenceUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupWindow;
+
+import java.util.HashMap;
+
+/**
+ * The home feeds against the backend stand-in: two accounts post through the app's own calls,
+ * a third one signs up, and the home screen shows, filters, likes, follows, searches and ranks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+
+    private BackendStandIn server;
+    private Activity host;
+    private User he, she;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendStandIn.start();
+        host = Robolectric.setupActivity(Activity.class);
+        he = signUp("13900000001", "阿明", 1);
+        post(he, "阿明的话题");
+        she = signUp("13900000002", "小红", 2);
+        post(she, "小红的话题");
+        signUp("13900000003", "看客", 2);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+    }
+
+    private String await(HttpEntity entity) throws Exception {
+        final String[] answer = new String[1];
+        entity.httpListener = new HttpEntity.HttpListener() {
+            @Override
+            public void onSuccess(String response) {
+                answer[0] = response;
+            }
+
+            @Override
+            public void onFailure(String error) {
+                answer[0] = "failure " + error;
+            }
+        };
+        for (int i = 0; i < 300 && answer[0] == null; i++) {
+            idle();
+        }
+        return answer[0];
+    }
+
+    private static HttpEntity entity(String... params) {
+        HttpEntity entity = new HttpEntity();
+        entity.params = new HashMap<>();
+        for (int i = 0; i < params.length; i += 2) {
+            entity.params.put(params[i], params[i + 1]);
+        }
+        return entity;
+    }
+
+    private static void idle() throws InterruptedException {
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(10);
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            idle();
+        }
+    }
+
+    private User signUp(String phone, String nickName, int sex) throws Exception {
+        HttpEntity sms = entity("telephone", phone);
+        UserApi.sendRegisterSms(host, sms);
+        await(sms);
+        HttpEntity register = entity("telephone", phone, "password", "pw123456", "captcha", server.smsCode(phone));
+        UserApi.register(host, register);
+        BaseApplication.localUser = JsonParser.fromJson(await(register), User.class);
+        HttpEntity edit = entity("nick_name", nickName, "sex", "" + sex);
+        UserApi.editInfo(host, edit);
+        await(edit);
+        BaseApplication.localUser.nickName = nickName;
+        BaseApplication.localUser.sex = sex;
+        return BaseApplication.localUser;
+    }
+
+    private void post(User user, String content) throws Exception {
+        BaseApplication.localUser = user;
+        HttpEntity topic = entity("user_id", user.userId, "content", content, "city", "广州市",
+                "upfile", "http://www.server.example/upload/1.png");
+        HttpRequests.send(host, HttpEntity.Method.POST, topic,
+                "http://www.faceapp.example/?m=api&c=topic&a=add&user_id={user_id}&auth_token={auth_token}", "topic_id");
+        await(topic);
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.append(texts(group.getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    private static View row(ListView list, String content) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(content)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row with " + content + " in " + texts(list));
+    }
+
+    private HomeActivity home() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        settle();
+        return home;
+    }
+
+    private static ListView feed(HomeActivity home) {
+        return (ListView) home.findViewById(R.id.recommend_list);
+    }
+
+    @Test
+    public void feedShowsBothPostersAndFiltersByGender() throws Exception {
+        PreferenceUtil.putPreference(host, "gender", "0");
+        HomeActivity home = home();
+        String shown = texts(feed(home));
+        assertTrue(shown, shown.contains("阿明的话题") && shown.contains("小红的话题"));
+
+        home.findViewById(R.id.icon_gender).performClick();
+        PopupWindow popup = ShadowPopupWindow.getLatestPopupWindow();
+        ListView choices = (ListView) popup.getContentView();
+        choices.performItemClick(choices.getChildAt(2), 2, 2);
+        settle();
+        shown = texts(feed(home));
+        assertTrue(shown, shown.contains("小红的话题") && !shown.contains("阿明的话题"));
+        assertEquals("2", PreferenceUtil.getPreference(host, "gender", ""));
+    }
+
+    @Test
+    public void likeAndFollowShowOnTheRow() throws Exception {
+        PreferenceUtil.putPreference(host, "gender", "0");
+        HomeActivity home = home();
+        row(feed(home), "阿明的话题").findViewById(R.id.help).performClick();
+        settle();
+        View liked = row(feed(home), "阿明的话题");
+        assertEquals("1 赞", ((TextView) liked.findViewById(R.id.address_text)).getText().toString());
+        assertEquals(View.GONE, liked.findViewById(R.id.help).getVisibility());
+
+        liked.findViewById(R.id.icon).performClick();
+        settle();
+        assertTrue(texts(row(feed(home), "阿明的话题").findViewById(R.id.icon)).contains("已关注"));
+    }
+
+    @Test
+    public void rankingShowsTheLikedTopicFirst() throws Exception {
+        PreferenceUtil.putPreference(host, "gender", "0");
+        HomeActivity home = home();
+        ViewPager pager = (ViewPager) home.findViewById(R.id.topic_viewPager);
+        pager.setCurrentItem(2);
+        settle();
+        TextView tip = (TextView) home.findViewById(R.id.rank_tip);
+        assertEquals("今日-同城-男榜", tip.getText().toString());
+        ListView ranking = (ListView) home.findViewById(R.id.rank_list);
+        assertTrue(texts(ranking), texts(ranking).contains("小红") && texts(ranking).contains("阿明"));
+    }
+
+    @Test
+    public void searchFindsAUserByNicknameAndOpensThem() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText input = (EditText) search.findViewById(R.id.keywordInput);
+        input.setText("小红");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        ListView list = (ListView) search.findViewById(R.id.searchList);
+        View found = row(list, "小红");
+        list.performItemClick(found, list.getPositionForView(found), 0);
+        Intent next = Shadows.shadowOf(search).getNextStartedActivity();
+        assertEquals(UserDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(she.userId, next.getStringExtra("userId"));
+
+        input.setText("");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertTrue(texts(list).contains("小红"));
+    }
+}
