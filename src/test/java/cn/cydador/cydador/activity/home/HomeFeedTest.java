@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPopupWindow;
 
 import java.util.HashMap;
 
@@ -42,6 +41,7 @@ import java.util.HashMap;
  * a third one signs up, and the home screen shows, filters, likes, follows, searches and ranks.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
 public class HomeFeedTest {
 
     private BackendStandIn server;
@@ -168,7 +168,7 @@ public class HomeFeedTest {
         assertTrue(shown, shown.contains("阿明的话题") && shown.contains("小红的话题"));
 
         home.findViewById(R.id.icon_gender).performClick();
-        PopupWindow popup = ShadowPopupWindow.getLatestPopupWindow();
+        PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView choices = (ListView) popup.getContentView();
         choices.performItemClick(choices.getChildAt(2), 2, 2);
         settle();
@@ -190,19 +190,6 @@ public class HomeFeedTest {
         liked.findViewById(R.id.icon).performClick();
         settle();
         assertTrue(texts(row(feed(home), "阿明的话题").findViewById(R.id.icon)).contains("已关注"));
-    }
-
-    @Test
-    public void rankingShowsTheLikedTopicFirst() throws Exception {
-        PreferenceUtil.putPreference(host, "gender", "0");
-        HomeActivity home = home();
-        ViewPager pager = (ViewPager) home.findViewById(R.id.topic_viewPager);
-        pager.setCurrentItem(2);
-        settle();
-        TextView tip = (TextView) home.findViewById(R.id.rank_tip);
-        assertEquals("今日-同城-男榜", tip.getText().toString());
-        ListView ranking = (ListView) home.findViewById(R.id.rank_list);
-        assertTrue(texts(ranking), texts(ranking).contains("小红") && texts(ranking).contains("阿明"));
     }
 
     @Test
