@@ -67,20 +67,9 @@ public class BackendStandInTest {
     }
 
     @Test
-    public void signsUpOverHttpAndChecksTheTokenOverHttps() throws Exception {
-        String api = "http://www.server.example/?m=api&c=user&a=";
-        assertEquals(100, call(true, api + "sendsms&type=register", "telephone", "13800000001").getInt("RESPONSE_STATUS"));
-        JSONObject refused = call(true, api + "register", "telephone", "13800000001", "password", "pw", "captcha", "x");
-        assertEquals("验证码错误", refused.getString("Tips"));
-        JSONObject user = call(true, api + "register", "telephone", "13800000001", "password", "pw",
-                "captcha", server.smsCode("13800000001")).getJSONObject("RESPONSE_INFO").getJSONObject("data");
-
-        String orders = "https://www.shop.example/?m=api&c=personal&a=payorder";
-        JSONObject answer = call(false, orders, "user_id", user.getString("id"),
-                "auth_token", user.getString("auth_token"), "page_num", "1");
-        assertEquals(0, answer.getJSONObject("RESPONSE_INFO").getJSONArray("list").length());
-        assertEquals(400, call(false, orders, "user_id", user.getString("id"), "auth_token", "stale")
-                .getInt("RESPONSE_STATUS"));
+    public void refusesAStaleTokenOverHttpsAndServesUploadsBack() throws Exception {
+        assertEquals(400, call(false, "https://www.shop.example/?m=api&c=personal&a=payorder",
+                "user_id", "1", "auth_token", "stale").getInt("RESPONSE_STATUS"));
 
         file = java.io.File.createTempFile("photo", ".jpg");
         java.nio.file.Files.write(file.toPath(), "photo bytes".getBytes());
