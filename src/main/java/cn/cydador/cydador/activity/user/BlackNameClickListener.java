@@ -21,11 +21,11 @@ final class BlackNameClickListener implements OnClickListener {
 	public final void onClick(View v) {
 		switch (v.getId()) {
 		// 返回上一页
-		case R.id.goback:
+		case R.id.back_button:
 			this.activity.finish();
 			break;
 		// 解除拉黑
-		case R.id.black_name_unblock:
+		case R.id.detail_date_text:
 			// Keep the tapped button so the unblock result can update that row later.
 			activity.titleText = (TextView) v;
 			// The tag holds the row position; a missing or non-Integer tag makes this cast throw.

@@ -21,17 +21,15 @@ final class UserDetailActionListener implements View.OnClickListener{
 	public final void onClick(View v) {
 		Intent intent;
 		switch (v.getId()) {
-		case R.id.wentControlPanel:
-			intent = new Intent(activity, DetailWentActivity.class);
-			intent.putExtra("userId", activity.user.userId);
-			activity.startActivity(intent);
+		case R.id.attentionButton:
+			UserDetailActivity.toggleAttention(activity);
 			break;
-		case R.id.like:
+		case R.id.infoLayout:
 			intent = new Intent(activity, MyHonorsActivity.class);
 			intent.putExtra("userId", activity.user.userId);
 			activity.startActivity(intent);
 			break;
-		case R.id.chat:
+		case R.id.statisticLayout:
 			// Both chatValue and likeCount are parsed as integers; non-numeric text throws
 			// NumberFormatException.
 			int chatValue = Integer.valueOf(activity.user.chatValue);
@@ -56,7 +54,7 @@ final class UserDetailActionListener implements View.OnClickListener{
 				activity.startActivity(intent);
 			}
 			break;
-		case R.id.attentions:
+		case R.id.starLabel:
 			intent = new Intent(activity, UserAttentionActivity.class);
 			// Type 1 and type 2 open the same list screen; both pass the same user id and name.
 			intent.putExtra("type", 1);
@@ -64,14 +62,14 @@ final class UserDetailActionListener implements View.OnClickListener{
 			intent.putExtra("userName", activity.user.nickName);
 			activity.startActivity(intent);
 			break;
-		case R.id.follows:
+		case R.id.bookLabel:
 			intent = new Intent(activity, UserAttentionActivity.class);
 			intent.putExtra("type", 2);
 			intent.putExtra("userId", activity.user.userId);
 			intent.putExtra("userName", activity.user.nickName);
 			activity.startActivity(intent);
 			break;
-		case R.id.newTopic:
+		case R.id.replyLabel:
 			intent = new Intent(activity, DetailWentActivity.class);
 			intent.putExtra("userId", activity.user.userId);
 			intent.putExtra("userName", activity.user.nickName);

@@ -18,20 +18,20 @@ final class UserDetailClickListener implements View.OnClickListener{
 	public final void onClick(View v) {
 		int position;
 		switch (v.getId()) {
-		case R.id.photoWrapper:
+		case R.id.help:
 			// Confirmation is deferred until the hide animation finishes.
 			ViewAnimator.animateOut(activity, v,
 					new UserDetailConfirmCallback(this,v));
 			break;
-		case R.id.comment1:
-		case R.id.comment2:
+		case R.id.top_divider:
+		case R.id.bottom_divider:
 			// Comment and delete views carry their row position as an Integer tag.
 			position = (Integer) v.getTag();
 			activity.adapter.getItem(position);
 			CommentDialog.showCommentDialog(activity,activity.handlerCallback,position);
 			break;
-		case R.id.delete_topic_1:
-		case R.id.delete_topic_2:
+		case R.id.left_bar:
+		case R.id.right_bar:
 			position = (Integer) v.getTag();
 			// The position is kept in blockState so the delete dialog's listener can read it
 			// later.

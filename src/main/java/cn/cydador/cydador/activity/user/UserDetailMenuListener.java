@@ -18,7 +18,7 @@ final class UserDetailMenuListener implements View.OnClickListener{
 		case R.id.report:
 			UserDetailActivity.reportUser(activity);
 			break;
-		case R.id.block:
+		case R.id.blockText:
 			// A blockedRelation of 0 means not blocked, so the block dialog is offered; otherwise
 			// the unblock dialog is offered.
 			if (activity.user.blockedRelation == 0) {
