@@ -178,7 +178,7 @@ public class UserDetailJobsTest {
     }
 
     /** Sends a chat line from one user to another, then logs the other back in; 0 or the error code. */
-    private static int send(User from, User to) {
+    static int send(User from, User to) {
         chatLogin(from);
         EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
         message.addBody(new TextMessageBody("在吗"));
