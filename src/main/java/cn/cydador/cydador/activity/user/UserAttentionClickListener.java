@@ -18,7 +18,7 @@ final class UserAttentionClickListener implements View.OnClickListener {
 		case R.id.back_btn:
 			activity.finish();
 			break;
-		case R.id.operate:
+		case R.id.attention_button:
 			// The row position must be stored as an Integer tag; a missing tag throws on unboxing.
 			int position = (Integer) v.getTag();
 			UserAttentionActivity.toggleAttention(activity, position);

@@ -74,12 +74,13 @@ public class UserDataActivity extends BaseActivity implements
         nickNameEdit = (EditText) findViewById(R.id.nickNameEdit);
         submitButton = (TextView) findViewById(R.id.submitButton);
         genderGroup = (RadioGroup) findViewById(R.id.genderGroup);
-        defaultRadio = (RadioButton) findViewById(R.id.sexMale);
+        defaultRadio = (RadioButton) findViewById(R.id.male);
+        // The listener is set first, so that the default male choice is also the sex sent.
+        genderGroup.setOnCheckedChangeListener(new UserGenderChangeListener(this));
         defaultRadio.setChecked(true);
         cityText = (TextView) findViewById(R.id.cityText);
         descriptionEdit = (EditText) findViewById(R.id.descriptionEdit);
 
-        genderGroup.setOnCheckedChangeListener(new UserGenderChangeListener(this));
         cityText.setOnClickListener(this);
         submitButton.setOnClickListener(this);
 
