@@ -278,7 +278,10 @@ public final class Backend {
                 account.province = p.getOrDefault("province", account.province);
                 account.city = p.getOrDefault("city", account.city);
                 account.description = p.getOrDefault("description", account.description);
-                account.upfileHead = p.getOrDefault("upfile_head", account.upfileHead);
+                // the profile screen sends an empty head when no new photo was uploaded: the old one stays
+                if (p.containsKey("upfile_head") && !p.get("upfile_head").isEmpty()) {
+                    account.upfileHead = p.get("upfile_head");
+                }
                 return data(user(account, account));
             }
             case "user/authentication_upfile_head": {

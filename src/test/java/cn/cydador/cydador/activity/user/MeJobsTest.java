@@ -317,6 +317,13 @@ public class MeJobsTest {
         assertTrue(((RadioButton) again.findViewById(R.id.male_button)).isChecked());
         assertEquals("浙江省    杭州市", text(again, R.id.city_text));
         assertEquals(saved.upFileHead, BaseApplication.localUser.upFileHead);
+
+        // a later edit without a new photo keeps the photo
+        ((EditText) again.findViewById(R.id.description_edit)).setText("爱旅行");
+        again.findViewById(R.id.save_button).performClick();
+        await(again::isFinishing);
+        User later = reload(BaseApplication.localUser);
+        assertEquals("爱旅行 " + saved.upFileHead, later.description + " " + later.upFileHead);
     }
 
     @Test
