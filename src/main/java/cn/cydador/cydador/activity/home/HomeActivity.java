@@ -49,16 +49,16 @@ public class HomeActivity extends BaseFragmentActivity implements OnPageSelectLi
 		
 		List<TabSpec> items = new ArrayList<TabSpec>();
 		String topicText = getString(R.string.string_home_tab_topic);
-		items.add(new TabSpec(topicText, R.drawable.home_icon_on, R.drawable.home_icon, TopicTabFragment.class));
+		items.add(new TabSpec(topicText, R.drawable.home_icon, R.drawable.home_icon_on, TopicTabFragment.class));
 		String preferentialText = getString(R.string.string_home_tab_preferential);
-		items.add(new TabSpec(preferentialText, R.drawable.class_icon_on, R.drawable.class_icon, PreferentialFragment.class));
+		items.add(new TabSpec(preferentialText, R.drawable.class_icon, R.drawable.class_icon_on, PreferentialFragment.class));
 		// The middle slot has no title and no fragment; onPageSelect handles its taps and keeps
 		// the tab from being selected.
 		items.add(new TabSpec(null, R.drawable.photo2_icon, R.drawable.photo2_icon, null));
 		String messageTextContent = getString(R.string.string_home_tab_message);
-		items.add(new TabSpec(messageTextContent, R.drawable.message_icon_on, R.drawable.message_icon, MessageFragment.class));
+		items.add(new TabSpec(messageTextContent, R.drawable.message_icon, R.drawable.message_icon_on, MessageFragment.class));
 		String userText = getString(R.string.string_home_tab_user);
-		items.add(new TabSpec(userText, R.drawable.user_icon_on, R.drawable.user_icon, UserCenterFragment.class));
+		items.add(new TabSpec(userText, R.drawable.user_icon, R.drawable.user_icon_on, UserCenterFragment.class));
 		// 设置事件
 		
 		bottomTab.setOnPageSelectListener(this);

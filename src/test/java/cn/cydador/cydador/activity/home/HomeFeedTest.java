@@ -9,13 +9,21 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.cydador.cydador.R;
 import cn.cydador.cydador.activity.base.BaseApplication;
+import cn.cydador.cydador.activity.base.BaseListActivity2;
+import cn.cydador.cydador.activity.base.ImageSelectorActivity;
+import cn.cydador.cydador.activity.message.MessageFragment;
+import cn.cydador.cydador.activity.preferential.PreferentialFragment;
+import cn.cydador.cydador.activity.topic.FaceDetailActivity;
 import cn.cydador.cydador.activity.topic.SearchActivity;
+import cn.cydador.cydador.activity.user.TipsPhotoActivity;
+import cn.cydador.cydador.activity.user.UserCenterFragment;
 import cn.cydador.cydador.activity.user.UserDetailActivity;
 import cn.cydador.cydador.api.HttpRequests;
 import cn.cydador.cydador.api.UserApi;
@@ -47,6 +55,7 @@ public class HomeFeedTest {
     private BackendStandIn server;
     private Activity host;
     private User he, she;
+    private String herTopic;
 
     @Before
     public void setUp() throws Exception {
@@ -55,7 +64,7 @@ public class HomeFeedTest {
         he = signUp("13900000001", "阿明", 1);
         post(he, "阿明的话题");
         she = signUp("13900000002", "小红", 2);
-        post(she, "小红的话题");
+        herTopic = post(she, "小红的话题");
         signUp("13900000003", "看客", 2);
     }
 
@@ -118,13 +127,13 @@ public class HomeFeedTest {
         return BaseApplication.localUser;
     }
 
-    private void post(User user, String content) throws Exception {
+    private String post(User user, String content) throws Exception {
         BaseApplication.localUser = user;
         HttpEntity topic = entity("user_id", user.userId, "content", content, "city", "广州市",
                 "upfile", "http://www.server.example/upload/1.png");
         HttpRequests.send(host, HttpEntity.Method.POST, topic,
                 "http://www.faceapp.example/?m=api&c=topic&a=add&user_id={user_id}&auth_token={auth_token}", "topic_id");
-        await(topic);
+        return await(topic);
     }
 
     private static String texts(View view) {
@@ -178,7 +187,7 @@ public class HomeFeedTest {
     }
 
     @Test
-    public void likeAndFollowShowOnTheRow() throws Exception {
+    public void likeAndFollowShowOnTheRowAndTheFollowedPostsInAttention() throws Exception {
         PreferenceUtil.putPreference(host, "gender", "0");
         HomeActivity home = home();
         row(feed(home), "阿明的话题").findViewById(R.id.help).performClick();
@@ -190,6 +199,86 @@ public class HomeFeedTest {
         liked.findViewById(R.id.icon).performClick();
         settle();
         assertTrue(texts(row(feed(home), "阿明的话题").findViewById(R.id.icon)).contains("已关注"));
+
+        // the attention tab, loaded afresh, holds the topics of the people I follow
+        String followed = texts(page(home(), 1).listView);
+        assertTrue(followed, followed.contains("阿明的话题") && !followed.contains("小红的话题"));
+    }
+
+    private static BaseListActivity2 page(HomeActivity home, int position) throws Exception {
+        TopicTabFragment topics = (TopicTabFragment) home.getSupportFragmentManager()
+                .findFragmentByTag("cn.cydador.cydador.widget.main[0]");
+        topics.viewPager.setCurrentItem(position);
+        settle();
+        return (BaseListActivity2) topics.pagerAdapter.fragments.get("" + position);
+    }
+
+    @Test
+    public void bottomTabsShowTheirFragmentsAndAPostedTopicBringsHomeBack() throws Exception {
+        HomeActivity home = home();
+        android.widget.LinearLayout tabs = home.bottomTab.getTabs();
+        ImageView shopsIcon = (ImageView) tabs.getChildAt(1).findViewById(R.id.tab_icon_normal);
+        assertEquals(R.drawable.class_icon, Shadows.shadowOf(shopsIcon.getDrawable()).getCreatedFromResId());
+        Class<?>[] shown = {TopicTabFragment.class, PreferentialFragment.class, null, MessageFragment.class,
+                UserCenterFragment.class};
+        for (int i : new int[] {1, 3, 4, 0}) {
+            tabs.getChildAt(i).performClick();
+            settle();
+            assertEquals(View.VISIBLE, tabs.getChildAt(i).findViewById(R.id.tab_panel_check).getVisibility());
+            assertEquals(shown[i], visibleFragment(home).getClass());
+        }
+
+        tabs.getChildAt(2).performClick();
+        assertEquals(TipsPhotoActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        tabs.getChildAt(2).performClick();
+        assertEquals(ImageSelectorActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(TopicTabFragment.class, visibleFragment(home).getClass());
+
+        tabs.getChildAt(4).performClick();
+        home.sendBroadcast(new Intent("action.topic.add"));
+        settle();
+        assertEquals(TopicTabFragment.class, visibleFragment(home).getClass());
+        assertEquals(View.GONE, tabs.getChildAt(4).findViewById(R.id.tab_panel_check).getVisibility());
+    }
+
+    private static android.support.v4.app.Fragment visibleFragment(HomeActivity home) {
+        android.support.v4.app.Fragment visible = null;
+        for (android.support.v4.app.Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment != null && fragment.isVisible()) {
+                assertEquals(null, visible);
+                visible = fragment;
+            }
+        }
+        return visible;
+    }
+
+    @Test
+    public void rankingShowsTheChosenListFiltersAndOpensATopic() throws Exception {
+        PreferenceUtil.putPreference(host, "gender", "0");
+        HomeActivity home = home();
+        row(feed(home), "小红的话题").findViewById(R.id.help).performClick();
+        settle();
+        BaseListActivity2 ranking = page(home, 2);
+        TextView tip = (TextView) ranking.getView().findViewById(R.id.rank_tip);
+        assertEquals("今日-同城-男榜", tip.getText().toString());
+        String shown = texts(ranking.listView);
+        assertTrue(shown, shown.contains("阿明") && !shown.contains("小红"));
+
+        ranking.getView().findViewById(R.id.filter_icon).performClick();
+        android.app.Dialog filter = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.icon_time_month).performClick();
+        filter.findViewById(R.id.icon_sex_boy).performClick();
+        filter.findViewById(R.id.btn_confirm).performClick();
+        settle();
+        assertEquals("总计-同城-女榜", tip.getText().toString());
+        View first = row(ranking.listView, "小红");
+        assertEquals("1", ((TextView) first.findViewById(R.id.likeCountText)).getText().toString());
+        assertTrue(texts(ranking.listView), !texts(ranking.listView).contains("阿明"));
+
+        ((android.view.ViewGroup) first.findViewById(R.id.imageGrid)).getChildAt(0).performClick();
+        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(FaceDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(herTopic, next.getStringExtra("topicId"));
     }
 
     @Test
