@@ -208,15 +208,28 @@ public class EMChatManager {
 
     /**
      * Sends a message of the current account to its receipt: kept in the sender's conversation,
-     * then put in the peer's, unless one of them has blacklisted the other that way.
+     * then put in the peer's, unless one of them has blacklisted the other that way. As the SDK
+     * does, the message is in progress at once and the sending (and its callback) happens on a
+     * thread of its own.
      */
-    public void sendMessage(EMMessage message, EMCallBack callback) {
+    public void sendMessage(final EMMessage message, final EMCallBack callback) {
+        synchronized (this) {
+            message.status = EMMessage.Status.INPROGRESS;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                send(message, callback);
+            }
+        }).start();
+    }
+
+    private void send(EMMessage message, EMCallBack callback) {
         EMMessage copy = null;
         boolean toSelf = false;
         int error = 0;
         String errorText = null;
         synchronized (this) {
-            message.status = EMMessage.Status.INPROGRESS;
             if (current == null) {
                 error = ERROR_NOT_LOGGED_IN;
                 errorText = "未登录";

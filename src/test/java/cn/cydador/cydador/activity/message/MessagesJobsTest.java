@@ -1,0 +1,242 @@
+package cn.cydador.cydador.activity.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.cydador.cydador.EMChat.activity.ChatActivity;
+import cn.cydador.cydador.R;
+import cn.cydador.cydador.activity.base.BaseApplication;
+import cn.cydador.cydador.activity.home.HomeActivity;
+import cn.cydador.cydador.api.LoginListener;
+import cn.cydador.cydador.api.UserApi;
+import cn.cydador.cydador.bean.User;
+import cn.cydador.cydador.util.JsonParser;
+import cn.cydador.cydador.widget.BottomTab;
+import cn.cydador.server.BackendStandIn;
+
+import com.cybevel.lib.util.HttpCallback;
+import com.cybevel.lib.util.HttpUtil;
+import com.cybevel.lib.widget.SwipeMenuLayout;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMConversation;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+/** The messages tab, chat between two accounts, the push path and the system messages. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class MessagesJobsTest {
+
+    private static final String API = "http://www.server.example/?m=api&c=";
+    private BackendStandIn server;
+    private User he, she;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendStandIn.start();
+        he = signUp("13900000021", "阿明");
+        she = signUp("13900000022", "小红");
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void textsReachThePeerWhoSeesThemUnreadAnswersAndDeletesTheChat() throws Exception {
+        chatAs(he);
+        ChatActivity chat = chat(she.IMUserName);
+        ListView lines = (ListView) chat.findViewById(R.id.list);
+        send(chat, "   ");
+        assertEquals(0, lines.getCount());
+        send(chat, "你好");
+        send(chat, "在吗");
+        assertEquals("", ((EditText) chat.findViewById(R.id.et_sendmessage)).getText().toString());
+        assertEquals(2, lines.getCount());
+        assertTrue(texts(lines), texts(lines).contains("你好") && texts(lines).contains("在吗"));
+        waitFor(() -> lines.getChildAt(1).findViewById(R.id.chat_message_status_progress).getVisibility() == View.GONE);
+        click(chat, R.id.back_button);
+
+        chatAs(she);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        BottomTab tabs = (BottomTab) home.findViewById(R.id.activity_home_bottomtab);
+        assertEquals(2, tabs.getTipNumber(3));
+        tabs.selectItem(3);
+        ListView list = (ListView) home.findViewById(R.id.pull_refresh_list);
+        waitFor(() -> texts(list).contains("阿明"));
+        View row = row(list, "阿明");
+        assertEquals("2", ((TextView) row.findViewById(R.id.unread_msg_number)).getText().toString());
+        assertEquals("在吗", ((TextView) row.findViewById(R.id.message)).getText().toString());
+
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(he.IMUserName, open.getStringExtra("userId"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, tabs.getTipNumber(3));
+        controller.pause().stop();
+        chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        assertEquals("阿明", ((TextView) chat.findViewById(R.id.title_text)).getText().toString());
+        send(chat, "收到");
+        assertEquals(3, ((ListView) chat.findViewById(R.id.list)).getCount());
+        click(chat, R.id.back_button);
+        controller.restart().resume();
+        waitFor(() -> texts(list).contains("收到"));
+        assertEquals(View.INVISIBLE, row(list, "阿明").findViewById(R.id.unread_msg_number).getVisibility());
+
+        swipeLeft(list, row(list, "阿明"));
+        ViewGroup menu = ((SwipeMenuLayout) row(list, "阿明")).getMenuView();
+        menu.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(texts(list).contains("阿明"));
+        assertFalse(EMChatManager.getInstance().getAllConversations().containsKey(he.IMUserName));
+
+        chatAs(he);
+        EMConversation withHer = EMChatManager.getInstance().getConversation(she.IMUserName);
+        assertEquals(3, withHer.getAllMessages().size());
+        assertEquals(1, withHer.getUnreadMsgCount());
+    }
+
+    private ChatActivity chat(String peer) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("userId", peer);
+        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+    }
+
+    private static void send(Activity chat, String text) {
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText(text);
+        click(chat, R.id.btn_send);
+    }
+
+    /** Logs the app's chat session in as the user, as a login does (the session's messages told). */
+    private static void chatAs(User user) throws Exception {
+        UserApi.imLogout();
+        BaseApplication.localUser = user;
+        final boolean[] done = new boolean[1];
+        UserApi.imLogin(new LoginListener() {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(String message) {
+                throw new AssertionError(message);
+            }
+        });
+        waitFor(() -> done[0]);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void swipeLeft(ListView list, View row) {
+        float y = row.getTop() + row.getHeight() / 2f;
+        float x = list.getWidth() - 10;
+        long time = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 20, MotionEvent.ACTION_MOVE, x - i * 40, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, MotionEvent.ACTION_UP, x - 400, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    private User signUp(String phone, String nickName) throws Exception {
+        call(API + "user&a=sendsms&type=register", null, "telephone", phone);
+        String data = call(API + "user&a=register", null, "telephone", phone, "password", "secret",
+                "captcha", server.smsCode(phone)).getJSONObject("RESPONSE_INFO").getString("data");
+        User user = JsonParser.fromJson(data, User.class);
+        call(API + "user&a=edit_info", user, "nick_name", nickName);
+        user.nickName = nickName;
+        return user;
+    }
+
+    private JSONObject call(String url, User user, String... params) throws Exception {
+        Map<String, String> map = new HashMap<>();
+        if (user != null) {
+            map.put("user_id", user.userId);
+            map.put("auth_token", user.authToken);
+        }
+        for (int i = 0; i < params.length; i += 2) {
+            map.put(params[i], params[i + 1]);
+        }
+        final String[] answer = new String[1];
+        HttpUtil.postWithFiles(null, url, map, null, new HttpCallback() {
+            @Override
+            public void onSuccess(String response) {
+                answer[0] = response;
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                answer[0] = "{\"failure\":" + code + "}";
+            }
+        });
+        waitFor(() -> answer[0] != null);
+        return new JSONObject(answer[0]);
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    private static View row(ListView list, String text) {
+        for (int i = list.getHeaderViewsCount(); i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row with " + text + " in " + texts(list));
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+}
