@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +28,7 @@ import cn.cydador.cydador.bean.User;
 import cn.cydador.cydador.util.JsonParser;
 import cn.cydador.cydador.widget.BottomTab;
 import cn.cydador.server.BackendStandIn;
+import cn.jpush.android.api.JPushInterface;
 
 import com.cybevel.lib.util.HttpCallback;
 import com.cybevel.lib.util.HttpUtil;
@@ -44,7 +48,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -57,6 +63,7 @@ public class MessagesJobsTest {
     private static final String API = "http://www.server.example/?m=api&c=";
     private BackendStandIn server;
     private User he, she;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
@@ -67,6 +74,9 @@ public class MessagesJobsTest {
 
     @After
     public void stop() throws Exception {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
         server.stop();
     }
 
@@ -86,7 +96,7 @@ public class MessagesJobsTest {
         click(chat, R.id.back_button);
 
         chatAs(she);
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> controller = open(HomeActivity.class, null);
         HomeActivity home = controller.get();
         BottomTab tabs = (BottomTab) home.findViewById(R.id.activity_home_bottomtab);
         assertEquals(2, tabs.getTipNumber(3));
@@ -103,7 +113,7 @@ public class MessagesJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(0, tabs.getTipNumber(3));
         controller.pause().stop();
-        chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        chat = open(ChatActivity.class, open).get();
         assertEquals("阿明", ((TextView) chat.findViewById(R.id.title_text)).getText().toString());
         send(chat, "收到");
         assertEquals(3, ((ListView) chat.findViewById(R.id.list)).getCount());
@@ -125,9 +135,54 @@ public class MessagesJobsTest {
         assertEquals(1, withHer.getUnreadMsgCount());
     }
 
+    @Test
+    public void aPushedNoticeTipsHomeIsNotifiedInTheBackgroundAndOpensTheMessageTab() throws Exception {
+        chatAs(she);
+        ActivityController<HomeActivity> controller = open(HomeActivity.class, null);
+        HomeActivity home = controller.get();
+        BottomTab tabs = (BottomTab) home.findViewById(R.id.activity_home_bottomtab);
+        NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        push("新店开张");
+        assertEquals(1, tabs.getTipNumber(3));
+        assertEquals(0, shadowOf(notifications).size());
+
+        controller.pause();
+        push("老街甜品上新");
+        assertEquals(2, tabs.getTipNumber(3));
+        Intent launch = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(HomeActivity.class.getName(), launch.getComponent().getClassName());
+        controller.resume();
+        assertEquals(View.VISIBLE, tabs.getTabs().getChildAt(3).findViewById(R.id.tab_panel_check).getVisibility());
+        ListView list = (ListView) home.findViewById(R.id.pull_refresh_list);
+        waitFor(() -> texts(list).contains("阿明 老街甜品上新"));
+        assertTrue(texts(list), texts(list).contains("想去"));
+        assertEquals("2", ((TextView) list.findViewById(R.id.conversation_count)).getText().toString());
+
+        Intent opened = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(home.getPackageName());
+        home.sendBroadcast(opened.putExtras(new Bundle()));
+        ShadowLooper.idleMainLooper();
+        assertEquals(HomeActivity.class.getName(), shadowOf(home.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(HomeActivity.pendingTabSwitch);
+    }
+
+    /** The backend's notice that a followed user wants a shop, as JPush hands it to the app. */
+    private void push(String shopTitle) {
+        Intent intent = new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        intent.putExtra(JPushInterface.EXTRA_EXTRA, "{\"shop_title\":\"" + shopTitle + "\",\"shop_id\":\"2\",\"nick_name\":\"阿明\","
+                + "\"user_id\":\"" + he.userId + "\",\"content\":\"想去\"}");
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller;
+    }
+
     private ChatActivity chat(String peer) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("userId", peer);
-        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        return open(ChatActivity.class, intent).get();
     }
 
     private static void send(Activity chat, String text) {
