@@ -22,6 +22,8 @@ import cn.cydador.cydador.EMChat.activity.ChatActivity;
 import cn.cydador.cydador.R;
 import cn.cydador.cydador.activity.base.BaseApplication;
 import cn.cydador.cydador.activity.home.HomeActivity;
+import cn.cydador.cydador.activity.preferential.PreferentialDetailActivity;
+import cn.cydador.cydador.activity.topic.FaceDetailActivity;
 import cn.cydador.cydador.api.LoginListener;
 import cn.cydador.cydador.api.UserApi;
 import cn.cydador.cydador.bean.User;
@@ -35,6 +37,8 @@ import com.cybevel.lib.util.HttpUtil;
 import com.cybevel.lib.widget.SwipeMenuLayout;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -163,6 +167,54 @@ public class MessagesJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(HomeActivity.class.getName(), shadowOf(home.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(HomeActivity.pendingTabSwitch);
+    }
+
+    @Test
+    public void systemMessagesOpenTheirShopOrTopicAndFollowedPeoplesVisitsTheirShop() throws Exception {
+        chatAs(she);
+        push("新店开张");
+        EMMessage comment = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        comment.setFrom("cydador_comment_notify");
+        comment.setTo(she.IMUserName);
+        comment.addBody(new TextMessageBody("评论了你的话题"));
+        comment.setAttribute("nickName", "阿明");
+        comment.setAttribute("type", 2);
+        comment.setAttribute("id", "42");
+        EMChatManager.getInstance().saveMessage(comment, true);
+
+        HomeActivity home = open(HomeActivity.class, null).get();
+        ((BottomTab) home.findViewById(R.id.activity_home_bottomtab)).selectItem(3);
+        ListView list = (ListView) home.findViewById(R.id.pull_refresh_list);
+        waitFor(() -> texts(list).contains("阿明 评论了你的话题"));
+        assertTrue(texts(list), texts(list).contains("阿明 新店开张") && texts(list).contains("获得颜币通知"));
+        ViewGroup header = (ViewGroup) home.findViewById(R.id.header_layout);
+        header.getChildAt(1).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(2, intent.getIntExtra("messageType", 0));
+        assertEquals(0, EMChatManager.getInstance().getConversation("cydador_comment_notify").getUnreadMsgCount());
+        SystemMessageActivity comments = open(SystemMessageActivity.class, intent).get();
+        ListView items = (ListView) comments.findViewById(R.id.base_list);
+        assertEquals("评论通知", ((TextView) comments.findViewById(R.id.app_title)).getText().toString());
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        Intent topic = shadowOf(comments).getNextStartedActivity();
+        assertEquals(FaceDetailActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals("42", topic.getStringExtra("topicId"));
+
+        SystemMessageActivity shops = open(SystemMessageActivity.class, new Intent().putExtra("messageType", 1)).get();
+        items = (ListView) shops.findViewById(R.id.base_list);
+        assertTrue(texts(items), texts(items).contains("阿明 新店开张"));
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        assertEquals("2", shadowOf(shops).getNextStartedActivity().getStringExtra("shopId"));
+
+        call(API + "user_attention&a=add", she, "to_user_id", he.userId);
+        call(API + "shop_user_went&a=add", he, "shop_id", "1", "type", "1");
+        SystemMessageGoActivity visits = open(SystemMessageGoActivity.class, null).get();
+        ListView went = (ListView) visits.findViewById(R.id.base_list);
+        waitFor(() -> texts(went).contains("阿明 街角咖啡"));
+        went.performItemClick(went.getChildAt(0), 0, 0);
+        Intent shop = shadowOf(visits).getNextStartedActivity();
+        assertEquals(PreferentialDetailActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("1", shop.getStringExtra("shopId"));
     }
 
     /** The backend's notice that a followed user wants a shop, as JPush hands it to the app. */
