@@ -140,6 +140,24 @@ public class MessagesJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void anOpenChatFollowsTheMessagesThatComeInAndMarksThemRead() throws Exception {
+        chatAs(she);
+        ChatActivity chat = chat(he.IMUserName);
+        ListView lines = (ListView) chat.findViewById(R.id.list);
+        for (int i = 1; i <= 12; i++) {
+            EMMessage line = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+            line.setFrom(he.IMUserName);
+            line.setTo(she.IMUserName);
+            line.addBody(new TextMessageBody("第" + i + "条"));
+            EMChatManager.getInstance().saveMessage(line, true);
+        }
+        waitFor(() -> lines.getCount() == 12 && lines.getLastVisiblePosition() == 11);
+        assertTrue(texts(lines), texts(lines).contains("第12条"));
+        assertEquals(0, EMChatManager.getInstance().getConversation(he.IMUserName).getUnreadMsgCount());
+    }
+
+    @Test
     public void aPushedNoticeTipsHomeIsNotifiedInTheBackgroundAndOpensTheMessageTab() throws Exception {
         chatAs(she);
         ActivityController<HomeActivity> controller = open(HomeActivity.class, null);
