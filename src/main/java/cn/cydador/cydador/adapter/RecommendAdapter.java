@@ -155,6 +155,8 @@ public class RecommendAdapter extends BaseListAdapter<Topic, WentDetailHolder> {
 		}
 		viewHolder.leftBar.setTag(position);
 		viewHolder.rightBar.setTag(position);
+		viewHolder.topDivider.setTag(position);
+		viewHolder.bottomDivider.setTag(position);
 
 		viewHolder.addressText.setText(context.getString(R.string.item_help_count, topic.likeCount));
 
@@ -288,6 +290,8 @@ public class RecommendAdapter extends BaseListAdapter<Topic, WentDetailHolder> {
 
 		holder.countText = (TextView) view.findViewById(R.id.like_text);
 		holder.bottomDivider = view.findViewById(R.id.bottom_divider);
+		holder.topDivider.setOnClickListener(listener);
+		holder.bottomDivider.setOnClickListener(listener);
 
 		holder.avatar.setOnClickListener(AppUtils.attentionClickListener);
 

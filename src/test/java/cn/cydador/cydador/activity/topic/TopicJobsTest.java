@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import cn.cydador.cydador.EMChat.activity.ShowBigImage;
 import cn.cydador.cydador.R;
 import cn.cydador.cydador.activity.base.BaseApplication;
 import cn.cydador.cydador.activity.base.ImageSelectorActivity;
+import cn.cydador.cydador.activity.home.HomeActivity;
 import cn.cydador.cydador.activity.user.ReportActivity;
 import cn.cydador.cydador.activity.user.TipsPhotoActivity;
 import cn.cydador.cydador.bean.User;
@@ -27,7 +29,9 @@ import cn.cydador.cydador.bean.UserLocation;
 import cn.cydador.cydador.crop.CropActivity;
 import cn.cydador.cydador.util.JsonParser;
 import cn.cydador.cydador.util.LocalImageScanner;
+import cn.cydador.cydador.util.PreferenceUtil;
 import cn.cydador.cydador.util.location.LocationHelper;
+import cn.cydador.cydador.widget.BottomTab;
 import cn.cydador.server.BackendStandIn;
 
 import com.cybevel.lib.util.HttpCallback;
@@ -73,8 +77,12 @@ public class TopicJobsTest {
     }
 
     @Test
-    public void picksAPhotoFromTheDevicePostsItAndItIsInTheFeed() throws Exception {
+    public void picksAPhotoFromTheDevicePostsItAndItIsInTheFeedWhereItIsCommented() throws Exception {
         BaseApplication.localUser = signUp("13800000011");
+        PreferenceUtil.putPreference(RuntimeEnvironment.getApplication(), "gender", "0");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        LinearLayout tabs = ((BottomTab) home.findViewById(R.id.activity_home_bottomtab)).getTabs();
+        tabs.getChildAt(4).performClick();
         // two photos arrive on the device after the app's start-up scan: the selector scans again
         LocalImageScanner scanner = LocalImageScanner.getInstance(RuntimeEnvironment.getApplication());
         waitFor(() -> !scanner.scanning);
@@ -122,11 +130,29 @@ public class TopicJobsTest {
         posting.destroy();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(intent -> "action.topic.add".equals(intent.getAction())));
-        JSONObject feed = call(API + "topic&a=index", null, "page_num", "1")
-                .getJSONObject("RESPONSE_INFO").getJSONArray("list").getJSONObject(0);
-        assertEquals(140, feed.getString("content").length());
-        assertEquals("深圳", feed.getString("city"));
-        assertTrue(feed.getString("upfile").startsWith("http"));
+        // the broadcast brings home back to its first tab, whose feed now shows the topic
+        ListView feed = (ListView) home.findViewById(R.id.recommend_list);
+        waitFor(() -> feed.getChildCount() > 0 && feed.getChildAt(0).findViewById(R.id.distance_text) != null);
+        assertEquals(View.VISIBLE, tabs.getChildAt(0).findViewById(R.id.tab_panel_check).getVisibility());
+        View row = feed.getChildAt(0);
+        assertEquals(140, text((TextView) row.findViewById(R.id.distance_text)).length());
+        assertTrue(text((TextView) row.findViewById(R.id.go_address_text)).startsWith("广东 深圳"));
+        feed.performItemClick(row, 0, 0);
+        Intent opened = waitForStart(FaceDetailActivity.class);
+        FaceDetailActivity detail = Robolectric.buildActivity(FaceDetailActivity.class, opened).setup().get();
+        waitFor(() -> detail.topic != null);
+        assertEquals(140, text(detail.headerViews.countText).length());
+        String topicId = opened.getStringExtra("topicId");
+
+        // a comment from the row's dialog: an empty one is not sent
+        for (String comment : new String[] {"  ", "好看"}) {
+            row.findViewById(R.id.top_divider).performClick();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((EditText) shadowOf(dialog).getView()).setText(comment);
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        }
+        waitFor(() -> comments(topicId) == 1);
+        waitFor(() -> "评论 1".equals(text((TextView) feed.getChildAt(0).findViewById(R.id.recommend_time_text))));
     }
 
     @Test
