@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -171,7 +172,9 @@ public class MessagesJobsTest {
         controller.pause();
         push("老街甜品上新");
         assertEquals(2, tabs.getTipNumber(3));
-        Intent launch = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals(R.drawable.launcher_icon, notification.icon);
+        Intent launch = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(HomeActivity.class.getName(), launch.getComponent().getClassName());
         controller.resume();
         assertEquals(View.VISIBLE, tabs.getTabs().getChildAt(3).findViewById(R.id.tab_panel_check).getVisibility());
