@@ -208,20 +208,26 @@ public class EMChatManager {
 
     /**
      * Sends a message of the current account to its receipt: kept in the sender's conversation,
-     * then put in the peer's, unless one of them has blacklisted the other that way. As the SDK
-     * does, the message is in progress at once and the sending (and its callback) happens on a
-     * thread of its own.
+     * then put in the peer's, unless one of them has blacklisted the other that way. As with the
+     * SDK, the message is in progress at once and the sending and its callback happen on a thread
+     * of the service; the service being in the process, the call returns once that is done.
      */
     public void sendMessage(final EMMessage message, final EMCallBack callback) {
         synchronized (this) {
             message.status = EMMessage.Status.INPROGRESS;
         }
-        new Thread(new Runnable() {
+        Thread sender = new Thread(new Runnable() {
             @Override
             public void run() {
                 send(message, callback);
             }
-        }).start();
+        });
+        sender.start();
+        try {
+            sender.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private void send(EMMessage message, EMCallBack callback) {
