@@ -71,16 +71,10 @@ public class SwipeMenuAdapter implements WrapperListAdapter, OnMenuItemClickList
             layout.setTag(menuView);
         } else {
             layout = (SwipeMenuLayout) convertView;
-            SwipeMenu menu = new SwipeMenu();
-            menu.viewType = adapter.getItemViewType(position);
-            createMenu(menu);
-            SwipeMenuView menuView = new SwipeMenuView(context, menu);
-            menuView.setOnMenuItemClickListener(this);
-            
-            // 处理重用的View
-            View contentView = adapter.getView(position, layout.getContentView(), parent);
-            layout.removeAllViews();
-            layout = new SwipeMenuLayout(contentView, menuView);
+            // 处理重用的View: the row keeps its menu (built for the same view type) and its content
+            // view, rebound here; a new row would send this one back to the scrap heap while its
+            // content view is shown in another row.
+            adapter.getView(position, layout.getContentView(), parent);
             layout.closeMenu();
         }
         layout.setPosition(position);
