@@ -99,24 +99,28 @@ public class MessagesJobsTest {
         assertTrue(texts(lines), texts(lines).contains("你好") && texts(lines).contains("在吗"));
         waitFor(() -> lines.getChildAt(1).findViewById(R.id.chat_message_status_progress).getVisibility() == View.GONE);
         click(chat, R.id.back_button);
+        User third = signUp("13900000023", "看客");
+        chatAs(third);
+        send(chat(she.IMUserName), "我也在");
 
         chatAs(she);
         ActivityController<HomeActivity> controller = open(HomeActivity.class, null);
         HomeActivity home = controller.get();
         BottomTab tabs = (BottomTab) home.findViewById(R.id.activity_home_bottomtab);
-        assertEquals(2, tabs.getTipNumber(3));
+        assertEquals(3, tabs.getTipNumber(3));
         tabs.selectItem(3);
         ListView list = (ListView) home.findViewById(R.id.pull_refresh_list);
         waitFor(() -> texts(list).contains("阿明"));
         View row = row(list, "阿明");
         assertEquals("2", ((TextView) row.findViewById(R.id.unread_msg_number)).getText().toString());
         assertEquals("在吗", ((TextView) row.findViewById(R.id.message)).getText().toString());
+        assertTrue(list.getPositionForView(row(list, "看客")) < list.getPositionForView(row));
 
         list.performItemClick(row, list.getPositionForView(row), 0);
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(he.IMUserName, open.getStringExtra("userId"));
         ShadowLooper.idleMainLooper();
-        assertEquals(0, tabs.getTipNumber(3));
+        assertEquals(1, tabs.getTipNumber(3));
         controller.pause().stop();
         chat = open(ChatActivity.class, open).get();
         assertEquals("阿明", ((TextView) chat.findViewById(R.id.title_text)).getText().toString());
@@ -126,6 +130,7 @@ public class MessagesJobsTest {
         controller.restart().resume();
         waitFor(() -> texts(list).contains("收到"));
         assertEquals(View.INVISIBLE, row(list, "阿明").findViewById(R.id.unread_msg_number).getVisibility());
+        assertTrue(list.getPositionForView(row(list, "阿明")) < list.getPositionForView(row(list, "看客")));
 
         swipeLeft(list, row(list, "阿明"));
         ViewGroup menu = ((SwipeMenuLayout) row(list, "阿明")).getMenuView();
