@@ -259,9 +259,9 @@ public class MeJobsTest {
     @Test
     public void editedNameGenderCityAndPhotoAreKeptAfterARestart() throws Exception {
         signUp("13900000031", "小红", 2);
-        long opened = System.currentTimeMillis();
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         UserCenterFragment centre = userCentre(host.get());
+        long opened = System.currentTimeMillis();
         centre.avatarView.performClick();
         EditPrivateActivity edit = open(EditPrivateActivity.class, shadowOf(host.get()).getNextStartedActivity());
         assertEquals("小红", text(edit, R.id.nickname_edit));
