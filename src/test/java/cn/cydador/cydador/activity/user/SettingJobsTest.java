@@ -137,6 +137,8 @@ public class SettingJobsTest {
         SettingActivity setting = Robolectric.setupActivity(SettingActivity.class);
         assertEquals("设置", text(setting, R.id.active_text));
         assertEquals(View.GONE, setting.findViewById(R.id.text_entication).getVisibility());
+        click(setting.findViewById(R.id.text_entication_tips));
+        waitForStart(EnticationTipsActivity.class);
 
         click(setting.findViewById(R.id.clear_cache_setting));
         waitFor(() -> "缓存已清除".equals(ShadowToast.getTextOfLatestToast()));

@@ -89,6 +89,9 @@ public class UserDetailJobsTest {
         click(detail.headerViews.attentionButton);
         assertEquals(AttentionButton.State.ATTENDED, detail.headerViews.attentionButton.getState());
         waitFor(() -> info(poster.userId, poster).getInt("fans_count") == 1);
+        click(detail.headerViews.attentionButton);
+        assertEquals(AttentionButton.State.UN_ATTEND, detail.headerViews.attentionButton.getState());
+        waitFor(() -> info(poster.userId, poster).getInt("fans_count") == 0);
 
         // the eighth like asks for a rating, whose positive button opens the market
         PreferenceUtil.putPreference(detail, "praiseCount", 8);
