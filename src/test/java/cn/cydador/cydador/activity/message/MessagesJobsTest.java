@@ -37,6 +37,7 @@ import com.cybevel.lib.util.HttpCallback;
 import com.cybevel.lib.util.HttpUtil;
 import com.cybevel.lib.widget.SwipeMenuLayout;
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMContactManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
@@ -143,6 +144,18 @@ public class MessagesJobsTest {
         EMConversation withHer = EMChatManager.getInstance().getConversation(she.IMUserName);
         assertEquals(3, withHer.getAllMessages().size());
         assertEquals(1, withHer.getUnreadMsgCount());
+
+        // she blacklists him in chat (as a block does): his next text is refused and shows its warning
+        chatAs(she);
+        EMContactManager.getInstance().addUserToBlackList(he.IMUserName, true);
+        chatAs(he);
+        ChatActivity refused = chat(she.IMUserName);
+        send(refused, "为什么");
+        ListView again = (ListView) refused.findViewById(R.id.list);
+        waitFor(() -> again.getChildAt(3).findViewById(R.id.chat_send_warning).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, again.getChildAt(3).findViewById(R.id.chat_message_status_progress).getVisibility());
+        chatAs(she);
+        assertFalse(EMChatManager.getInstance().getAllConversations().containsKey(he.IMUserName));
     }
 
     @Test
@@ -188,11 +201,16 @@ public class MessagesJobsTest {
         assertTrue(texts(list), texts(list).contains("想去"));
         assertEquals("2", ((TextView) list.findViewById(R.id.conversation_count)).getText().toString());
 
+        // JPush's own notification, opened while another tab shows and home is in the background
+        tabs.selectItem(0);
+        controller.pause();
         Intent opened = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(home.getPackageName());
         home.sendBroadcast(opened.putExtras(new Bundle()));
         ShadowLooper.idleMainLooper();
         assertEquals(HomeActivity.class.getName(), shadowOf(home.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(HomeActivity.pendingTabSwitch);
+        controller.resume();
+        assertEquals(View.VISIBLE, tabs.getTabs().getChildAt(3).findViewById(R.id.tab_panel_check).getVisibility());
+        assertFalse(HomeActivity.pendingTabSwitch);
     }
 
     @Test
