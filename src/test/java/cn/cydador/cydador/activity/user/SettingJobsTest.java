@@ -1,13 +1,15 @@
 package cn.cydador.cydador.activity.user;
 
-import static cn.cydador.cydador.activity.user.UserDetailJobsTest.API;
-import static cn.cydador.cydador.activity.user.UserDetailJobsTest.call;
-import static cn.cydador.cydador.activity.user.UserDetailJobsTest.click;
-import static cn.cydador.cydador.activity.user.UserDetailJobsTest.open;
-import static cn.cydador.cydador.activity.user.UserDetailJobsTest.signUp;
-import static cn.cydador.cydador.activity.user.UserDetailJobsTest.text;
-import static cn.cydador.cydador.activity.user.UserDetailJobsTest.waitFor;
-import static cn.cydador.cydador.activity.user.UserDetailJobsTest.waitForStart;
+import static cn.cydador.cydador.Screens.API;
+import static cn.cydador.cydador.Screens.call;
+import static cn.cydador.cydador.Screens.chatLogin;
+import static cn.cydador.cydador.Screens.click;
+import static cn.cydador.cydador.Screens.open;
+import static cn.cydador.cydador.Screens.send;
+import static cn.cydador.cydador.Screens.signUp;
+import static cn.cydador.cydador.Screens.text;
+import static cn.cydador.cydador.Screens.waitFor;
+import static cn.cydador.cydador.Screens.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,7 +29,6 @@ import cn.cydador.cydador.util.UserStore;
 import cn.cydador.server.BackendStandIn;
 
 import com.cybevel.lib.base.LibBaseApplication;
-import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMContactManager;
 
@@ -102,12 +103,12 @@ public class SettingJobsTest {
         User second = signUp(server, "13800000033");
         call(API + "user_blocked&a=add", me, "to_user_id", first.userId);
         call(API + "user_blocked&a=add", me, "to_user_id", second.userId);
-        EMChatManager.getInstance().login(me.IMUserName, me.IMPassword, quiet());
+        chatLogin(me);
         EMContactManager.getInstance().addUserToBlackList(first.IMUserName, true);
 
         SettingActivity setting = Robolectric.setupActivity(SettingActivity.class);
         click(setting.findViewById(R.id.black_list));
-        BlackNameActivity blacklist = (BlackNameActivity) open(BlackNameActivity.class);
+        BlackNameActivity blacklist = open(BlackNameActivity.class);
         assertEquals("黑名单", text(blacklist, R.id.title_text));
         waitFor(() -> blacklist.adapter.getCount() == 2);
         ListView list = blacklist.listView;
@@ -119,7 +120,7 @@ public class SettingJobsTest {
         assertEquals(1, left.getJSONArray("list").length());
         assertEquals(second.userId, left.getJSONArray("list").getJSONObject(0).getString("user_id"));
         // the chat stand-in takes his messages again
-        waitFor(() -> UserDetailJobsTest.send(first, me) == 0);
+        waitFor(() -> send(first, me) == 0);
 
         click(blacklist.findViewById(R.id.back_button));
         assertTrue(blacklist.isFinishing());
@@ -129,7 +130,7 @@ public class SettingJobsTest {
     public void clearsTheCacheShowsAboutAndIntroductionRatesAndLogsOut() throws Exception {
         me.upFileHeadAuthType = 1;
         UserStore.saveUser(me);
-        EMChatManager.getInstance().login(me.IMUserName, me.IMPassword, quiet());
+        chatLogin(me);
         File cached = new File(LibBaseApplication.imageDirectory, "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(1);
@@ -167,18 +168,5 @@ public class SettingJobsTest {
     private JSONObject profile() throws Exception {
         return call(API + "user&a=info", me, "get_user_id", me.userId).getJSONObject("RESPONSE_INFO")
                 .getJSONObject("data");
-    }
-
-    private static EMCallBack quiet() {
-        return new EMCallBack() {
-            public void onSuccess() {
-            }
-
-            public void onError(int code, String message) {
-            }
-
-            public void onProgress(int progress, String status) {
-            }
-        };
     }
 }

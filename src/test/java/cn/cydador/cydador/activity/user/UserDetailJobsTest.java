@@ -1,13 +1,22 @@
 package cn.cydador.cydador.activity.user;
 
+import static cn.cydador.cydador.Screens.API;
+import static cn.cydador.cydador.Screens.call;
+import static cn.cydador.cydador.Screens.chatLogin;
+import static cn.cydador.cydador.Screens.click;
+import static cn.cydador.cydador.Screens.open;
+import static cn.cydador.cydador.Screens.postTopic;
+import static cn.cydador.cydador.Screens.send;
+import static cn.cydador.cydador.Screens.signUp;
+import static cn.cydador.cydador.Screens.text;
+import static cn.cydador.cydador.Screens.waitFor;
+import static cn.cydador.cydador.Screens.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,17 +25,9 @@ import cn.cydador.cydador.EMChat.activity.ChatActivity;
 import cn.cydador.cydador.R;
 import cn.cydador.cydador.activity.base.BaseApplication;
 import cn.cydador.cydador.bean.User;
-import cn.cydador.cydador.util.JsonParser;
 import cn.cydador.cydador.util.PreferenceUtil;
 import cn.cydador.cydador.widget.AttentionButton;
 import cn.cydador.server.BackendStandIn;
-
-import com.cybevel.lib.util.HttpCallback;
-import com.cybevel.lib.util.HttpUtil;
-import com.easemob.EMCallBack;
-import com.easemob.chat.EMChatManager;
-import com.easemob.chat.EMMessage;
-import com.easemob.chat.TextMessageBody;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -38,22 +39,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 /** Another user's profile against the backend stand-in: topics, visits, follow, block, report, chat. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailJobsTest {
 
-    static final String API = "http://www.server.example/?m=api&c=";
     private BackendStandIn server;
 
     @Before
@@ -105,7 +98,7 @@ public class UserDetailJobsTest {
         click(detail.headerViews.attentionLayout);
         assertEquals(1, waitForStart(UserAttentionActivity.class).getIntExtra("type", 0));
         click(detail.headerViews.wentLayout);
-        DetailWentActivity visits = (DetailWentActivity) open(DetailWentActivity.class);
+        DetailWentActivity visits = open(DetailWentActivity.class);
         assertEquals("阿明的去向", text(visits, R.id.title_text));
         waitFor(() -> visits.findViewById(R.id.loading_indicator).getVisibility() == View.GONE);
         assertEquals(1, visits.listView.getCount());
@@ -141,7 +134,7 @@ public class UserDetailJobsTest {
         BaseApplication.localUser = him;
         UserDetailActivity mine = openDetail(me.userId);
         click(mine.headerViews.contactLayout);
-        ChatActivity chat = (ChatActivity) open(ChatActivity.class);
+        ChatActivity chat = open(ChatActivity.class);
         ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("你好");
         click(chat.findViewById(R.id.btn_send));
         assertEquals(chat.getString(R.string.chat_black_tip), ShadowToast.getTextOfLatestToast());
@@ -174,128 +167,5 @@ public class UserDetailJobsTest {
     private JSONObject info(String userId, User viewer) throws Exception {
         return call(API + "user&a=info", viewer, "get_user_id", userId)
                 .getJSONObject("RESPONSE_INFO").getJSONObject("data");
-    }
-
-    private static void chatLogin(User user) {
-        EMChatManager.getInstance().login(user.IMUserName, user.IMPassword, callback(new int[1]));
-    }
-
-    /** Sends a chat line from one user to another, then logs the other back in; 0 or the error code. */
-    static int send(User from, User to) {
-        chatLogin(from);
-        EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
-        message.addBody(new TextMessageBody("在吗"));
-        message.setReceipt(to.IMUserName);
-        int[] error = new int[1];
-        EMChatManager.getInstance().sendMessage(message, callback(error));
-        chatLogin(to);
-        return error[0];
-    }
-
-    private static EMCallBack callback(int[] error) {
-        return new EMCallBack() {
-            public void onSuccess() {
-            }
-
-            public void onError(int code, String message) {
-                error[0] = code;
-            }
-
-            public void onProgress(int progress, String status) {
-            }
-        };
-    }
-
-    static User signUp(BackendStandIn server, String phone) throws Exception {
-        call(API + "user&a=sendsms&type=register", null, "telephone", phone);
-        String user = call(API + "user&a=register", null, "telephone", phone, "password", "secret",
-                "captcha", server.smsCode(phone)).getJSONObject("RESPONSE_INFO").getString("data");
-        return JsonParser.fromJson(user, User.class);
-    }
-
-    private static String postTopic(User poster, String content) throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "up.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        String url = answer(callback -> HttpUtil.postWithFiles(null, API + "api&a=uploads", new HashMap<>(),
-                Collections.singletonMap("upfile", photo), callback)).getString("RESPONSE_INFO");
-        return call(API + "topic&a=add", poster, "upfile", url, "content", content)
-                .getJSONObject("RESPONSE_INFO").getString("topic_id");
-    }
-
-    static JSONObject call(String url, User user, String... params) throws Exception {
-        Map<String, String> map = new HashMap<>();
-        if (user != null) {
-            map.put("user_id", user.userId);
-            map.put("auth_token", user.authToken);
-        }
-        for (int i = 0; i < params.length; i += 2) {
-            map.put(params[i], params[i + 1]);
-        }
-        return answer(callback -> HttpUtil.postWithFiles(null, url, map, null, callback));
-    }
-
-    private interface Request {
-        void send(HttpCallback callback);
-    }
-
-    private static JSONObject answer(Request request) throws Exception {
-        final String[] answer = new String[1];
-        request.send(new HttpCallback() {
-            @Override
-            public void onSuccess(String response) {
-                answer[0] = response;
-            }
-
-            @Override
-            public void onFailure(int code, String message) {
-                answer[0] = "{\"failure\":" + code + "}";
-            }
-        });
-        waitFor(() -> answer[0] != null);
-        return new JSONObject(answer[0]);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    static Activity open(Class<? extends Activity> type) throws Exception {
-        return Robolectric.buildActivity(type, waitForStart(type)).setup().get();
-    }
-
-    /** The next started activity of the type (any type for null). */
-    static Intent waitForStart(Class<? extends Activity> type) throws Exception {
-        final Intent[] started = new Intent[1];
-        waitFor(() -> {
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null && (type == null || intent.getComponent() != null
-                    && intent.getComponent().getClassName().equals(type.getName()))) {
-                started[0] = intent;
-            }
-            return started[0] != null;
-        });
-        return started[0];
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
     }
 }
