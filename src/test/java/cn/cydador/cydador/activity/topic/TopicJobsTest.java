@@ -1,14 +1,23 @@
 package cn.cydador.cydador.activity.topic;
 
+import static cn.cydador.cydador.Screens.API;
+import static cn.cydador.cydador.Screens.call;
+import static cn.cydador.cydador.Screens.click;
+import static cn.cydador.cydador.Screens.open;
+import static cn.cydador.cydador.Screens.photo;
+import static cn.cydador.cydador.Screens.postTopic;
+import static cn.cydador.cydador.Screens.signUp;
+import static cn.cydador.cydador.Screens.text;
+import static cn.cydador.cydador.Screens.type;
+import static cn.cydador.cydador.Screens.waitFor;
+import static cn.cydador.cydador.Screens.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,15 +36,11 @@ import cn.cydador.cydador.activity.user.TipsPhotoActivity;
 import cn.cydador.cydador.bean.User;
 import cn.cydador.cydador.bean.UserLocation;
 import cn.cydador.cydador.crop.CropActivity;
-import cn.cydador.cydador.util.JsonParser;
 import cn.cydador.cydador.util.LocalImageScanner;
 import cn.cydador.cydador.util.PreferenceUtil;
 import cn.cydador.cydador.util.location.LocationHelper;
 import cn.cydador.cydador.widget.BottomTab;
 import cn.cydador.server.BackendStandIn;
-
-import com.cybevel.lib.util.HttpCallback;
-import com.cybevel.lib.util.HttpUtil;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -48,22 +53,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 /** Picking a photo and posting it, and the topic's detail, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicJobsTest {
 
-    private static final String API = "http://www.server.example/?m=api&c=";
     private BackendStandIn server;
 
     @Before
@@ -78,7 +75,7 @@ public class TopicJobsTest {
 
     @Test
     public void picksAPhotoFromTheDevicePostsItAndItIsInTheFeedWhereItIsCommented() throws Exception {
-        BaseApplication.localUser = signUp("13800000011");
+        BaseApplication.localUser = signUp(server, "13800000011");
         PreferenceUtil.putPreference(RuntimeEnvironment.getApplication(), "gender", "0");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         LinearLayout tabs = ((BottomTab) home.findViewById(R.id.activity_home_bottomtab)).getTabs();
@@ -92,7 +89,7 @@ public class TopicJobsTest {
 
         TipsPhotoActivity tips = Robolectric.setupActivity(TipsPhotoActivity.class);
         click(tips, R.id.open_camera);
-        ImageSelectorActivity selector = (ImageSelectorActivity) open(ImageSelectorActivity.class);
+        ImageSelectorActivity selector = open(ImageSelectorActivity.class);
         RecyclerView grid = (RecyclerView) selector.findViewById(R.id.rv_images);
         waitFor(() -> grid.getAdapter().getItemCount() == 3);
 
@@ -157,9 +154,9 @@ public class TopicJobsTest {
 
     @Test
     public void detailCommentsDeletesTheCommentLikesFollowsSharesAndOpensThePhoto() throws Exception {
-        User poster = signUp("13800000012");
+        User poster = signUp(server, "13800000012");
         String topicId = postTopic(poster, "今天的我");
-        BaseApplication.localUser = signUp("13800000013");
+        BaseApplication.localUser = signUp(server, "13800000013");
         FaceDetailActivity detail = openDetail(topicId);
         assertEquals("今天的我", text(detail.headerViews.countText));
         assertEquals("0 人赞过", text(detail.headerViews.timeText));
@@ -200,9 +197,9 @@ public class TopicJobsTest {
 
     @Test
     public void ownerDeletesTheTopicOthersReportItAndABlockedUserCannotComment() throws Exception {
-        User poster = signUp("13800000014");
+        User poster = signUp(server, "13800000014");
         String topicId = postTopic(poster, "");
-        User other = signUp("13800000015");
+        User other = signUp(server, "13800000015");
         call(API + "user_blocked&a=add&user_id=" + poster.userId + "&auth_token=" + poster.authToken, poster,
                 "to_user_id", other.userId);
 
@@ -213,7 +210,7 @@ public class TopicJobsTest {
         click(detail, R.id.sendButton);
         assertEquals(detail.getString(R.string.black_tip2), ShadowToast.getTextOfLatestToast());
         click(detail, R.id.llLike);
-        ReportActivity report = (ReportActivity) open(ReportActivity.class);
+        ReportActivity report = open(ReportActivity.class);
         type(report, R.id.report_content, "盗图");
         click(report, R.id.right_btn);
         waitFor(() -> server.backend.reports().size() == 1);
@@ -239,105 +236,5 @@ public class TopicJobsTest {
     private int comments(String topicId) throws Exception {
         return call(API + "topic_comment&a=index", null, "topic_id", topicId, "page_num", "1")
                 .getJSONObject("RESPONSE_INFO").getJSONArray("list").length();
-    }
-
-    private User signUp(String phone) throws Exception {
-        call(API + "user&a=sendsms&type=register", null, "telephone", phone);
-        String user = call(API + "user&a=register", null, "telephone", phone, "password", "secret",
-                "captcha", server.smsCode(phone)).getJSONObject("RESPONSE_INFO").getString("data");
-        return JsonParser.fromJson(user, User.class);
-    }
-
-    private String postTopic(User poster, String content) throws Exception {
-        File photo = photo(RuntimeEnvironment.getApplication().getCacheDir(), "up.jpg");
-        String url = post(API + "api&a=uploads", Collections.singletonMap("upfile", photo)).getString("RESPONSE_INFO");
-        return call(API + "topic&a=add&user_id=" + poster.userId + "&auth_token=" + poster.authToken, poster,
-                "upfile", url, "content", content).getJSONObject("RESPONSE_INFO").getString("topic_id");
-    }
-
-    private static File photo(File dir, String name) throws Exception {
-        dir.mkdirs();
-        File file = new File(dir, name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
-    }
-
-    private JSONObject call(String url, User user, String... params) throws Exception {
-        Map<String, String> map = new HashMap<>();
-        if (user != null) {
-            map.put("user_id", user.userId);
-            map.put("auth_token", user.authToken);
-        }
-        for (int i = 0; i < params.length; i += 2) {
-            map.put(params[i], params[i + 1]);
-        }
-        return answer(callback -> HttpUtil.postWithFiles(null, url, map, null, callback));
-    }
-
-    private JSONObject post(String url, Map<String, File> files) throws Exception {
-        return answer(callback -> HttpUtil.postWithFiles(null, url, new HashMap<>(), files, callback));
-    }
-
-    private interface Request {
-        void send(HttpCallback callback);
-    }
-
-    private static JSONObject answer(Request request) throws Exception {
-        final String[] answer = new String[1];
-        request.send(new HttpCallback() {
-            @Override
-            public void onSuccess(String response) {
-                answer[0] = response;
-            }
-
-            @Override
-            public void onFailure(int code, String message) {
-                answer[0] = "{\"failure\":" + code + "}";
-            }
-        });
-        waitFor(() -> answer[0] != null);
-        return new JSONObject(answer[0]);
-    }
-
-    private static String text(TextView view) {
-        return view.getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static Activity open(Class<? extends Activity> type) throws Exception {
-        return Robolectric.buildActivity(type, waitForStart(type)).setup().get();
-    }
-
-    private static Intent waitForStart(Class<? extends Activity> type) throws Exception {
-        final Intent[] started = new Intent[1];
-        waitFor(() -> {
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null && intent.getComponent().getClassName().equals(type.getName())) {
-                started[0] = intent;
-            }
-            return started[0] != null;
-        });
-        return started[0];
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
     }
 }

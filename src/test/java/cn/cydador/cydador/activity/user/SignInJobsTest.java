@@ -1,5 +1,11 @@
 package cn.cydador.cydador.activity.user;
 
+import static cn.cydador.cydador.Screens.click;
+import static cn.cydador.cydador.Screens.open;
+import static cn.cydador.cydador.Screens.text;
+import static cn.cydador.cydador.Screens.type;
+import static cn.cydador.cydador.Screens.waitFor;
+import static cn.cydador.cydador.Screens.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,10 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.cydador.cydador.R;
 import cn.cydador.cydador.activity.LauncherActivity;
@@ -35,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /** Sign-up, login, password reset, WeChat login and the second start, typed into the screens. */
@@ -186,47 +188,5 @@ public class SignInJobsTest {
     private static void signOut() {
         UserStore.clearUser();
         BaseApplication.localUser = null;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Waits for the app to start the activity, then starts it as Android would. */
-    private static Activity open(Class<? extends Activity> type) throws Exception {
-        return Robolectric.buildActivity(type, waitForStart(type)).setup().get();
-    }
-
-    /** Runs the main looper until the app starts an activity of the type; returns its intent. */
-    private static Intent waitForStart(Class<? extends Activity> type) throws Exception {
-        final Intent[] started = new Intent[1];
-        waitFor(() -> {
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null && intent.getComponent().getClassName().equals(type.getName())) {
-                started[0] = intent;
-            }
-            return started[0] != null;
-        });
-        return started[0];
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
     }
 }
