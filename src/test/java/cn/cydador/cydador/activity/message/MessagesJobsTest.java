@@ -1,5 +1,11 @@
 package cn.cydador.cydador.activity.message;
 
+import static cn.cydador.cydador.Screens.API;
+import static cn.cydador.cydador.Screens.call;
+import static cn.cydador.cydador.Screens.click;
+import static cn.cydador.cydador.Screens.row;
+import static cn.cydador.cydador.Screens.texts;
+import static cn.cydador.cydador.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +27,7 @@ import android.widget.TextView;
 
 import cn.cydador.cydador.EMChat.activity.ChatActivity;
 import cn.cydador.cydador.R;
+import cn.cydador.cydador.Screens;
 import cn.cydador.cydador.activity.base.BaseApplication;
 import cn.cydador.cydador.activity.home.HomeActivity;
 import cn.cydador.cydador.activity.preferential.PreferentialDetailActivity;
@@ -28,13 +35,10 @@ import cn.cydador.cydador.activity.topic.FaceDetailActivity;
 import cn.cydador.cydador.api.LoginListener;
 import cn.cydador.cydador.api.UserApi;
 import cn.cydador.cydador.bean.User;
-import cn.cydador.cydador.util.JsonParser;
 import cn.cydador.cydador.widget.BottomTab;
 import cn.cydador.server.BackendStandIn;
 import cn.jpush.android.api.JPushInterface;
 
-import com.cybevel.lib.util.HttpCallback;
-import com.cybevel.lib.util.HttpUtil;
 import com.cybevel.lib.widget.SwipeMenuLayout;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMContactManager;
@@ -42,7 +46,6 @@ import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,10 +58,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /** The messages tab, chat between two accounts, the push path and the system messages. */
@@ -66,7 +66,6 @@ import java.util.concurrent.TimeUnit;
 @Config(qualifiers = "w360dp-h2000dp")
 public class MessagesJobsTest {
 
-    private static final String API = "http://www.server.example/?m=api&c=";
     private BackendStandIn server;
     private User he, she;
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -319,75 +318,9 @@ public class MessagesJobsTest {
     }
 
     private User signUp(String phone, String nickName) throws Exception {
-        call(API + "user&a=sendsms&type=register", null, "telephone", phone);
-        String data = call(API + "user&a=register", null, "telephone", phone, "password", "secret",
-                "captcha", server.smsCode(phone)).getJSONObject("RESPONSE_INFO").getString("data");
-        User user = JsonParser.fromJson(data, User.class);
+        User user = Screens.signUp(server, phone);
         call(API + "user&a=edit_info", user, "nick_name", nickName);
         user.nickName = nickName;
         return user;
-    }
-
-    private JSONObject call(String url, User user, String... params) throws Exception {
-        Map<String, String> map = new HashMap<>();
-        if (user != null) {
-            map.put("user_id", user.userId);
-            map.put("auth_token", user.authToken);
-        }
-        for (int i = 0; i < params.length; i += 2) {
-            map.put(params[i], params[i + 1]);
-        }
-        final String[] answer = new String[1];
-        HttpUtil.postWithFiles(null, url, map, null, new HttpCallback() {
-            @Override
-            public void onSuccess(String response) {
-                answer[0] = response;
-            }
-
-            @Override
-            public void onFailure(int code, String message) {
-                answer[0] = "{\"failure\":" + code + "}";
-            }
-        });
-        waitFor(() -> answer[0] != null);
-        return new JSONObject(answer[0]);
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            out.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
-    private static View row(ListView list, String text) {
-        for (int i = list.getHeaderViewsCount(); i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row with " + text + " in " + texts(list));
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
     }
 }

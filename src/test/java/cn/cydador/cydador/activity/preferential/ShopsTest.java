@@ -1,5 +1,8 @@
 package cn.cydador.cydador.activity.preferential;
 
+import static cn.cydador.cydador.Screens.signUp;
+import static cn.cydador.cydador.Screens.text;
+import static cn.cydador.cydador.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.cydador.cydador.R;
+import cn.cydador.cydador.Screens;
 import cn.cydador.cydador.activity.base.BaseApplication;
 import cn.cydador.cydador.activity.user.EnticationTipsActivity;
 import cn.cydador.cydador.activity.user.ExchangeActivity;
@@ -30,10 +34,7 @@ import cn.cydador.cydador.bean.User;
 import cn.cydador.cydador.util.JsonParser;
 import cn.cydador.server.BackendStandIn;
 
-import com.cybevel.lib.util.HttpCallback;
-import com.cybevel.lib.util.HttpUtil;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,8 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /** The shops tab, a shop, its coupons and its map, against the backend stand-in and its shops.json. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +60,7 @@ public class ShopsTest {
     public void start() throws Exception {
         server = BackendStandIn.start();
         app = RuntimeEnvironment.getApplication();
-        BaseApplication.localUser = signUp("13900000001");
+        BaseApplication.localUser = signUp(server, "13900000001");
     }
 
     @After
@@ -69,45 +68,6 @@ public class ShopsTest {
         if (server != null) {
             server.stop();
         }
-    }
-
-    /** Lets the main looper run until the stand-in's answers (made on other threads) have come. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** A new account, as the sign-up screen leaves it: the user of the register answer. */
-    private User signUp(String phone) throws Exception {
-        String api = "http://www.server.example/?m=api&c=user&a=";
-        post(api + "sendsms&type=register", "telephone", phone);
-        JSONObject data = post(api + "register", "telephone", phone, "password", "pw", "captcha", server.smsCode(phone))
-                .getJSONObject("RESPONSE_INFO").getJSONObject("data");
-        return JsonParser.fromJson(data.toString(), User.class);
-    }
-
-    private JSONObject post(String url, String... params) throws Exception {
-        final String[] answer = new String[1];
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i < params.length; i += 2) {
-            map.put(params[i], params[i + 1]);
-        }
-        HttpUtil.post(null, url, map, new HttpCallback() {
-            @Override
-            public void onSuccess(String response) {
-                answer[0] = response;
-            }
-
-            @Override
-            public void onFailure(int code, String message) {
-                answer[0] = "{}";
-            }
-        });
-        await(() -> answer[0] != null);
-        return new JSONObject(answer[0]);
     }
 
     /** Calls one of the app's API calls and waits for its answer (null on success, else the tips). */
@@ -127,7 +87,7 @@ public class ShopsTest {
             }
         };
         api.accept(entity);
-        await(() -> answer[0] != null || answer[1] != null);
+        waitFor(() -> answer[0] != null || answer[1] != null);
         return answer[1] == null ? answer[0] : null;
     }
 
@@ -152,12 +112,8 @@ public class ShopsTest {
     private PreferentialDetailActivity openShop(String shopId) throws Exception {
         Intent intent = new Intent(app, PreferentialDetailActivity.class).putExtra("shopId", shopId);
         PreferentialDetailActivity shop = Robolectric.buildActivity(PreferentialDetailActivity.class, intent).setup().get();
-        await(() -> shop.shop != null);
+        waitFor(() -> shop.shop != null);
         return shop;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static boolean shows(View view, String text) {
@@ -177,7 +133,7 @@ public class ShopsTest {
     @Test
     public void listsTheShopsOpensOneAndLoadsNoMore() throws Exception {
         PreferentialFragment tab = shopsTab();
-        await(() -> tab.shopAdapter.getCount() == 3);
+        waitFor(() -> tab.shopAdapter.getCount() == 3);
         assertEquals("颜优惠", text(tab.getView(), R.id.title));
         String[] titles = {"街角咖啡", "老街甜品", "江畔烧烤"};
         for (int i = 0; i < titles.length; i++) {
@@ -190,7 +146,7 @@ public class ShopsTest {
 
         // the go picture flies off and marks the shop wanted
         tab.shopAdapter.getView(2, null, tab.listView).findViewById(R.id.item_go).performClick();
-        await(() -> tab.shopAdapter.getItem(2).isWant == 1);
+        waitFor(() -> tab.shopAdapter.getItem(2).isWant == 1);
         assertFalse(tab.shopAdapter.getView(2, null, tab.listView).findViewById(R.id.item_go).isEnabled());
         assertFalse(openShop("3").wantButton.isEnabled());
 
@@ -199,7 +155,7 @@ public class ShopsTest {
         tab.listView.setSelection(tab.listView.getCount() - 1); // the user scrolls to the end
         ShadowLooper.idleMainLooper();
         tab.onScrollStateChanged(tab.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        await(() -> "没有更多了".equals(((TextView) tab.listView.getAdapter()
+        waitFor(() -> "没有更多了".equals(((TextView) tab.listView.getAdapter()
                 .getView(tab.listView.getAdapter().getCount() - 1, null, tab.listView)).getText().toString()));
         assertEquals(3, tab.shopAdapter.getCount());
 
@@ -220,7 +176,7 @@ public class ShopsTest {
         server.stop();
         server = null;
         View tab = shopsTab().getView();
-        await(() -> tab.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+        waitFor(() -> tab.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, tab.findViewById(R.id.progressView).getVisibility());
     }
 
@@ -238,19 +194,19 @@ public class ShopsTest {
         PreferentialDetailActivity second = openShop("2");
 
         shop.wantButton.performClick();
-        await(() -> !shop.wantButton.isEnabled());
+        waitFor(() -> !shop.wantButton.isEnabled());
         shop.beenButton.performClick();
-        await(() -> !shop.beenButton.isEnabled());
+        waitFor(() -> !shop.beenButton.isEnabled());
 
         // a screen opened before still offers it: the server refuses a second want with its tips
         second.wantButton.performClick();
-        await(() -> "你已经想去了".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "你已经想去了".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(second.wantButton.isEnabled());
 
         PreferentialDetailActivity again = openShop("2");
         assertFalse(again.wantButton.isEnabled());
         assertFalse(again.beenButton.isEnabled());
-        await(() -> again.listView.getAdapter().getCount() == 3); // shop, the one who wants it, footer
+        waitFor(() -> again.listView.getAdapter().getCount() == 3); // shop, the one who wants it, footer
         View want = again.listView.getAdapter().getView(1, null, again.listView);
         assertEquals(BaseApplication.localUser.nickName, text(want, R.id.name_text));
         assertEquals("1人想去", again.shopViews.wantCount.getText().toString());
@@ -277,10 +233,10 @@ public class ShopsTest {
         User me = BaseApplication.localUser;
         String[] topics = new String[5];
         for (int i = 0; i < topics.length; i++) {
-            topics[i] = post("http://www.faceapp.example/?m=api&c=topic&a=add&user_id=" + me.userId + "&auth_token="
-                    + me.authToken, "upfile", "photo" + i).getJSONObject("RESPONSE_INFO").getString("topic_id");
+            topics[i] = Screens.call("http://www.faceapp.example/?m=api&c=topic&a=add&user_id=" + me.userId + "&auth_token="
+                    + me.authToken, null, "upfile", "photo" + i).getJSONObject("RESPONSE_INFO").getString("topic_id");
         }
-        BaseApplication.localUser = signUp("13900000002");
+        BaseApplication.localUser = signUp(server, "13900000002");
         for (String topic : topics) {
             Map<String, String> like = new HashMap<>();
             like.put("topic_id", topic);
@@ -293,11 +249,11 @@ public class ShopsTest {
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, reloadUser().likeNowCount);
 
         ExchangeActivity exchanges = Robolectric.setupActivity(ExchangeActivity.class);
-        await(() -> shows(exchanges.listView.getAdapter().getView(0, null, exchanges.listView), "双皮奶一份"));
+        waitFor(() -> shows(exchanges.listView.getAdapter().getView(0, null, exchanges.listView), "双皮奶一份"));
     }
 
     @Test
