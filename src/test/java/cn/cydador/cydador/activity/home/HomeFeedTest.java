@@ -1,7 +1,11 @@
 package cn.cydador.cydador.activity.home;
 
+import static cn.cydador.cydador.Screens.row;
+import static cn.cydador.cydador.Screens.texts;
+import static cn.cydador.cydador.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -33,6 +37,8 @@ import cn.cydador.server.BackendStandIn;
 import cn.cydador.cydador.util.JsonParser;
 import cn.cydador.cydador.util.PreferenceUtil;
 
+import com.cybevel.lib.util.HttpUtil;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,9 +46,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * The home feeds against the backend stand-in: two accounts post through the app's own calls,
@@ -86,9 +93,7 @@ public class HomeFeedTest {
                 answer[0] = "failure " + error;
             }
         };
-        for (int i = 0; i < 300 && answer[0] == null; i++) {
-            idle();
-        }
+        waitFor(() -> answer[0] != null);
         return answer[0];
     }
 
@@ -101,15 +106,17 @@ public class HomeFeedTest {
         return entity;
     }
 
-    private static void idle() throws InterruptedException {
-        ShadowLooper.idleMainLooper();
-        Thread.sleep(10);
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            idle();
-        }
+    /** Runs the main looper until the app's requests are answered and nothing is due, three rounds in a row. */
+    private static void settle() throws Exception {
+        Field field = HttpUtil.class.getDeclaredField("executor");
+        field.setAccessible(true);
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) field.get(null);
+        int[] quiet = new int[1];
+        waitFor(() -> {
+            boolean idle = requests.getTaskCount() == requests.getCompletedTaskCount() && shadowMainLooper().isIdle();
+            quiet[0] = idle ? quiet[0] + 1 : 0;
+            return quiet[0] == 3;
+        });
     }
 
     private User signUp(String phone, String nickName, int sex) throws Exception {
@@ -134,29 +141,6 @@ public class HomeFeedTest {
         HttpRequests.send(host, HttpEntity.Method.POST, topic,
                 "http://www.faceapp.example/?m=api&c=topic&a=add&user_id={user_id}&auth_token={auth_token}", "topic_id");
         return await(topic);
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            out.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                out.append(texts(group.getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
-    private static View row(ListView list, String content) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(content)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row with " + content + " in " + texts(list));
     }
 
     private HomeActivity home() throws Exception {

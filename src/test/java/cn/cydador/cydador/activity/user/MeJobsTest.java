@@ -1,5 +1,8 @@
 package cn.cydador.cydador.activity.user;
 
+import static cn.cydador.cydador.Screens.text;
+import static cn.cydador.cydador.Screens.texts;
+import static cn.cydador.cydador.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,13 +44,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 /** The me tab, editing one's data, the photo authentication and the lists, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,14 +71,6 @@ public class MeJobsTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; !done.getAsBoolean(); i++) {
-            assertTrue("timed out", i < 500);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-    }
-
     /** One of the app's requests, sent as the signed-in user: the answer (its data part if named), or the refusal's tips. */
     private String send(String url, String data, String... params) throws Exception {
         final String[] answer = new String[1];
@@ -98,7 +91,7 @@ public class MeJobsTest {
             }
         };
         HttpRequests.send(app, HttpEntity.Method.POST, entity, url, data);
-        await(() -> answer[0] != null);
+        waitFor(() -> answer[0] != null);
         return answer[0];
     }
 
@@ -140,19 +133,6 @@ public class MeJobsTest {
         return file;
     }
 
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            out.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
     /** The rows a list shows (its adapter's views, headers and footers included), one text each. */
     private static String rows(ListView list) {
         StringBuilder out = new StringBuilder();
@@ -160,10 +140,6 @@ public class MeJobsTest {
             out.append(texts(list.getAdapter().getView(i, null, list))).append('\n');
         }
         return out.toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static boolean shown(Activity activity, int id) {
@@ -178,7 +154,7 @@ public class MeJobsTest {
         UserCenterFragment centre = new UserCenterFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, centre).commit();
         host.getSupportFragmentManager().executePendingTransactions();
-        await(() -> centre.likeCountView.getText().length() > 0);
+        waitFor(() -> centre.likeCountView.getText().length() > 0);
         return centre;
     }
 
@@ -237,7 +213,7 @@ public class MeJobsTest {
         UserDataActivity data = Robolectric.setupActivity(UserDataActivity.class);
         ((EditText) data.findViewById(R.id.nickNameEdit)).setText("");
         data.findViewById(R.id.submitButton).performClick();
-        await(() -> "昵称不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "昵称不能为空".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shadowOf(app).getNextStartedActivity() == null);
 
         ((EditText) data.findViewById(R.id.nickNameEdit)).setText("小明");
@@ -248,7 +224,7 @@ public class MeJobsTest {
         picker.findViewById(R.id.confirmButton).performClick();
         assertEquals("浙江省    温州市", text(data, R.id.cityText));
         data.findViewById(R.id.submitButton).performClick();
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         User stored = UserStore.getUser();
         // male is the choice the screen starts with
@@ -288,12 +264,12 @@ public class MeJobsTest {
         Intent cropping = shadowOf(edit).getNextStartedActivityForResult().intent;
         CropActivity crop = Robolectric.buildActivity(CropActivity.class, cropping).setup().visible().get();
         crop.findViewById(R.id.complete_crop).performClick();
-        await(crop::isFinishing);
+        waitFor(crop::isFinishing);
         shadowOf(edit).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-        await(() -> edit.headUploadUrl.startsWith("http://www.server.example/uploads/"));
+        waitFor(() -> edit.headUploadUrl.startsWith("http://www.server.example/uploads/"));
 
         edit.findViewById(R.id.save_button).performClick();
-        await(edit::isFinishing);
+        waitFor(edit::isFinishing);
         assertEquals("修改资料成功", ShadowToast.getTextOfLatestToast());
         User saved = reload(BaseApplication.localUser);
         assertEquals("新名字 1 浙江省 杭州市 " + edit.headUploadUrl,
@@ -302,13 +278,13 @@ public class MeJobsTest {
         // back on the me tab, which reads the user again (at most once in two seconds) and stores it
         Thread.sleep(Math.max(0, opened + 2100 - System.currentTimeMillis()));
         host.pause().resume();
-        await(() -> "新名字".equals(centre.nicknameView.getText().toString()));
+        waitFor(() -> "新名字".equals(centre.nicknameView.getText().toString()));
         assertEquals("浙江省 杭州市", centre.locationView.getText().toString());
 
         // the app starts again with the stored user
         BaseApplication.localUser = null;
         Robolectric.setupActivity(LauncherActivity.class);
-        await(() -> {
+        waitFor(() -> {
             Intent next = shadowOf(app).getNextStartedActivity();
             return next != null && next.getComponent().getClassName().equals(HomeActivity.class.getName());
         });
@@ -321,7 +297,7 @@ public class MeJobsTest {
         // a later edit without a new photo keeps the photo
         ((EditText) again.findViewById(R.id.description_edit)).setText("爱旅行");
         again.findViewById(R.id.save_button).performClick();
-        await(again::isFinishing);
+        waitFor(again::isFinishing);
         User later = reload(BaseApplication.localUser);
         assertEquals("爱旅行 " + saved.upFileHead, later.description + " " + later.upFileHead);
     }
@@ -342,7 +318,7 @@ public class MeJobsTest {
         picture(((Uri) cropping.getParcelableExtra("output")).getPath());
         shadowOf(tips).receiveResult(cropping, Activity.RESULT_OK, new Intent());
 
-        await(() -> shown(tips, R.id.auth_passed_layout));
+        waitFor(() -> shown(tips, R.id.auth_passed_layout));
         assertTrue(!shown(tips, R.id.auth_none_layout) && !shown(tips, R.id.auth_pending_layout));
         User user = reload(BaseApplication.localUser);
         assertEquals(tips.headAuthPath, user.upFileHeadAuth);
@@ -372,67 +348,61 @@ public class MeJobsTest {
         BaseApplication.localUser = he;
 
         MyTopicActivity topics = Robolectric.setupActivity(MyTopicActivity.class);
-        await(() -> rows((ListView) topics.findViewById(R.id.recommend_list)).contains("阿明的话题"));
+        waitFor(() -> rows((ListView) topics.findViewById(R.id.recommend_list)).contains("阿明的话题"));
         // who liked it, as a topic's like count opens it
         UserAttentionActivity liked = open(UserAttentionActivity.class, new Intent(app, UserAttentionActivity.class)
                 .putExtra("type", 3).putExtra("topicId", topic));
-        await(() -> rows(liked.listView).contains("小红"));
+        waitFor(() -> rows(liked.listView).contains("小红"));
         assertEquals("颜币来源", text(liked, R.id.active_text));
 
         MyHonorsActivity honours = Robolectric.setupActivity(MyHonorsActivity.class);
-        await(() -> rows(honours.listView).contains("全国本周热榜"));
+        waitFor(() -> rows(honours.listView).contains("全国本周热榜"));
         View first = honours.listView.getAdapter().getView(1, null, honours.listView);
         assertEquals("全国今日热榜", ((TextView) first.findViewById(R.id.nameText)).getText().toString());
         assertEquals(View.VISIBLE, first.findViewById(R.id.rankIcon).getVisibility());
 
         MyGoActivity goes = Robolectric.setupActivity(MyGoActivity.class);
-        await(() -> rows(goes.listView).startsWith("老街甜品|想去|"));
+        waitFor(() -> rows(goes.listView).startsWith("老街甜品|想去|"));
         assertTrue(rows(goes.listView).contains("街角咖啡|去过|"));
         goes.listView.performItemClick(null, 1, 0);
         assertEquals("1", shadowOf(goes).getNextStartedActivity().getStringExtra("shopId"));
 
         ExchangeActivity exchanges = Robolectric.setupActivity(ExchangeActivity.class);
-        await(() -> rows(exchanges.listView).contains("到店九折"));
+        waitFor(() -> rows(exchanges.listView).contains("到店九折"));
         exchanges.listView.performItemClick(null, 0, 0);
         assertEquals(PreferentialDetailActivity.class.getName(),
                 shadowOf(exchanges).getNextStartedActivity().getComponent().getClassName());
 
         UserAttentionActivity fans = open(UserAttentionActivity.class, new Intent(app, UserAttentionActivity.class).putExtra("type", 2));
-        await(() -> rows(fans.listView).contains("小红"));
+        waitFor(() -> rows(fans.listView).contains("小红"));
         assertEquals("我的粉丝", text(fans, R.id.active_text));
 
         // following: she follows back, so both follow each other; unfollow and follow again from the row
         UserAttentionActivity following = open(UserAttentionActivity.class, new Intent(app, UserAttentionActivity.class).putExtra("type", 1));
-        await(() -> rows(following.listView).contains("小红|获得 0 个赞|互相关注|"));
+        waitFor(() -> rows(following.listView).contains("小红|获得 0 个赞|互相关注|"));
         following.listView.getAdapter().getView(0, null, following.listView).findViewById(R.id.attention_button).performClick();
-        await(() -> rows(following.listView).contains("小红|获得 0 个赞|关注|"));
-        await(() -> {
-            try {
-                return reload(he).attentionCount == 0;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> rows(following.listView).contains("小红|获得 0 个赞|关注|"));
+        waitFor(() -> reload(he).attentionCount == 0);
         following.listView.getAdapter().getView(0, null, following.listView).findViewById(R.id.attention_button).performClick();
-        await(() -> rows(following.listView).contains("小红|获得 0 个赞|已关注|"));
+        waitFor(() -> rows(following.listView).contains("小红|获得 0 个赞|已关注|"));
     }
 
     @Test
     public void listsOfANewAccountShowTheirEmptyStates() throws Exception {
         signUp("13900000061", "看客", 2);
         MyTopicActivity topics = Robolectric.setupActivity(MyTopicActivity.class);
-        await(() -> shown(topics, R.id.empty_container));
+        waitFor(() -> shown(topics, R.id.empty_container));
 
         MyHonorsActivity honours = Robolectric.setupActivity(MyHonorsActivity.class);
-        await(() -> shown(honours, R.id.empty_view));
+        waitFor(() -> shown(honours, R.id.empty_view));
         assertEquals("大大,暂无您的荣誉记录哦~", text(honours, R.id.empty_text));
         MyGoActivity goes = Robolectric.setupActivity(MyGoActivity.class);
-        await(() -> shown(goes, R.id.empty_view));
+        waitFor(() -> shown(goes, R.id.empty_view));
         ExchangeActivity exchanges = Robolectric.setupActivity(ExchangeActivity.class);
-        await(() -> shown(exchanges, R.id.empty_view));
+        waitFor(() -> shown(exchanges, R.id.empty_view));
         for (int type = 1; type <= 2; type++) {
             UserAttentionActivity list = open(UserAttentionActivity.class, new Intent(app, UserAttentionActivity.class).putExtra("type", type));
-            await(() -> shown(list, R.id.empty_view) && !shown(list, R.id.loading_view));
+            waitFor(() -> shown(list, R.id.empty_view) && !shown(list, R.id.loading_view));
         }
     }
 }
