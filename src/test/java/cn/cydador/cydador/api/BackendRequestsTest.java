@@ -1,5 +1,6 @@
 package cn.cydador.cydador.api;
 
+import static cn.cydador.cydador.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -19,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -79,12 +79,9 @@ public class BackendRequestsTest {
         return entity;
     }
 
-    private Heard heard(HttpEntity entity) throws InterruptedException {
+    private Heard heard(HttpEntity entity) throws Exception {
         Heard heard = (Heard) entity.httpListener;
-        for (int i = 0; i < 500 && heard.success == null && heard.failure == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        waitFor(() -> heard.success != null || heard.failure != null);
         return heard;
     }
 

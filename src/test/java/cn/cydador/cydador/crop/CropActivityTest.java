@@ -1,5 +1,6 @@
 package cn.cydador.cydador.crop;
 
+import static cn.cydador.cydador.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,11 +42,7 @@ public class CropActivityTest {
         assertEquals(200, crop.getHeight());
 
         activity.findViewById(R.id.complete_crop).performClick();
-        for (int i = 0; i < 20 && !activity.isFinishing(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(activity.isFinishing());
+        waitFor(activity::isFinishing);
         assertEquals(4, shadowOf(activity).getResultCode());
         String saved = shadowOf(activity).getResultIntent().getStringExtra("imagePath");
         assertTrue(new File(saved).length() > 0);
