@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.cydador.cydador.bean.HttpEntity;
 import cn.cydador.cydador.bean.User;
 import cn.cydador.cydador.util.JsonParser;
 import cn.cydador.server.BackendStandIn;
@@ -34,6 +35,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 /**
  * What the screen tests share: waiting while the main looper runs, the activities the app starts,
@@ -167,6 +169,30 @@ public final class Screens {
             map.put(params[i], params[i + 1]);
         }
         return answer(callback -> HttpUtil.postWithFiles(null, url, map, null, callback));
+    }
+
+    /** One of the app's requests with these fields, sent by the call given: its answer, or "refused: " and the tips. */
+    public static String request(Consumer<HttpEntity> send, String... params) throws Exception {
+        final String[] answer = new String[1];
+        HttpEntity entity = new HttpEntity();
+        entity.params = new HashMap<>();
+        for (int i = 0; i < params.length; i += 2) {
+            entity.params.put(params[i], params[i + 1]);
+        }
+        entity.httpListener = new HttpEntity.HttpListener() {
+            @Override
+            public void onSuccess(String response) {
+                answer[0] = response;
+            }
+
+            @Override
+            public void onFailure(String tips) {
+                answer[0] = "refused: " + tips;
+            }
+        };
+        send.accept(entity);
+        waitFor(() -> answer[0] != null);
+        return answer[0];
     }
 
     private interface Request {

@@ -1,5 +1,6 @@
 package cn.cydador.cydador.activity.home;
 
+import static cn.cydador.cydador.Screens.request;
 import static cn.cydador.cydador.Screens.row;
 import static cn.cydador.cydador.Screens.texts;
 import static cn.cydador.cydador.Screens.waitFor;
@@ -48,7 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
-import java.util.HashMap;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
@@ -80,32 +80,6 @@ public class HomeFeedTest {
         server.stop();
     }
 
-    private String await(HttpEntity entity) throws Exception {
-        final String[] answer = new String[1];
-        entity.httpListener = new HttpEntity.HttpListener() {
-            @Override
-            public void onSuccess(String response) {
-                answer[0] = response;
-            }
-
-            @Override
-            public void onFailure(String error) {
-                answer[0] = "failure " + error;
-            }
-        };
-        waitFor(() -> answer[0] != null);
-        return answer[0];
-    }
-
-    private static HttpEntity entity(String... params) {
-        HttpEntity entity = new HttpEntity();
-        entity.params = new HashMap<>();
-        for (int i = 0; i < params.length; i += 2) {
-            entity.params.put(params[i], params[i + 1]);
-        }
-        return entity;
-    }
-
     /** Runs the main looper until the app's requests are answered and nothing is due, three rounds in a row. */
     private static void settle() throws Exception {
         Field field = HttpUtil.class.getDeclaredField("executor");
@@ -120,15 +94,10 @@ public class HomeFeedTest {
     }
 
     private User signUp(String phone, String nickName, int sex) throws Exception {
-        HttpEntity sms = entity("telephone", phone);
-        UserApi.sendRegisterSms(host, sms);
-        await(sms);
-        HttpEntity register = entity("telephone", phone, "password", "pw123456", "captcha", server.smsCode(phone));
-        UserApi.register(host, register);
-        BaseApplication.localUser = JsonParser.fromJson(await(register), User.class);
-        HttpEntity edit = entity("nick_name", nickName, "sex", "" + sex);
-        UserApi.editInfo(host, edit);
-        await(edit);
+        request(e -> UserApi.sendRegisterSms(host, e), "telephone", phone);
+        BaseApplication.localUser = JsonParser.fromJson(request(e -> UserApi.register(host, e),
+                "telephone", phone, "password", "pw123456", "captcha", server.smsCode(phone)), User.class);
+        request(e -> UserApi.editInfo(host, e), "nick_name", nickName, "sex", "" + sex);
         BaseApplication.localUser.nickName = nickName;
         BaseApplication.localUser.sex = sex;
         return BaseApplication.localUser;
@@ -136,11 +105,9 @@ public class HomeFeedTest {
 
     private String post(User user, String content) throws Exception {
         BaseApplication.localUser = user;
-        HttpEntity topic = entity("user_id", user.userId, "content", content, "city", "广州市",
-                "upfile", "http://www.server.example/upload/1.png");
-        HttpRequests.send(host, HttpEntity.Method.POST, topic,
-                "http://www.faceapp.example/?m=api&c=topic&a=add&user_id={user_id}&auth_token={auth_token}", "topic_id");
-        return await(topic);
+        return request(e -> HttpRequests.send(host, HttpEntity.Method.POST, e,
+                "http://www.faceapp.example/?m=api&c=topic&a=add&user_id={user_id}&auth_token={auth_token}", "topic_id"),
+                "user_id", user.userId, "content", content, "city", "广州市", "upfile", "http://www.server.example/upload/1.png");
     }
 
     private HomeActivity home() throws Exception {

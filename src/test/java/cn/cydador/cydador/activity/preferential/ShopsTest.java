@@ -1,5 +1,7 @@
 package cn.cydador.cydador.activity.preferential;
 
+import static cn.cydador.cydador.Screens.call;
+import static cn.cydador.cydador.Screens.request;
 import static cn.cydador.cydador.Screens.signUp;
 import static cn.cydador.cydador.Screens.text;
 import static cn.cydador.cydador.Screens.waitFor;
@@ -23,13 +25,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.cydador.cydador.R;
-import cn.cydador.cydador.Screens;
 import cn.cydador.cydador.activity.base.BaseApplication;
 import cn.cydador.cydador.activity.user.EnticationTipsActivity;
 import cn.cydador.cydador.activity.user.ExchangeActivity;
 import cn.cydador.cydador.api.TopicApi;
 import cn.cydador.cydador.api.UserApi;
-import cn.cydador.cydador.bean.HttpEntity;
 import cn.cydador.cydador.bean.User;
 import cn.cydador.cydador.util.JsonParser;
 import cn.cydador.server.BackendStandIn;
@@ -46,8 +46,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
 
 /** The shops tab, a shop, its coupons and its map, against the backend stand-in and its shops.json. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,33 +68,10 @@ public class ShopsTest {
         }
     }
 
-    /** Calls one of the app's API calls and waits for its answer (null on success, else the tips). */
-    private String call(Map<String, String> params, java.util.function.Consumer<HttpEntity> api) throws Exception {
-        final String[] answer = new String[2];
-        HttpEntity entity = new HttpEntity();
-        entity.params = params;
-        entity.httpListener = new HttpEntity.HttpListener() {
-            @Override
-            public void onSuccess(String data) {
-                answer[0] = data;
-            }
-
-            @Override
-            public void onFailure(String tips) {
-                answer[1] = tips;
-            }
-        };
-        api.accept(entity);
-        waitFor(() -> answer[0] != null || answer[1] != null);
-        return answer[1] == null ? answer[0] : null;
-    }
-
     /** The signed-in user as the server now has it (what the user centre reads on each visit). */
     private User reloadUser() throws Exception {
-        Map<String, String> params = new HashMap<>();
-        params.put("user_id", BaseApplication.localUser.userId);
-        params.put("get_user_id", BaseApplication.localUser.userId);
-        User user = JsonParser.fromJson(call(params, e -> UserApi.getUserInfo(app, e)), User.class);
+        User user = JsonParser.fromJson(request(e -> UserApi.getUserInfo(app, e),
+                "user_id", BaseApplication.localUser.userId, "get_user_id", BaseApplication.localUser.userId), User.class);
         user.authToken = BaseApplication.localUser.authToken;
         return BaseApplication.localUser = user;
     }
@@ -221,9 +196,7 @@ public class ShopsTest {
         assertEquals(EnticationTipsActivity.class.getName(),
                 shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
 
-        Map<String, String> photo = new HashMap<>();
-        photo.put("upfile_head_auth", "http://www.server.example/uploads/me.png");
-        call(photo, e -> UserApi.uploadAuthHead(app, e));
+        request(e -> UserApi.uploadAuthHead(app, e), "upfile_head_auth", "http://www.server.example/uploads/me.png");
         reloadUser();
         buy.performClick();
         assertEquals("你的赞不够兑换这张优惠券", ShadowToast.getTextOfLatestToast());
@@ -233,14 +206,12 @@ public class ShopsTest {
         User me = BaseApplication.localUser;
         String[] topics = new String[5];
         for (int i = 0; i < topics.length; i++) {
-            topics[i] = Screens.call("http://www.faceapp.example/?m=api&c=topic&a=add&user_id=" + me.userId + "&auth_token="
+            topics[i] = call("http://www.faceapp.example/?m=api&c=topic&a=add&user_id=" + me.userId + "&auth_token="
                     + me.authToken, null, "upfile", "photo" + i).getJSONObject("RESPONSE_INFO").getString("topic_id");
         }
         BaseApplication.localUser = signUp(server, "13900000002");
         for (String topic : topics) {
-            Map<String, String> like = new HashMap<>();
-            like.put("topic_id", topic);
-            call(like, e -> TopicApi.likeTopic(app, e));
+            request(e -> TopicApi.likeTopic(app, e), "topic_id", topic);
         }
         BaseApplication.localUser = me;
         assertEquals(5, reloadUser().likeNowCount);

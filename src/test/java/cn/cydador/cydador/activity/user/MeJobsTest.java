@@ -1,5 +1,6 @@
 package cn.cydador.cydador.activity.user;
 
+import static cn.cydador.cydador.Screens.request;
 import static cn.cydador.cydador.Screens.text;
 import static cn.cydador.cydador.Screens.texts;
 import static cn.cydador.cydador.Screens.waitFor;
@@ -48,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.HashMap;
 
 /** The me tab, editing one's data, the photo authentication and the lists, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,26 +73,7 @@ public class MeJobsTest {
 
     /** One of the app's requests, sent as the signed-in user: the answer (its data part if named), or the refusal's tips. */
     private String send(String url, String data, String... params) throws Exception {
-        final String[] answer = new String[1];
-        HttpEntity entity = new HttpEntity();
-        entity.params = new HashMap<>();
-        for (int i = 0; i < params.length; i += 2) {
-            entity.params.put(params[i], params[i + 1]);
-        }
-        entity.httpListener = new HttpEntity.HttpListener() {
-            @Override
-            public void onSuccess(String response) {
-                answer[0] = response;
-            }
-
-            @Override
-            public void onFailure(String tips) {
-                answer[0] = "refused: " + tips;
-            }
-        };
-        HttpRequests.send(app, HttpEntity.Method.POST, entity, url, data);
-        waitFor(() -> answer[0] != null);
-        return answer[0];
+        return request(entity -> HttpRequests.send(app, HttpEntity.Method.POST, entity, url, data), params);
     }
 
     /** A new account with a nickname and sex, signed in as the register answer leaves it, and stored. */
