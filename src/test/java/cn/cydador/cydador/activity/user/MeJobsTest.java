@@ -4,6 +4,7 @@ import static cn.cydador.cydador.Screens.request;
 import static cn.cydador.cydador.Screens.text;
 import static cn.cydador.cydador.Screens.texts;
 import static cn.cydador.cydador.Screens.waitFor;
+import static cn.cydador.cydador.Screens.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -265,10 +266,7 @@ public class MeJobsTest {
         // the app starts again with the stored user
         BaseApplication.localUser = null;
         Robolectric.setupActivity(LauncherActivity.class);
-        waitFor(() -> {
-            Intent next = shadowOf(app).getNextStartedActivity();
-            return next != null && next.getComponent().getClassName().equals(HomeActivity.class.getName());
-        });
+        waitForStart(HomeActivity.class);
         EditPrivateActivity again = Robolectric.setupActivity(EditPrivateActivity.class);
         assertEquals("新名字", text(again, R.id.nickname_edit));
         assertTrue(((RadioButton) again.findViewById(R.id.male_button)).isChecked());
