@@ -19,7 +19,7 @@ final class ExchangeFinishListener implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.goback:
+		case R.id.back_button:
 			activity.finish();
 			break;
 		}

@@ -396,6 +396,8 @@ public class MeJobsTest {
         exchanges.listView.performItemClick(null, 0, 0);
         assertEquals(PreferentialDetailActivity.class.getName(),
                 shadowOf(exchanges).getNextStartedActivity().getComponent().getClassName());
+        exchanges.findViewById(R.id.back_button).performClick();
+        assertTrue(exchanges.isFinishing());
 
         UserAttentionActivity fans = open(UserAttentionActivity.class, new Intent(app, UserAttentionActivity.class).putExtra("type", 2));
         await(() -> rows(fans.listView).contains("小红"));
