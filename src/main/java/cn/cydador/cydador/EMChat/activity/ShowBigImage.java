@@ -5,6 +5,7 @@ import android.os.Bundle;
 import cn.cydador.cydador.R;
 import cn.cydador.cydador.EMChat.widget.photoview.PhotoView;
 import cn.cydador.cydador.activity.base.BaseActivity;
+import cn.cydador.cydador.activity.user.BackClickListener;
 
 import com.squareup.picasso.Picasso;
 
@@ -22,6 +23,6 @@ public class ShowBigImage extends BaseActivity {
 		setContentView(R.layout.activity_show_big_image);
 		PhotoView image = (PhotoView) findViewById(R.id.image);
 		Picasso.with(this).load(getIntent().getStringExtra("imageUri")).into(image);
-		image.setOnClickListener(new CloseClickListener(this));
+		image.setOnClickListener(new BackClickListener(this));
 	}
 }

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * The title bar's back button: closes its screen.
+ * Closes its screen: the title bar's back button, or a tap on a picture shown large.
  */
-final class BackClickListener implements View.OnClickListener {
+public final class BackClickListener implements View.OnClickListener {
 
 	final Activity activity;
 
-	BackClickListener(Activity activity) {
+	public BackClickListener(Activity activity) {
 		this.activity = activity;
 	}
 
