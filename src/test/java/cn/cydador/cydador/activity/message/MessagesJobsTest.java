@@ -110,7 +110,7 @@ public class MessagesJobsTest {
         assertEquals(3, tabs.getTipNumber(3));
         tabs.selectItem(3);
         ListView list = (ListView) home.findViewById(R.id.pull_refresh_list);
-        waitFor(() -> texts(list).contains("阿明"));
+        waitFor(() -> texts(list).contains("阿明") && texts(list).contains("看客"));
         View row = row(list, "阿明");
         assertEquals("2", ((TextView) row.findViewById(R.id.unread_msg_number)).getText().toString());
         assertEquals("在吗", ((TextView) row.findViewById(R.id.message)).getText().toString());
