@@ -3,12 +3,15 @@
 // blacklist, conversations by peer); a message sent to a peer lands in the peer's conversations
 // at once, and the peer's listeners hear of it when the peer's app is next inited
 // (EMChat.setAppInited). Messages from outside come in through the app's own push path
-// (saveMessage). There is no network.
+// (saveMessage). Connection listeners hear of each login, and of the server's side ending the
+// session (loginElsewhere, removeAccount: only tests and tries call these). There is no network.
 package com.easemob.chat;
 
 import android.text.TextUtils;
 
 import com.easemob.EMCallBack;
+import com.easemob.EMConnectionListener;
+import com.easemob.EMError;
 import com.easemob.EMEventListener;
 import com.easemob.EMNotifierEvent;
 import com.easemob.exceptions.EaseMobException;
@@ -60,6 +63,7 @@ public class EMChatManager {
     private final Map<String, Account> accounts = new HashMap<>();
     private Account current;
     private final List<EMEventListener> listeners = new CopyOnWriteArrayList<>();
+    private final List<EMConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
     private final EMChatOptions options = new EMChatOptions();
 
     public static EMChatManager getInstance() {
@@ -70,6 +74,7 @@ public class EMChatManager {
         accounts.clear();
         current = null;
         listeners.clear();
+        connectionListeners.clear();
     }
 
     private Account account(String name) {
@@ -108,7 +113,35 @@ public class EMChatManager {
         if (name == null) {
             callback.onError(ERROR_INVALID_ACCOUNT, "用户名或密码错误");
         } else {
+            for (EMConnectionListener listener : connectionListeners) {
+                listener.onConnected();
+            }
             callback.onSuccess();
+        }
+    }
+
+    /** The server's side: the current account logs in on another device, which ends its session here. */
+    public void loginElsewhere() {
+        disconnect(EMError.CONNECTION_CONFLICT);
+    }
+
+    /** The server's side: the current account is removed, with its session here. */
+    public void removeAccount() {
+        disconnect(EMError.USER_REMOVED);
+    }
+
+    private void disconnect(int error) {
+        synchronized (this) {
+            if (current == null) {
+                return;
+            }
+            if (error == EMError.USER_REMOVED) {
+                accounts.remove(current.name);
+            }
+            current = null;
+        }
+        for (EMConnectionListener listener : connectionListeners) {
+            listener.onDisconnected(error);
         }
     }
 
@@ -139,6 +172,10 @@ public class EMChatManager {
 
     public void registerEventListener(EMEventListener listener) {
         listeners.add(listener);
+    }
+
+    public void addConnectionListener(EMConnectionListener listener) {
+        connectionListeners.add(listener);
     }
 
     private void tell(EMNotifierEvent.Event event, Object data) {

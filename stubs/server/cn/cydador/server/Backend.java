@@ -451,13 +451,14 @@ public final class Backend {
                 List<Object> list = new ArrayList<>();
                 List<Topic> newest = new ArrayList<>(topics.values());
                 Collections.reverse(newest);
-                // index: get_user_id names the poster; index_attention: the follower (the app sends itself)
+                // index: get_user_id names the poster (any sex); index_attention: the follower (the app sends itself)
                 boolean attention = control.equals("topic/index_attention");
                 Account follower = attention && p.containsKey("get_user_id") ? existing(p.get("get_user_id"), "用户不存在") : me;
+                boolean onePoster = !attention && p.containsKey("get_user_id");
                 for (Topic topic : newest) {
                     Account owner = accounts.get(topic.userId);
-                    boolean shown = (attention || !p.containsKey("get_user_id") || p.get("get_user_id").equals("" + owner.id))
-                            && (!p.containsKey("sex") || p.get("sex").equals("0") || p.get("sex").equals("" + owner.sex))
+                    boolean shown = (!onePoster || p.get("get_user_id").equals("" + owner.id))
+                            && (onePoster || !p.containsKey("sex") || p.get("sex").equals("0") || p.get("sex").equals("" + owner.sex))
                             && (me == null || !me.blocks.contains(owner.id))
                             && (!attention || follower != null && follower.follows.contains(owner.id));
                     if (shown) {

@@ -119,6 +119,7 @@ public class EditPrivateActivity extends BaseActivity implements OnClickListener
 				curPosition = i;
 			}
 		}
+		selectedCity = cities[curPosition];
 		cityWheel.setCurrentItem(curPosition);
 		Log.i("currentCity", curPosition + "---"
 				+ cities[cityWheel.getCurrentItem()]);

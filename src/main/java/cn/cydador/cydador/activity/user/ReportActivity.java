@@ -43,6 +43,8 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
                     param.params.put("content", content);
                 } else {
                     Toast.makeText(this, "内容不能为空", Toast.LENGTH_SHORT).show();
+                    dismissProgress();
+                    break;
                 }
                 param.httpListener = new ReportHttpListener(this);
 

@@ -134,7 +134,7 @@ public class UserDataActivity extends BaseActivity implements
                 break;
             case R.id.submitButton:
                 // 填写资料提交按钮
-                showLoadingDialog();
+                showProgressDialog();
                 HttpEntity entity1 = new HttpEntity();
                 entity1.who = this;
                 entity1.params = new HashMap<String, String>();
@@ -271,6 +271,7 @@ public class UserDataActivity extends BaseActivity implements
                 city = entry;
             }
         }
+        city = cities[index];
         cityWheel.setCurrentItem(index);
         cityWheel.setVisibleItems(5);
         cityWheel.setWheelForeground(R.drawable.universal_wheel);

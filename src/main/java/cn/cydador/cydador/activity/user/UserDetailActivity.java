@@ -492,7 +492,7 @@ public class UserDetailActivity extends BaseListActivity implements View.OnClick
 
     @Override
     protected final void loadData() {
-        showLoadingDialog();
+        showProgressDialog();
         HttpEntity entity = new HttpEntity();
         entity.who = this;
         entity.params = new HashMap<>();

@@ -225,6 +225,7 @@ public class ShopsTest {
 
         ExchangeActivity exchanges = Robolectric.setupActivity(ExchangeActivity.class);
         waitFor(() -> shows(exchanges.listView.getAdapter().getView(0, null, exchanges.listView), "双皮奶一份"));
+        assertTrue(shows(exchanges.listView.getAdapter().getView(0, null, exchanges.listView), "可使用"));
     }
 
     @Test

@@ -211,6 +211,9 @@ public class TopicJobsTest {
         assertEquals(detail.getString(R.string.black_tip2), ShadowToast.getTextOfLatestToast());
         click(detail, R.id.llLike);
         ReportActivity report = open(ReportActivity.class);
+        click(report, R.id.right_btn);
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         type(report, R.id.report_content, "盗图");
         click(report, R.id.right_btn);
         waitFor(() -> server.backend.reports().size() == 1);

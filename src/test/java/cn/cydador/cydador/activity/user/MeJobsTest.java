@@ -6,6 +6,7 @@ import static cn.cydador.cydador.Screens.texts;
 import static cn.cydador.cydador.Screens.waitFor;
 import static cn.cydador.cydador.Screens.waitForStart;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import cn.cydador.cydador.R;
 import cn.cydador.cydador.activity.LauncherActivity;
 import cn.cydador.cydador.activity.base.BaseApplication;
 import cn.cydador.cydador.activity.home.HomeActivity;
+import cn.cydador.cydador.activity.home.TopicTabFragment;
 import cn.cydador.cydador.activity.preferential.PreferentialDetailActivity;
 import cn.cydador.cydador.api.HttpRequests;
 import cn.cydador.cydador.bean.HttpEntity;
@@ -201,13 +203,20 @@ public class MeJobsTest {
         ((EditText) data.findViewById(R.id.nickNameEdit)).setText("小明");
         data.findViewById(R.id.cityText).performClick();
         View picker = data.popup.getContentView();
-        ((WheelView) picker.findViewById(R.id.provinceWheel)).setCurrentItem(5);
+        WheelView provinces = (WheelView) picker.findViewById(R.id.provinceWheel);
+        provinces.setCurrentItem(5);
+        // the city left is not in 江苏省: its middle city, where the city wheel already stands
+        provinces.setCurrentItem(6);
+        picker.findViewById(R.id.confirmButton).performClick();
+        assertEquals("江苏省    苏州市", text(data, R.id.cityText));
+        provinces.setCurrentItem(5);
         ((WheelView) picker.findViewById(R.id.cityWheel)).setCurrentItem(2);
         picker.findViewById(R.id.confirmButton).performClick();
         assertEquals("浙江省    温州市", text(data, R.id.cityText));
         data.findViewById(R.id.submitButton).performClick();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         User stored = UserStore.getUser();
         // male is the choice the screen starts with
         assertEquals("小明 1 浙江省 温州市", stored.nickName + " " + stored.sex + " " + stored.province + " " + stored.city);
@@ -229,7 +238,13 @@ public class MeJobsTest {
         edit.findViewById(R.id.male_button).performClick();
         edit.findViewById(R.id.city_text).performClick();
         View picker = edit.cityPopup.getContentView();
-        ((WheelView) picker.findViewById(R.id.wheel_view)).setCurrentItem(5);
+        WheelView provinces = (WheelView) picker.findViewById(R.id.wheel_view);
+        provinces.setCurrentItem(5);
+        ((WheelView) picker.findViewById(R.id.city_wheel)).setCurrentItem(1);
+        provinces.setCurrentItem(6);
+        picker.findViewById(R.id.city_confirm).performClick();
+        assertEquals("江苏省    苏州市", text(edit, R.id.city_text));
+        provinces.setCurrentItem(5);
         ((WheelView) picker.findViewById(R.id.city_wheel)).setCurrentItem(0);
         picker.findViewById(R.id.city_confirm).performClick();
         assertEquals("浙江省    杭州市", text(edit, R.id.city_text));
@@ -326,8 +341,10 @@ public class MeJobsTest {
                 "to_user_id", he.userId);
         BaseApplication.localUser = he;
 
+        TopicTabFragment.genderValue = "2";   // home's default filter for a man: the other sex
         MyTopicActivity topics = Robolectric.setupActivity(MyTopicActivity.class);
         waitFor(() -> rows((ListView) topics.findViewById(R.id.recommend_list)).contains("阿明的话题"));
+        TopicTabFragment.genderValue = "0";
         // who liked it, as a topic's like count opens it
         UserAttentionActivity liked = open(UserAttentionActivity.class, new Intent(app, UserAttentionActivity.class)
                 .putExtra("type", 3).putExtra("topicId", topic));

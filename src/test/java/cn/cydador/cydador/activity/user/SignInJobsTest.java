@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.view.View;
 
 import cn.cydador.cydador.R;
@@ -20,6 +21,7 @@ import cn.cydador.cydador.activity.LauncherActivity;
 import cn.cydador.cydador.activity.base.BaseApplication;
 import cn.cydador.cydador.activity.home.HomeActivity;
 import cn.cydador.cydador.bean.User;
+import cn.cydador.cydador.util.ActivityStackManager;
 import cn.cydador.cydador.util.UserStore;
 import cn.cydador.cydador.wxapi.WXEntryActivity;
 import cn.cydador.server.BackendStandIn;
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -163,6 +166,32 @@ public class SignInJobsTest {
         BaseApplication.localUser = null;
         Robolectric.setupActivity(LauncherActivity.class);
         waitForStart(HomeActivity.class);
+    }
+
+    @Test
+    public void chatAccountUsedElsewhereAsksToLogInAgainOverTheScreen() throws Exception {
+        signUp("13500000005", "secret5");
+        // the chat login sent the user's nickname on connecting
+        assertTrue(ShadowLog.getLogsForTag("zyj").stream().anyMatch(log -> log.msg.contains("updateCurrentUserNick")));
+        EMChatManager.getInstance().loginElsewhere();
+        ShadowLooper.idleMainLooper();
+        AlertDialog expired = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(expired.isShowing());
+        assertEquals("登录已失效，请重新登录", shadowOf(expired).getMessage().toString());
+        click(expired.getButton(AlertDialog.BUTTON_POSITIVE));
+        open(GuideLoginActivity.class);
+        assertNull(UserStore.getUser().userId);
+        assertNull(EMChatManager.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void chatAccountRemovedWithNoScreenOpensTheGuideLoginWithItsToast() throws Exception {
+        signUp("13500000006", "secret6");
+        BaseApplication.activityStackManager = new ActivityStackManager();   // no screen left open
+        EMChatManager.getInstance().removeAccount();
+        open(GuideLoginActivity.class);
+        assertEquals("账号已被删除", ShadowToast.getTextOfLatestToast());
+        assertNull(UserStore.getUser().userId);
     }
 
     /** Starts the app with nothing stored: the launcher opens the guide login after its delay. */

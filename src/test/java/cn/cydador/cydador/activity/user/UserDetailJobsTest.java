@@ -12,6 +12,7 @@ import static cn.cydador.cydador.Screens.text;
 import static cn.cydador.cydador.Screens.waitFor;
 import static cn.cydador.cydador.Screens.waitForStart;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,7 @@ public class UserDetailJobsTest {
         BaseApplication.localUser = signUp(server, "13800000022");
 
         UserDetailActivity detail = openDetail(poster.userId);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("阿明", text(detail, R.id.topTitleText));
         assertEquals("广东 深圳", text(detail, R.id.bottomTitleText));
         assertEquals("爱喝咖啡", detail.headerViews.descriptionText.getText().toString());

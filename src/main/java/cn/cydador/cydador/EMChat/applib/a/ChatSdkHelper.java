@@ -11,7 +11,8 @@ import com.easemob.chat.EMChatManager;
 
 /**
  * Base of the app's chat SDK helper: init builds the providers and the notifier from the
- * subclass's factories, then sets the chat options and the event listener. The last helper made
+ * subclass's factories, then sets the chat options, the event listener and the connection listener
+ * (onConnected, handleConflict, handleAccountRemoved). The last helper made
  * is the one getInstance returns.
  */
 public abstract class ChatSdkHelper {
@@ -37,6 +38,7 @@ public abstract class ChatSdkHelper {
         this.notifier.init(context, createNotificationProvider());
         initChatOptions();
         initEventListener();
+        EMChatManager.getInstance().addConnectionListener(new ChatConnectionListener(this));
     }
 
     protected abstract ContactProvider createContactProvider();
