@@ -17,7 +17,10 @@ import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -46,6 +49,8 @@ public final class BackendStandIn {
     private static SSLContext sslContext;
 
     public final Backend backend = new Backend();
+    /** The calls ("c/a") that came over plain http, in order; those over https are not listed. */
+    public final List<String> plainCalls = Collections.synchronizedList(new ArrayList<String>());
     private final MockWebServer http = new MockWebServer();
     private final MockWebServer https = new MockWebServer();
 
@@ -165,6 +170,9 @@ public final class BackendStandIn {
             // the query wins: it holds the signed-in user_id and auth_token of the calls that carry them
             for (String name : url.queryParameterNames()) {
                 params.put(name, url.queryParameter(name));
+            }
+            if (!tunnel && params.containsKey("c")) {
+                plainCalls.add(params.get("c") + "/" + params.get("a"));
             }
             Backend.Answer answer = backend.answer(url.host(), url.encodedPath(), params, files);
             return new MockResponse().setResponseCode(answer.code)

@@ -20,7 +20,7 @@ import com.umeng.analytics.MobclickAgent;
 	public final void run() {
 		switch (thread.type) {
 		case 1:
-			HttpRequests.send(thread.context, Method.POST, thread.entity, "http://www.server.example/?m=api&c=user&a=register", "data");
+			HttpRequests.send(thread.context, Method.POST, thread.entity, "https://www.server.example/?m=api&c=user&a=register", "data");
 			if (BaseApplication.localUser != null) {
 				String loginMobile = null;
 				if (TextUtils.isEmpty(loginMobile)) {
@@ -31,10 +31,10 @@ import com.umeng.analytics.MobclickAgent;
 			}
 			break;
 		case 2:
-			HttpUtil.post(thread.entity.who, "http://www.server.example/?m=api&c=user&a=login", thread.entity.params, new HttpResponseHandler(thread.context, new UserLoginListener(thread.entity, thread.context, null)));
+			HttpUtil.post(thread.entity.who, "https://www.server.example/?m=api&c=user&a=login", thread.entity.params, new HttpResponseHandler(thread.context, new UserLoginListener(thread.entity, thread.context, null)));
 			break;
 		case 3:
-			HttpUtil.post(thread.entity.who, "http://www.server.example/?m=api&c=user&a=login_other", thread.entity.params, new HttpResponseHandler(thread.context, new UserLoginListener(thread.entity, thread.context, "wechat")));
+			HttpUtil.post(thread.entity.who, "https://www.server.example/?m=api&c=user&a=login_other", thread.entity.params, new HttpResponseHandler(thread.context, new UserLoginListener(thread.entity, thread.context, "wechat")));
 			break;
 		}
 	}

@@ -59,61 +59,61 @@ public final class UserApi {
 	}
 	
 	public static void sendRegisterSms(Context context, HttpEntity httpEntity) {
-		HttpRequests.send(context, Method.POST, httpEntity, "http://www.server.example/?m=api&c=user&a=sendsms&type=register", null);
+		HttpRequests.send(context, Method.POST, httpEntity, "https://www.server.example/?m=api&c=user&a=sendsms&type=register", null);
 	}
 	
 	public static void sendResetSms(Context context, HttpEntity httpEntity) {
-		HttpRequests.send(context, Method.POST, httpEntity, "http://www.server.example/?m=api&c=user&a=sendsms&type=password_reset", null);
+		HttpRequests.send(context, Method.POST, httpEntity, "https://www.server.example/?m=api&c=user&a=sendsms&type=password_reset", null);
 	}
 	
 	public static void resetPassword(Context context, HttpEntity httpEntity) {
-		HttpRequests.send(context, Method.POST, httpEntity, "http://www.server.example/?m=api&c=user&a=password_reset", null);
+		HttpRequests.send(context, Method.POST, httpEntity, "https://www.server.example/?m=api&c=user&a=password_reset", null);
 	}
 	
 	public static void logout2(Context context, HttpEntity httpEntity) {
-		HttpRequests.send(context, Method.GET, httpEntity, "http://www.server.example/?m=api&c=user&a=logout", null);
+		HttpRequests.send(context, Method.GET, httpEntity, "https://www.server.example/?m=api&c=user&a=logout", null);
 		BaseApplication.localUser = null;
 		UserApi.imLogout();
 		MobclickAgent.onProfileSignOff();
 	}
 	
 	public static void reportUser(Context context, HttpEntity httpEntity) {
-		HttpRequests.send(context, Method.POST, httpEntity, "http://www.server.example/?m=api&c=user_report&a=add&user_id={user_id}&auth_token={auth_token}", null);
+		HttpRequests.send(context, Method.POST, httpEntity, "https://www.server.example/?m=api&c=user_report&a=add&user_id={user_id}&auth_token={auth_token}", null);
 	}
 	
 	public static void reportTopic(Context context, HttpEntity httpEntity) {
-		HttpRequests.send(context, Method.POST, httpEntity, "http://www.server.example/?m=api&c=topic_report&a=add&user_id={user_id}&auth_token={auth_token}", null);
+		HttpRequests.send(context, Method.POST, httpEntity, "https://www.server.example/?m=api&c=topic_report&a=add&user_id={user_id}&auth_token={auth_token}", null);
 	}
 	
 	public static void getUserInfo(Context context, HttpEntity httpEntity) {
-		HttpRequests.send(context, Method.GET, httpEntity, "http://www.server.example/?m=api&c=user&a=info", "data");
+		HttpRequests.send(context, Method.GET, httpEntity, "https://www.server.example/?m=api&c=user&a=info", "data");
 	}
 	
 	public static void getImInfo(Context context, HttpEntity httpEntity) {
-		HttpRequests.send(context, Method.GET, httpEntity, "http://www.server.example/?m=api&c=user&a=im_info", "list");
+		HttpRequests.send(context, Method.GET, httpEntity, "https://www.server.example/?m=api&c=user&a=im_info", "list");
 	}
 	
 	public static void getWentList(Context context, HttpEntity httpEntity) {
-		HttpRequests.send(context, Method.GET, httpEntity, "http://www.server.example/?m=api&c=shop_user_went&a=index", "list");
+		HttpRequests.send(context, Method.GET, httpEntity, "https://www.server.example/?m=api&c=shop_user_went&a=index", "list");
 	}
 	
 	public static void blockUser(Context context, HttpEntity httpEntity) {
-		HttpRequests.send(context, Method.POST, httpEntity, "http://www.server.example/?m=api&c=user_blocked&a=add&user_id={user_id}&auth_token={auth_token}", null);
+		HttpRequests.send(context, Method.POST, httpEntity, "https://www.server.example/?m=api&c=user_blocked&a=add&user_id={user_id}&auth_token={auth_token}", null);
 	}
 	
 	public static void unblockUser(Context context, HttpEntity httpEntity) {
-		HttpRequests.send(context, Method.POST, httpEntity, "http://www.server.example/?m=api&c=user_blocked&a=delete&user_id={user_id}&auth_token={auth_token}", null);
+		HttpRequests.send(context, Method.POST, httpEntity, "https://www.server.example/?m=api&c=user_blocked&a=delete&user_id={user_id}&auth_token={auth_token}", null);
 	}
 	
 	public static void getShieldedUsers(Context context, final HttpEntity httpEntity) {
-		HttpRequests.send(context, Method.GET, httpEntity, "http://www.server.example/?m=api&c=personal&a=be_shielded_user", "list");
+		HttpRequests.send(context, Method.GET, httpEntity, "https://www.server.example/?m=api&c=personal&a=be_shielded_user", "list");
 	}
 	
 	public static void editInfo(Context context, final HttpEntity httpEntity) {
-		HttpRequests.send(context, Method.POST, httpEntity, "http://www.server.example/?m=api&c=user&a=edit_info&user_id={user_id}&auth_token={auth_token}", "data");
+		HttpRequests.send(context, Method.POST, httpEntity, "https://www.server.example/?m=api&c=user&a=edit_info&user_id={user_id}&auth_token={auth_token}", "data");
 	}
 	
 	public static void uploadAuthHead(Context context, final HttpEntity httpEntity) {
-		HttpRequests.send(context, Method.POST, httpEntity, "http://www.server.example/?m=api&c=user&a=authentication_upfile_head&user_id={user_id}&auth_token={auth_token}", null);
+		HttpRequests.send(context, Method.POST, httpEntity, "https://www.server.example/?m=api&c=user&a=authentication_upfile_head&user_id={user_id}&auth_token={auth_token}", null);
 	}
 }

@@ -62,7 +62,7 @@ public class SystemMessageGoActivity extends BaseListActivity implements View.On
 
     @Override
     protected final String getRequestUrl() {
-        return "http://www.app-server.example/?m=api&c=shop_user_went&a=index_notice";
+        return "https://www.app-server.example/?m=api&c=shop_user_went&a=index_notice";
     }
 
     @Override

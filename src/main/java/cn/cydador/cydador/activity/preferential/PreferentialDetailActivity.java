@@ -83,7 +83,7 @@ public class PreferentialDetailActivity extends BaseListActivity implements View
         httpEntity.params.put("shop_id", activity.shopId);
         httpEntity.httpListener = new BuyResultListener(activity);
         HttpRequests.send(activity, HttpEntity.Method.POST, httpEntity,
-                "http://www.app-host.example/?m=api&c=coupon&a=buy&user_id={user_id}&auth_token={auth_token}", null);
+                "https://www.app-host.example/?m=api&c=coupon&a=buy&user_id={user_id}&auth_token={auth_token}", null);
     }
 
     static void showShop(PreferentialDetailActivity activity, Shop shop) {
@@ -224,7 +224,7 @@ public class PreferentialDetailActivity extends BaseListActivity implements View
      */
     @Override
     protected final String getRequestUrl() {
-        return "http://www.app-host.example/?m=api&c=shop_user_went&a=index";
+        return "https://www.app-host.example/?m=api&c=shop_user_went&a=index";
     }
 
     /**
@@ -249,7 +249,7 @@ public class PreferentialDetailActivity extends BaseListActivity implements View
         httpEntity.params.put("shop_id", shopId);
         httpEntity.httpListener = new ShopLoadListener(this);
         HttpRequests.send(PreferentialDetailActivity.this, HttpEntity.Method.GET, httpEntity,
-                "http://www.app-host.example/?m=api&c=shop&a=article", "data");
+                "https://www.app-host.example/?m=api&c=shop&a=article", "data");
         super.refresh();
     }
 

@@ -45,7 +45,7 @@ public class PreferentialFragment extends BaseListActivity2 {
 
     @Override
     protected final String getApiPath() {
-        return "http://www.shop-app.example/?m=api&c=shop&a=index";
+        return "https://www.shop-app.example/?m=api&c=shop&a=index";
     }
 
     @Override

@@ -19,7 +19,7 @@ public class AttentionTopicFragment extends RecommendFragment {
 
     @Override
     protected final String getApiPath() {
-        return "http://www.faceapp.example/?m=api&c=topic&a=index_attention";
+        return "https://www.faceapp.example/?m=api&c=topic&a=index_attention";
     }
 
     @Nullable

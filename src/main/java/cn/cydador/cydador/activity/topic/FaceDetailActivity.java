@@ -144,13 +144,13 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
         params.put("user_id", item.userId);
         params.put("topic_id", activity.topicId);
         params.put("comment_id", item.id);
-        String url = "http://www.sample-app.example/?m=api&c=topic_comment&a=deletefans&user_id={user_id}&auth_token={auth_token}";
+        String url = "https://www.sample-app.example/?m=api&c=topic_comment&a=deletefans&user_id={user_id}&auth_token={auth_token}";
         // fill the local user id and the url-encoded token into the url template
         String userIdKey = PlaceholderUtil.toPlaceholder("user_id");
         String tokenKey = PlaceholderUtil.toPlaceholder("auth_token");
-        if ("http://www.sample-app.example/?m=api&c=topic_comment&a=deletefans&user_id={user_id}&auth_token={auth_token}"
+        if ("https://www.sample-app.example/?m=api&c=topic_comment&a=deletefans&user_id={user_id}&auth_token={auth_token}"
                 .contains(userIdKey)) {
-            url = "http://www.sample-app.example/?m=api&c=topic_comment&a=deletefans&user_id={user_id}&auth_token={auth_token}"
+            url = "https://www.sample-app.example/?m=api&c=topic_comment&a=deletefans&user_id={user_id}&auth_token={auth_token}"
                     .replace(userIdKey, BaseApplication.localUser.userId);
         }
         if (url.contains(tokenKey)) {
@@ -309,7 +309,7 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
         httpEntity.params.put("topic_id", topicId);
         httpEntity.httpListener = new TopicLoadListener(this);
         HttpRequests.send(FaceDetailActivity.this, HttpEntity.Method.GET, httpEntity,
-                "http://www.sample-app.example/?m=api&c=topic&a=article", "data");
+                "https://www.sample-app.example/?m=api&c=topic&a=article", "data");
         super.loadData();
     }
 
@@ -321,7 +321,7 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
 
     @Override
     protected final String getRequestUrl() {
-        return "http://www.sample-app.example/?m=api&c=topic_comment&a=index";
+        return "https://www.sample-app.example/?m=api&c=topic_comment&a=index";
     }
 
     @Override

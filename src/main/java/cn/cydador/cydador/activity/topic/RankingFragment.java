@@ -48,7 +48,7 @@ public class RankingFragment extends BaseListActivity2 {
 
     @Override
     protected final String getApiPath() {
-        return "http://www.api-host.example/?m=api&c=topic&a=index_rank";
+        return "https://www.api-host.example/?m=api&c=topic&a=index_rank";
     }
 
     @Override

@@ -66,7 +66,7 @@ public class RecommendFragment extends BaseListActivity2 {
 
     @Override
     protected String getApiPath() {
-        return "http://www.api-host.example/?m=api&c=topic&a=index";
+        return "https://www.api-host.example/?m=api&c=topic&a=index";
     }
 
     @Override

@@ -75,7 +75,7 @@ public class SearchActivity extends BaseListActivity implements View.OnClickList
 
     @Override
     protected final String getRequestUrl() {
-        return "http://www.sample-app.example/?m=api&c=user&a=search_nickname";
+        return "https://www.sample-app.example/?m=api&c=user&a=search_nickname";
     }
 
     @Override

@@ -103,7 +103,7 @@ public class TopicAddActivity extends BaseActivity implements View.OnClickListen
 
         httpEntity.httpListener = new TopicAddListener(activity, checked);
         HttpRequests.send(activity, HttpEntity.Method.POST, httpEntity,
-                "http://www.faceapp.example/?m=api&c=topic&a=add&user_id={user_id}&auth_token={auth_token}", "topic_id");
+                "https://www.faceapp.example/?m=api&c=topic&a=add&user_id={user_id}&auth_token={auth_token}", "topic_id");
     }
 
     @Override

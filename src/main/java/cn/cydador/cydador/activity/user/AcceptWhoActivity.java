@@ -59,7 +59,7 @@ public class AcceptWhoActivity extends BaseActivity {
         // 获取各级别的颜币数
         HttpUtil.getWithParams(
                 null,
-                "http://www.app.example/?m=api&c=level&a=index",
+                "https://www.app.example/?m=api&c=level&a=index",
                 new HashMap<String, String>(), new LevelLoadCallback(this));
     }
 
@@ -95,7 +95,7 @@ public class AcceptWhoActivity extends BaseActivity {
         params.put("level", "" + level);
         HttpUtil.postWithParams(
                 null,
-                "http://www.app.example/?m=api&c=user&a=edit_chat_level",
+                "https://www.app.example/?m=api&c=user&a=edit_chat_level",
                 params, new LevelEditCallback(activity, view));
     }
 

@@ -60,7 +60,7 @@ public class BlackNameActivity extends BaseListActivity {
         entity.params.put("to_user_id", item.userId);
         entity.httpListener = new BlackNameUnblockListener(activity, view, item);
         HttpRequests.send(activity, HttpEntity.Method.POST, entity,
-                "http://www.app.example/?m=api&c=user_blocked&a=delete&user_id={user_id}&auth_token={auth_token}",
+                "https://www.app.example/?m=api&c=user_blocked&a=delete&user_id={user_id}&auth_token={auth_token}",
                 null);
     }
 
@@ -70,7 +70,7 @@ public class BlackNameActivity extends BaseListActivity {
 
     @Override
     protected final String getRequestUrl() {
-        return "http://www.app.example/?m=api&c=user_blocked&a=index";
+        return "https://www.app.example/?m=api&c=user_blocked&a=index";
     }
 
     @Override

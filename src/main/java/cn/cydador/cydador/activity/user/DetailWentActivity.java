@@ -65,7 +65,7 @@ public class DetailWentActivity extends BaseListActivity {
 
     @Override
     protected final String getRequestUrl() {
-        return "http://www.app.example/?m=api&c=shop_user_went&a=index";
+        return "https://www.app.example/?m=api&c=shop_user_went&a=index";
     }
 
     @Override

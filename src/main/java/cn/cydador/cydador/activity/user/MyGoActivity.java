@@ -67,7 +67,7 @@ public class MyGoActivity extends BaseListActivity {
 	@Override
 	protected final String getRequestUrl() {
 		// The list is loaded in one page; onDataLoaded and onLoadMoreSuccess do nothing.
-		return "http://www.app.example/?m=api&c=user&a=my_went";
+		return "https://www.app.example/?m=api&c=user&a=my_went";
 	}
 
 	@Override

@@ -72,7 +72,7 @@ public class MyHonorsActivity extends BaseListActivity {
 
 	@Override
 	protected final String getRequestUrl() {
-		return "http://www.app.example/?m=api&c=topic_log&a=my_list";
+		return "https://www.app.example/?m=api&c=topic_log&a=my_list";
 	}
 
 	@Override

@@ -66,7 +66,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 		params.put("user_id", BaseApplication.localUser.userId);
 		params.put("type", type + "");
 		params.put("value", newValue + "");
-		HttpUtil.post(null, "http://www.app.example/?m=api&c=user&a=edit_notify", params, new NoticeCallback(this, nextSwitch));
+		HttpUtil.post(null, "https://www.app.example/?m=api&c=user&a=edit_notify", params, new NoticeCallback(this, nextSwitch));
 	}
 
 	// 将开关对应的提醒状态设为给定值

@@ -149,15 +149,15 @@ public class UserAttentionActivity extends BaseListActivity {
         String title = "";
         if (listType == 1) {
             title += "的关注";
-            url = "http://api.facepoint.example/?m=api&c=user&a=attention";
+            url = "https://api.facepoint.example/?m=api&c=user&a=attention";
             className = "关注列表";
         } else if (listType == 2) {
             title += "的粉丝";
-            url = "http://api.facepoint.example/?m=api&c=user&a=fans";
+            url = "https://api.facepoint.example/?m=api&c=user&a=fans";
             className = "粉丝列表";
         } else {
             title = "颜币来源";
-            url = "http://api.facepoint.example/?m=api&c=topic_like&a=index";
+            url = "https://api.facepoint.example/?m=api&c=topic_like&a=index";
             className = "颜币来源";
         }
 
