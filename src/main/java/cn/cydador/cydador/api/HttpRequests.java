@@ -21,15 +21,7 @@ public class HttpRequests {
 	
 	public static void send(Context context, Method method, HttpEntity httpEntity, String apiUrl, String dataJsonName) {
 		if (method == Method.GET) {
-			if (httpEntity.params.containsKey("auth_token")) {
-				String authToken = httpEntity.params.get("auth_token");
-				try {
-					authToken = URLEncoder.encode(authToken, "UTF-8");
-					httpEntity.params.put("auth_token", authToken);
-				} catch (UnsupportedEncodingException e) {
-					Log.i(TAG, e.getMessage());
-				}
-			}
+			// getWithParams encodes the params, auth_token among them
 			HttpUtil.getWithParams(httpEntity.who, apiUrl, httpEntity.params, new HttpResponseHandler(context, new GetResultListener(httpEntity, dataJsonName, context)));
 		} else {
 			User user = BaseApplication.localUser;

@@ -15,6 +15,8 @@ import com.squareup.okhttp.Response;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -149,15 +151,19 @@ public class HttpUtil {
     }
 
     /**
-     * Values are appended without URL encoding.
+     * Keys and values are appended URL-encoded (UTF-8), so callers pass them as plain text.
      */
     public static void getWithParams(Object target, String url, Map<String, String> params, HttpCallback callback) {
         if (params != null) {
             StringBuilder buffer = new StringBuilder(url);
-            for (Map.Entry<String, String> entry : params.entrySet()) {
-                String key = entry.getKey();
-                String value = entry.getValue();
-                buffer.append("&").append(key).append("=").append(value);
+            try {
+                for (Map.Entry<String, String> entry : params.entrySet()) {
+                    String key = URLEncoder.encode(entry.getKey(), "UTF-8");
+                    String value = URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8");
+                    buffer.append("&").append(key).append("=").append(value);
+                }
+            } catch (UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
             }
             // Turns the first "&" into "?" when the url has no query yet, e.g. "a/b" plus {x:1}
             // becomes "a/b?x=1"; urls already holding "?" keep the "&".
@@ -236,9 +242,8 @@ public class HttpUtil {
             }
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(fullUrl).cacheControl(cacheControl);
-            if (requestBody != null) {
-                requestBuilder.post(requestBody);
-            }
+            // With neither params nor files the post carries an empty form, so it stays a POST.
+            requestBuilder.post(requestBody != null ? requestBody : new FormEncodingBuilder().build());
             Request request = requestBuilder.build();
             Response response = client.newCall(request).execute();
             if (response.isSuccessful()) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.squareup.okhttp.HttpUrl;
 import com.squareup.okhttp.mockwebserver.MockResponse;
 import com.squareup.okhttp.mockwebserver.MockWebServer;
 import com.squareup.okhttp.mockwebserver.RecordedRequest;
@@ -68,12 +69,15 @@ public class HttpUtilTest {
         Activity activity = Robolectric.setupActivity(Activity.class);
         Map<String, String> params = new LinkedHashMap<>();
         params.put("page", "2");
+        params.put("keyword", "A&B=C#1 小明");
         HttpUtil.getWithParams(activity, server.url("/list").toString(), params, callback);
         awaitAnswer();
         assertEquals("{\"ok\":1}", answer[0]);
         RecordedRequest request = server.takeRequest();
         assertEquals("GET", request.getMethod());
-        assertTrue(request.getPath(), request.getPath().contains("page=2"));
+        HttpUrl url = server.url(request.getPath());
+        assertEquals("2", url.queryParameter("page"));
+        assertEquals("A&B=C#1 小明", url.queryParameter("keyword"));
     }
 
     @Test
@@ -117,5 +121,11 @@ public class HttpUtilTest {
         assertTrue(body, body.contains("name=\"upfile\"; filename=\"" + photo.getName() + "\""));
         assertTrue(body, body.contains("JPEGDATA"));
         assertTrue(body, body.contains("name=\"user_id\""));
+
+        server.enqueue(new MockResponse().setBody("empty"));
+        answer[0] = null;
+        HttpUtil.post(null, server.url("/logout").toString(), null, callback);
+        awaitAnswer();
+        assertEquals("POST", server.takeRequest().getMethod());
     }
 }
