@@ -16,7 +16,8 @@ final class ImageTransformation implements Transformation {
 
     @Override
     public final String key() {
-        return "square()";
+        return "square(" + options.square + ")scaled(" + options.scaled + ","
+                + options.targetWidth + "x" + options.targetHeight + ")";
     }
 
     @Override

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -55,6 +58,34 @@ public class LibUtilTest {
         Bitmap square = ImageCompressor.squareCrop(big);
         assertEquals(400, square.getWidth());
         assertEquals(400, square.getHeight());
+    }
+
+    private static Bitmap shown(ImageView view) throws InterruptedException {
+        // Picasso delivers its results in delayed batches, so the clock goes on while waiting
+        for (int i = 0; i < 500 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void sameImageWithOtherOptionsIsTransformedAgain() throws Exception {
+        File src = folder.newFile("c.jpg");
+        try (FileOutputStream out = new FileOutputStream(src)) {
+            Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        ImageOptions square = new ImageOptions();
+        square.square = true;
+        ImageOptions scaled = new ImageOptions();
+        scaled.scaled = true;
+        scaled.targetWidth = scaled.targetHeight = 200;
+        ImageView first = new ImageView(RuntimeEnvironment.getApplication());
+        ImageView second = new ImageView(RuntimeEnvironment.getApplication());
+        ImageLoadUtil.getInstance().displayImage(first, src.getPath(), square);
+        assertEquals(400, shown(first).getHeight());
+        ImageLoadUtil.getInstance().displayImage(second, src.getPath(), scaled);
+        assertEquals(100, shown(second).getHeight());
     }
 
     @Test
