@@ -28,21 +28,21 @@ public class DbUtil {
         } else if (type.equals("int")) {
             return Integer.TYPE;
         } else if (type.equals("boolean")) {
-            return Integer.TYPE;
+            return Boolean.TYPE;
         } else if (type.equals("Integer")) {
             return Integer.class;
         } else if (type.equals("Boolean")) {
-            return Integer.class;
+            return Boolean.class;
         } else if (type.equals("Long")) {
             return Long.class;
         } else if (type.equals("float")) {
             return Float.TYPE;
         } else if (type.equals("double")) {
-            return Float.TYPE;
+            return Double.TYPE;
         } else if (type.equals("Float")) {
             return Float.class;
         } else if (type.equals("Double")) {
-            return Float.class;
+            return Double.class;
         } else {
             return String.class;
         }
@@ -76,21 +76,21 @@ public class DbUtil {
                     String filedType = field.getType().getSimpleName();
                     String columnName = field.getName();
                     String getMethodName = "get";
-                    // Doubles read through getFloat and booleans through getInt, so a double loses
-                    // precision and a boolean arrives as an Integer.
+                    // Booleans are stored as the text "true" or "false", so they are read as
+                    // strings and turned back into a Boolean below.
                     switch (filedType) {
                         case "float":
                         case "Float":
+                            getMethodName += "Float";
+                            break;
                         case "double":
                         case "Double":
-                            getMethodName += "Float";
+                            getMethodName += "Double";
                             break;
                         case "long":
                         case "Long":
                             getMethodName += "Long";
                             break;
-                        case "boolean":
-                        case "Boolean":
                         case "int":
                         case "Integer":
                             getMethodName += "Int";
@@ -105,6 +105,9 @@ public class DbUtil {
                         // keep their constructor value.
                         if (columnIndex >= 0) {
                             Object value = cursor.getClass().getMethod(getMethodName, int.class).invoke(cursor, columnIndex);
+                            if (filedType.equalsIgnoreCase("boolean") && value != null) {
+                                value = Boolean.valueOf((String) value);
+                            }
                             try {
                                 // Declared fields are usually private, so this fails and the
                                 // public setter named set plus the capitalised field name is tried
@@ -200,9 +203,8 @@ public class DbUtil {
         Class<?> entityClass = entity.getClass();
         String className = entityClass.getSimpleName();
         Log.i(TAG, "class --> " + className);
-        // Only public fields, including inherited ones, are read here, while query reads declared
-        // fields of any visibility.
-        Field[] fields = entityClass.getFields();
+        // Declared fields of any visibility, as query reads them; private ones through their getters.
+        Field[] fields = entityClass.getDeclaredFields();
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(LibBaseApplication.dbFile, null);
         // Called on every insert so the first insert of a class creates its table.
         createTable(db, className, fields);

@@ -5,11 +5,11 @@ package com.cybevel.lib.util.db;
  */
 public final class WhereClause {
 
-    private StringBuilder builder;
+    private StringBuilder builder = new StringBuilder();
 
     @Override
     public final String toString() {
-        // builder is never assigned here, so this throws if it stays null.
+        // Empty unless text was added, so an empty clause selects every row.
         return builder.toString();
     }
 }

@@ -19,6 +19,36 @@ import org.robolectric.annotation.Config;
 @Config(application = LibBaseApplication.class)
 public class DbUtilTest {
 
+    public static class Note {
+        private String title;
+        private Boolean done;
+        private double score;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public Boolean getDone() {
+            return done;
+        }
+
+        public void setDone(Boolean done) {
+            this.done = done;
+        }
+
+        public double getScore() {
+            return score;
+        }
+
+        public void setScore(double score) {
+            this.score = score;
+        }
+    }
+
     @Test
     public void userStoreSavesReplacesAndClearsTheSignedInUser() {
         ((LibBaseApplication) RuntimeEnvironment.getApplication()).initFile();
@@ -42,5 +72,19 @@ public class DbUtilTest {
 
         UserStore.clearUser();
         assertNull(DbUtil.query(User.class, null));
+    }
+
+    @Test
+    public void privateFieldsAreStoredAndReadThroughTheirGettersAndSetters() {
+        ((LibBaseApplication) RuntimeEnvironment.getApplication()).initFile();
+        Note note = new Note();
+        note.setTitle("买菜");
+        note.setDone(true);
+        note.setScore(0.1);
+        DbUtil.insert(note);
+        Note read = DbUtil.query(Note.class, new WhereClause());
+        assertEquals("买菜", read.getTitle());
+        assertEquals(Boolean.TRUE, read.getDone());
+        assertEquals(0.1, read.getScore(), 0);
     }
 }
