@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * RecyclerView that wraps its adapter in RecyclerWrapAdapter when header or footer views exist at
- * the time setAdapter runs.
+ * the time setAdapter runs, or when one is added to a plain adapter later.
  */
 public class WrapRecyclerView extends RecyclerView {
 
@@ -40,6 +40,7 @@ public class WrapRecyclerView extends RecyclerView {
 		if (mAdapter != null) {
 			if (!(mAdapter instanceof RecyclerWrapAdapter)) {
 				mAdapter = new RecyclerWrapAdapter(mHeaderViews, mFootViews, mAdapter);
+				super.setAdapter(mAdapter);
 			}
 		}
 	}
@@ -54,6 +55,7 @@ public class WrapRecyclerView extends RecyclerView {
 		if (mAdapter != null) {
 			if (!(mAdapter instanceof RecyclerWrapAdapter)) {
 				mAdapter = new RecyclerWrapAdapter(mHeaderViews, mFootViews, mAdapter);
+				super.setAdapter(mAdapter);
 			}
 		}
 	}
@@ -96,8 +98,8 @@ public class WrapRecyclerView extends RecyclerView {
 	}
 
 	/**
-	 * Headers and footers must be added before this call to be wrapped here; with both lists empty
-	 * the adapter is used directly.
+	 * Headers and footers added before this call are wrapped here; with both lists empty the
+	 * adapter is used directly.
 	 */
 	@Override
 	public void setAdapter(Adapter adapter) {

@@ -154,5 +154,21 @@ public class ListAdaptersTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, wrapped.getChildCount());
         assertEquals("尾", text(wrapped, 2));
+
+        // a footer or a header added after a plain adapter was set shows as well
+        TextView lateFooter = new TextView(activity);
+        lateFooter.setText("后尾");
+        recycler.addFooterView(lateFooter);
+        layout(activity, recycler);
+        assertEquals("后尾", text(recycler, 1));
+        WrapRecyclerView late = new WrapRecyclerView(activity);
+        late.setLayoutManager(new LinearLayoutManager(activity));
+        late.setAdapter(adapter);
+        TextView lateHeader = new TextView(activity);
+        lateHeader.setText("后头");
+        late.addHeaderView(lateHeader);
+        layout(activity, late);
+        assertEquals("后头", text(late, 0));
+        assertEquals("丙", text(late, 1));
     }
 }
