@@ -22,6 +22,13 @@ public final class TabFragmentPagerAdapter extends PagerAdapter
 
 	public List<TabSpec> tabs;
 
+	public TabFragmentPagerAdapter(Context context, FragmentManager fragmentManager, List<TabSpec> tabs)
+	{
+		this.context = context;
+		this.fragmentManager = fragmentManager;
+		this.tabs = tabs;
+	}
+
 	/**
 	 * Same tag scheme as the support FragmentPagerAdapter, e.g. container 7, position 2 gives
 	 * "android:switcher:7:2".

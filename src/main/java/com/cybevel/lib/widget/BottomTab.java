@@ -179,7 +179,7 @@ public class BottomTab extends LinearLayout {
         this.list = list;
         this.manager = manager;
         // oldPosition is not reset here, so after a rebuild the previous index is unchecked and
-        // its fragment hidden. If the new list is shorter, that index may be past the last tab.
+        // its fragment hidden. If the new list is shorter, unCheck skips that index.
         tabs.removeAllViews();
         if (isCenter) {
             // For example, with 5 tabs the middle one at index 2 becomes the centre tab; with 4
@@ -236,7 +236,7 @@ public class BottomTab extends LinearLayout {
 
     protected void unCheck(int position) {
         Log.i(TAG, "unCheck position=" + position);
-        if (position >= 0) {
+        if (position >= 0 && position < tabs.getChildCount()) {
             View check = tabs.getChildAt(position);
             LinearLayout n = (LinearLayout) check.findViewById(ViewIds.normal_view);
             LinearLayout c = (LinearLayout) check.findViewById(ViewIds.check_view);

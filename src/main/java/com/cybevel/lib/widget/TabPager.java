@@ -168,9 +168,12 @@ public class TabPager extends LinearLayout implements OnPageChangeListener {
             for (int i = 0; i < count; i++) {
                 addTab(i, tabAdapter.tabs.get(i));
             }
-            // Selects tab 0 by hand so the rebuilt strip starts with it checked. Any adapter other
-            // than TabFragmentPagerAdapter leaves the strip empty.
-            onPageSelected(0);
+            // Selects tab 0 by hand so the rebuilt strip starts with it checked; with no pages
+            // nothing is selected. Any adapter other than TabFragmentPagerAdapter leaves the strip
+            // empty.
+            if (count > 0) {
+                onPageSelected(0);
+            }
         }
     }
 

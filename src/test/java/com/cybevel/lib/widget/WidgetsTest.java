@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.cybevel.lib.AttrIds;
 import com.cybevel.lib.ViewIds;
+import com.cybevel.lib.adapter.TabFragmentPagerAdapter;
 import com.cybevel.lib.tab.TabSpec;
 
 import org.junit.Test;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +47,10 @@ public class WidgetsTest {
     }
 
     public static class SecondFragment extends Fragment {
+    }
+
+    /** Made by no other test, so the pager's adapter needs its context to load the class. */
+    public static class PageFragment extends Fragment {
     }
 
     private static void idle() {
@@ -162,6 +168,30 @@ public class WidgetsTest {
         assertTrue(shown.get(1) instanceof SecondFragment && !shown.get(1).isHidden());
         assertEquals(View.GONE, row.getChildAt(1).findViewById(ViewIds.normal_view).getVisibility());
         assertEquals(View.VISIBLE, row.getChildAt(0).findViewById(ViewIds.normal_view).getVisibility());
+
+        // rebuilt with fewer tabs than the selected index: the first tab shows again
+        bottomTab.setTabItems(activity.getSupportFragmentManager(), tabs.subList(0, 1));
+        assertEquals(1, row.getChildCount());
+        assertTrue(!shown.get(0).isHidden() && shown.get(1).isHidden());
+    }
+
+    @Test
+    public void tabPagerShowsTheFragmentOfItsFirstPageAndTakesNoPages() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        TabPager tabPager = new TabPager(activity);
+        activity.setContentView(tabPager);
+        List<TabSpec> tabs = Arrays.asList(
+                new TabSpec("首页", android.R.drawable.star_off, android.R.drawable.star_on, PageFragment.class),
+                new TabSpec("我的", android.R.drawable.star_off, android.R.drawable.star_on, SecondFragment.class));
+        tabPager.setPagerAdapter(new TabFragmentPagerAdapter(activity, activity.getSupportFragmentManager(), tabs));
+        idle();
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof PageFragment);
+        LinearLayout row = (LinearLayout) tabPager.findViewById(ViewIds.tab);
+        assertEquals(2, row.getChildCount());
+
+        tabPager.setPagerAdapter(new TabFragmentPagerAdapter(activity, activity.getSupportFragmentManager(),
+                Collections.<TabSpec>emptyList()));
+        assertEquals(0, row.getChildCount());
     }
 
     @Test
