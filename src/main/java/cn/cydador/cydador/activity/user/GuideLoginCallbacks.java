@@ -22,7 +22,7 @@ final class GuideLoginCallbacks implements LoginListener {
 		if (this.activity.selfRef.get() != null) {
 			Intent intent = new Intent(this.activity, HomeActivity.class);
 			// 清空任务栈
-			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			this.activity.startActivity(intent);
 			this.activity.finish();
 		}

@@ -23,7 +23,7 @@ final class LoginCallback implements LoginListener {
         if (loginActivity != null) {
             Intent intent = new Intent(activity, HomeActivity.class);
             // Clearing the task keeps the user from pressing back into the login screens.
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
             activity.finish();
         }

@@ -32,9 +32,9 @@ final class UserSaveListener implements HttpListener{
 		BaseApplication.localUser = user;
 		activity.dismissProgress();
 		Intent intent = new Intent(activity, HomeActivity.class);
-		// FLAG_ACTIVITY_CLEAR_TASK takes effect only together with FLAG_ACTIVITY_NEW_TASK; on its
-		// own this flag does not clear the back stack.
-		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		// FLAG_ACTIVITY_CLEAR_TASK takes effect only together with FLAG_ACTIVITY_NEW_TASK, so both are
+		// set to clear the back stack.
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		activity.startActivity(intent);
 	}
 }

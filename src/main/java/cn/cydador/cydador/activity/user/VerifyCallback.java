@@ -22,7 +22,7 @@ final class VerifyCallback implements LoginListener {
         if (verifyActivity != null) {
             // jump to user data activity
             Intent intent = new Intent(activity, UserDataActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
             activity.finish();
         }

@@ -215,7 +215,10 @@ public class MeJobsTest {
         assertEquals("浙江省    温州市", text(data, R.id.cityText));
         data.findViewById(R.id.submitButton).performClick();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        // in a new task, with the sign-up screens cleared away
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         User stored = UserStore.getUser();
         // male is the choice the screen starts with

@@ -168,6 +168,18 @@ public class SignInJobsTest {
         waitForStart(HomeActivity.class);
     }
 
+    /** Once the chat login of a sign-up, a login or a WeChat login succeeds, the next screen starts a cleared task. */
+    @Test
+    public void eachSignInOpensItsNextScreenInACleanTask() throws Exception {
+        int clean = android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        Robolectric.setupActivity(RegisterVerifyActivity.class).verifyListener.onSuccess();
+        assertEquals(clean, waitForStart(UserDataActivity.class).getFlags() & clean);
+        Robolectric.setupActivity(LoginActivity.class).loginListener.onSuccess();
+        assertEquals(clean, waitForStart(HomeActivity.class).getFlags() & clean);
+        Robolectric.setupActivity(GuideLoginActivity.class).listener.onSuccess();
+        assertEquals(clean, waitForStart(HomeActivity.class).getFlags() & clean);
+    }
+
     @Test
     public void chatAccountUsedElsewhereAsksToLogInAgainOverTheScreen() throws Exception {
         signUp("13500000005", "secret5");
