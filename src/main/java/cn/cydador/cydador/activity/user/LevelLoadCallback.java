@@ -22,6 +22,7 @@ final class LevelLoadCallback implements HttpCallback{
 	@Override
 	public final void onFailure(int statusCode, String content) {
 		Toast.makeText(activity, "response", Toast.LENGTH_SHORT).show();
+		activity.dismissProgress();
 	}
 
 	@Override
@@ -40,7 +41,6 @@ final class LevelLoadCallback implements HttpCallback{
 		// The parsed result is stored on the activity before it is used.
 		activity.acceptWho = JsonParser.fromJson(content, AcceptWho.class);
 		AcceptWhoActivity.showLevelTexts(activity, activity.acceptWho);
-		// Progress is dismissed only on success.
 		activity.dismissProgress();
 	}
 }

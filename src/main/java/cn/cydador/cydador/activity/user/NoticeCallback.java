@@ -6,8 +6,8 @@ import android.widget.Toast;
 import com.cybevel.lib.util.HttpCallback;
 
 /**
- * On failure, sets the toggled view back to the off state and shows the error. Success does
- * nothing because the view already shows the new state.
+ * On failure, sets the toggled view back to the state it had before the tap and shows the error.
+ * Success does nothing because the view already shows the new state.
  */
 final class NoticeCallback implements HttpCallback {
 
@@ -15,9 +15,12 @@ final class NoticeCallback implements HttpCallback {
 
     private final View view;
 
-    NoticeCallback(NoticeActivity activity, View view) {
+    private final boolean enabled;
+
+    NoticeCallback(NoticeActivity activity, View view, boolean enabled) {
         this.activity = activity;
         this.view = view;
+        this.enabled = enabled;
     }
 
     @Override
@@ -27,6 +30,7 @@ final class NoticeCallback implements HttpCallback {
     @Override
     public final void onFailure(int code, String error) {
         Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
-        NoticeActivity.updateSwitchState(activity, view, false);
+        NoticeActivity.updateSwitchState(activity, view, !enabled);
+        activity.refreshSwitches();
     }
 }

@@ -95,6 +95,15 @@ public class SettingJobsTest {
         notices.destroy();
         ImageView kept = Robolectric.setupActivity(NoticeActivity.class).commentSwitch;
         assertEquals(R.drawable.switch_off, shadowOf(kept.getDrawable()).getCreatedFromResId());
+
+        // with the backend away: a notice switched off turns on again, the levels' progress closes
+        server.stop();
+        ImageView letters = Robolectric.setupActivity(NoticeActivity.class).letterSwitch;
+        click(letters);
+        assertEquals(R.drawable.switch_off, shadowOf(letters.getDrawable()).getCreatedFromResId());
+        waitFor(() -> shadowOf(letters.getDrawable()).getCreatedFromResId() == R.drawable.switch_on);
+        Robolectric.setupActivity(AcceptWhoActivity.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
