@@ -305,10 +305,11 @@ public class UserDetailActivity extends BaseListActivity implements View.OnClick
             activity.headerViews.topTimesText.setText(activity.user.topTimes);
         }
         try {
-            // If topBest cannot be parsed, intValue keeps the value from topTimes.
             intValue = Integer.valueOf(activity.user.topBest);
         } catch (Exception e) {
             e.printStackTrace();
+            // A missing or non-numeric topBest is no rank: -1 hides both rank views below.
+            intValue = -1;
         }
         // Ranks 1 to 3 use images, and 0 and 4 to 20 show the number. Anything else hides both
         // rank views.

@@ -107,6 +107,13 @@ public class UserDetailJobsTest {
         assertEquals("街角咖啡", text(visits.listView.getAdapter().getView(0, null, visits.listView), R.id.item_title_text));
         click(visits.findViewById(R.id.back_button));
         assertTrue(visits.isFinishing());
+
+        // honours without a best place show no place (not the honours' count)
+        detail.user.topTimes = "2";
+        detail.user.topBest = "";
+        UserDetailActivity.showUser(detail, detail.user);
+        assertEquals(View.GONE, detail.headerViews.rankImage.getVisibility());
+        assertEquals(View.GONE, detail.headerViews.rankNumberLayout.getVisibility());
     }
 
     @Test
