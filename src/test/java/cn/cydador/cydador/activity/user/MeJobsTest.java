@@ -195,6 +195,8 @@ public class MeJobsTest {
     public void firstDataAfterSignUpIsSentAndStored() throws Exception {
         signUp("13900000021", "", 2);
         UserDataActivity data = Robolectric.setupActivity(UserDataActivity.class);
+        // with no located city the wheels' city stands, not "null"
+        assertFalse(text(data, R.id.cityText).contains("null"));
         ((EditText) data.findViewById(R.id.nickNameEdit)).setText("");
         data.findViewById(R.id.submitButton).performClick();
         waitFor(() -> "昵称不能为空".equals(ShadowToast.getTextOfLatestToast()));
@@ -386,6 +388,9 @@ public class MeJobsTest {
         waitFor(() -> reload(he).attentionCount == 0);
         following.listView.getAdapter().getView(0, null, following.listView).findViewById(R.id.attention_button).performClick();
         waitFor(() -> rows(following.listView).contains("小红|获得 0 个赞|已关注|"));
+        // the three lists were asked for over https (the test's own calls above go over http)
+        assertFalse(server.plainCalls.contains("user/attention") || server.plainCalls.contains("user/fans")
+                || server.plainCalls.contains("topic_like/index"));
     }
 
     @Test
