@@ -129,7 +129,7 @@ public class UserDetailJobsTest {
         assertEquals(detail.getString(R.string.block_user), blockText.getText().toString());
         click(blockText);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> detail.getString(R.string.unblock_user).contentEquals(blockText.getText()));
+        waitFor(() -> detail.getString(R.string.unblock_user).contentEquals(blockText.getText()) && blacklistDone());
         assertEquals(1, info(him.userId, me).getInt("blocked_relation"));
         // the chat stand-in now refuses his messages to me
         waitFor(() -> send(him, me) == 3);
@@ -158,9 +158,11 @@ public class UserDetailJobsTest {
         // unblocking from the menu lets his messages through again
         BaseApplication.localUser = me;
         UserDetailActivity again = openDetail(him.userId);
-        click(again.morePopup.getContentView().findViewById(R.id.blockText));
+        TextView unblockText = (TextView) again.morePopup.getContentView().findViewById(R.id.blockText);
+        click(unblockText);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> info(him.userId, me).getInt("blocked_relation") == 0);
+        waitFor(() -> again.getString(R.string.block_user).contentEquals(unblockText.getText()) && blacklistDone());
+        assertEquals(0, info(him.userId, me).getInt("blocked_relation"));
         waitFor(() -> send(him, me) == 0);
     }
 
@@ -170,6 +172,12 @@ public class UserDetailJobsTest {
         UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class, intent).setup().get();
         waitFor(() -> detail.user != null);
         return detail;
+    }
+
+    /** The app's chat blacklist call has run, on the account signed in then (send() switches it). */
+    private static boolean blacklistDone() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getClass().getSimpleName().startsWith("Blacklist"));
     }
 
     /** The user's profile as the viewer sees it. */
