@@ -116,6 +116,7 @@ public class SignInJobsTest {
         click(login, R.id.login_button);
         waitForStart(HomeActivity.class);
         assertEquals("13900000002", UserStore.getUser().telephone);
+        assertFalse(server.plainCalls.toString(), server.plainCalls.contains("user/login"));
     }
 
     @Test
@@ -142,6 +143,10 @@ public class SignInJobsTest {
         type(login, R.id.password_input, "newpass");
         click(login, R.id.login_button);
         waitForStart(HomeActivity.class);
+        // the SMS codes, the new password and the login went over https
+        for (String call : new String[] {"user/sendsms", "user/password_reset", "user/login"}) {
+            assertFalse(server.plainCalls.toString(), server.plainCalls.contains(call));
+        }
     }
 
     @Test
@@ -158,6 +163,7 @@ public class SignInJobsTest {
         Robolectric.buildActivity(WXEntryActivity.class, waitForStart(WXEntryActivity.class)).setup();
         waitForStart(HomeActivity.class);
         assertTrue(UserStore.getUser().nickName.startsWith("微信用户"));
+        assertFalse(server.plainCalls.toString(), server.plainCalls.contains("user/login_other"));
     }
 
     @Test
