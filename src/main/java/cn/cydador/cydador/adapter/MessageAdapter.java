@@ -44,6 +44,9 @@ public class MessageAdapter extends BaseListAdapter<EMConversation,ConversationV
 	 */
 	private void loadUserData(final ConversationViewHolder holder, final String iMUserName) {
 		IMUser imUser = IMUserCache.getUser(iMUserName);
+		// The name view's tag names the peer this row now shows, so a late reply for another
+		// peer is not written into it.
+		holder.nameText.setTag(iMUserName);
 		if(imUser != null) {
 			Log.i("/h:", "/h: imUser = "+imUser.nick_name);
 			loadIcon(holder.avatarImage, imUser.upfile_head);
@@ -51,13 +54,17 @@ public class MessageAdapter extends BaseListAdapter<EMConversation,ConversationV
 			// The tag carries the user id for the click listener attached to the avatar.
 			holder.avatarImage.setTag(imUser.user_id);
 		} else {
+			// A recycled row shows no previous peer's name, nor opens their profile, while the
+			// reply is awaited.
+			holder.nameText.setText("");
+			holder.avatarImage.setTag(null);
 			loadUserDataWeb(holder, iMUserName);
 		}
 	}
 
 	/**
-	 * UserInfoListener receives the holder it should fill. If that holder is recycled before the
-	 * reply arrives, the reply can land on another row.
+	 * UserInfoListener receives the holder it should fill; it leaves the holder alone if the row
+	 * was recycled for another peer before the reply arrived.
 	 */
 	private void loadUserDataWeb(final ConversationViewHolder holder, String iMUserName) {
 		HttpEntity httpEntity = new HttpEntity();
@@ -75,8 +82,7 @@ public class MessageAdapter extends BaseListAdapter<EMConversation,ConversationV
 		final EMMessage lastMessage = item.getLastMessage();
 		holder.timeText.setText(AppUtils.formatRelativeTime(lastMessage.getMsgTime()));
 
-		// Only TXT and IMAGE set the content. Other types keep whatever text a recycled view last
-		// held.
+		// TXT and IMAGE show their content; other types show none, not a recycled view's old text.
 		if(lastMessage.getType() == Type.TXT){
             TextMessageBody txtBody = (TextMessageBody) lastMessage.getBody();
             Spannable span = SmileUtils.getSmiledText(context, txtBody.getMessage());
@@ -84,6 +90,8 @@ public class MessageAdapter extends BaseListAdapter<EMConversation,ConversationV
             holder.contentText.setText(span, BufferType.SPANNABLE);
 		}else if(lastMessage.getType() == Type.IMAGE){
 			holder.contentText.setText("[图片]");
+		}else{
+			holder.contentText.setText("");
 		}
 		
 		Log.i("/h:", "/h: refresh adapter");

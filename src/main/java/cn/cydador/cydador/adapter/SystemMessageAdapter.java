@@ -59,8 +59,8 @@ public class SystemMessageAdapter extends
 	}
 
 	/**
-	 * Fills the row from the local IM user cache; on a cache miss the row is left as it is and
-	 * filled later by a network lookup.
+	 * Fills the row from the local IM user cache; on a cache miss the row is cleared and filled
+	 * later by a network lookup.
 	 */
 	private void loadUserData(SystemMessageHolder holder, String username,
 			EMMessage message) {
@@ -80,7 +80,7 @@ public class SystemMessageAdapter extends
 							body.getMessage(), "UTF-8");
 					content = new SpannableString(imUser.nick_name + " "
 							+ messageContent);
-				} catch (UnsupportedEncodingException e) {
+				} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 					Log.w(TAG, e.getMessage());
 					content = new SpannableString(imUser.nick_name + " "
 							+ body.getMessage());
@@ -101,6 +101,9 @@ public class SystemMessageAdapter extends
 
 			holder.contentText.setText(s, TextView.BufferType.SPANNABLE);
 		} else {
+			holder.avatar.setImageResource(R.drawable.ic_avatar);
+			holder.avatar.setTag(null);
+			holder.contentText.setText("");
 			loadUserDataWeb(holder, username, message);
 		}
 	}
@@ -139,6 +142,10 @@ public class SystemMessageAdapter extends
 					.getMsgTime()) + "   " + remarksText);
 		}
 
+		// The text view's tag holds the message this row now shows, so a late lookup for a message
+		// the row showed before leaves it alone.
+		holder.contentText.setTag(message);
+
 		// Messages that carry their own nickname skip the cache and network lookup and use the
 		// attached avatar and user id.
 		if (TextUtils.isEmpty(nickName)) {
@@ -157,7 +164,7 @@ public class SystemMessageAdapter extends
 							body.getMessage(), "UTF-8");
 					content = new SpannableString(nickName + " "
 							+ messageContent);
-				} catch (UnsupportedEncodingException e) {
+				} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 					Log.w(TAG, e.getMessage());
 					content = new SpannableString(nickName + " "
 							+ body.getMessage());

@@ -57,8 +57,11 @@ final class UserInfoHttpListener implements HttpEntity.HttpListener {
 			// 缓存数据
 			IMUserCache.cacheUser(imUser);
 
-			// The holder is the one captured at request time; if it was recycled for another row
-			// meanwhile, this data is written into that row.
+			// The holder is the one captured at request time; if it was recycled for another
+			// message meanwhile, the row is not this message's to fill.
+			if (holder.contentText.getTag() != message) {
+				return;
+			}
 			adapter.loadIcon(holder.avatar, imUser.upfile_head);
 			holder.avatar.setTag(imUser.user_id);
 
@@ -71,7 +74,7 @@ final class UserInfoHttpListener implements HttpEntity.HttpListener {
 							body.getMessage(), "UTF-8");
 					content = new SpannableString(imUser.nick_name + " "
 							+ messageContent);
-				} catch (UnsupportedEncodingException e) {
+				} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 					Log.w(adapter.TAG, e.getMessage());
 					content = new SpannableString(imUser.nick_name + " "
 							+ body.getMessage());

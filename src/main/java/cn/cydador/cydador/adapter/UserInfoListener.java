@@ -35,6 +35,10 @@ final class UserInfoListener implements HttpEntity.HttpListener {
 		if (!users.isEmpty()) {
 			IMUser imUser = users.get(0);
 			IMUserCache.cacheUser(imUser);
+			// The row was recycled for another peer meanwhile: it is not this user's to fill.
+			if (!imUser.IM_username.equals(holder.nameText.getTag())) {
+				return;
+			}
 			adapter.loadIcon(holder.avatarImage, imUser.upfile_head);
 			holder.nameText.setText(imUser.nick_name);
 			holder.avatarImage.setTag(imUser.user_id);

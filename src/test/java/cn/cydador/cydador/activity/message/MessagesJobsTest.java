@@ -4,10 +4,12 @@ import static cn.cydador.cydador.Screens.API;
 import static cn.cydador.cydador.Screens.call;
 import static cn.cydador.cydador.Screens.click;
 import static cn.cydador.cydador.Screens.row;
+import static cn.cydador.cydador.Screens.text;
 import static cn.cydador.cydador.Screens.texts;
 import static cn.cydador.cydador.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,9 +34,12 @@ import cn.cydador.cydador.activity.base.BaseApplication;
 import cn.cydador.cydador.activity.home.HomeActivity;
 import cn.cydador.cydador.activity.preferential.PreferentialDetailActivity;
 import cn.cydador.cydador.activity.topic.FaceDetailActivity;
+import cn.cydador.cydador.adapter.MessageAdapter;
+import cn.cydador.cydador.adapter.SystemMessageAdapter;
 import cn.cydador.cydador.api.LoginListener;
 import cn.cydador.cydador.api.UserApi;
 import cn.cydador.cydador.bean.User;
+import cn.cydador.cydador.util.IMUserCache;
 import cn.cydador.cydador.widget.BottomTab;
 import cn.cydador.server.BackendStandIn;
 import cn.jpush.android.api.JPushInterface;
@@ -58,6 +63,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -258,6 +264,71 @@ public class MessagesJobsTest {
         Intent shop = shadowOf(visits).getNextStartedActivity();
         assertEquals(PreferentialDetailActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("1", shop.getStringExtra("shopId"));
+    }
+
+    @Test
+    public void aReusedRowShowsOnlyItsOwnPeerAndATextWithAStrayPercentShowsAsSent() throws Exception {
+        chatAs(she);
+        Activity host = Robolectric.setupActivity(Activity.class);
+        // the third account is 看客 in every test here: the names the app fetched stay with their IM names
+        signUp("13900000023", "看客");
+        User fourth = signUp("13900000024", "路人");
+        User fifth = signUp("13900000025", "过客");
+        User sixth = signUp("13900000026", "行人");
+
+        // the chats: a row reused for a peer no one knows, whose last message is a location, then
+        // for 路人 and again for 阿明 before the backend's answer about 路人 comes
+        MessageAdapter chats = new MessageAdapter(host);
+        chats.refresh(Arrays.asList(chat(he.IMUserName, line("在吗")),
+                chat("nobody", EMMessage.createReceiveMessage(EMMessage.Type.LOCATION)), chat(fourth.IMUserName, line("嗨"))));
+        View row = chats.getView(0, null, null);
+        waitFor(() -> "阿明".equals(text(row, R.id.name)));
+        chats.getView(1, row, null);
+        assertEquals("", text(row, R.id.name) + text(row, R.id.message));
+        assertNull(row.findViewById(R.id.avatar).getTag());
+        chats.getView(2, row, null);
+        chats.getView(0, row, null);
+        waitFor(() -> IMUserCache.getUser(fourth.IMUserName) != null);
+        assertEquals("阿明", text(row, R.id.name));
+
+        // the system messages, the same way, and texts with a stray percent sign
+        SystemMessageAdapter notices = new SystemMessageAdapter(host);
+        EMMessage named = line("第1%");
+        named.setAttribute("nickName", "阿明");
+        notices.refresh(Arrays.asList(notice(he, "满100%送"), notice(null, "你好"), notice(fifth, "第2条"), notice(sixth, "5%的人"), named));
+        View reused = notices.getView(0, null, null);
+        assertEquals("阿明 满100%送", text(reused, R.id.left_titletext));
+        notices.getView(1, reused, null);
+        assertEquals("", text(reused, R.id.left_titletext));
+        assertNull(reused.findViewById(R.id.left_imageview).getTag());
+        notices.getView(2, reused, null);
+        notices.getView(0, reused, null);
+        waitFor(() -> IMUserCache.getUser(fifth.IMUserName) != null);
+        assertEquals("阿明 满100%送", text(reused, R.id.left_titletext));
+        View asked = notices.getView(3, null, null);
+        waitFor(() -> text(asked, R.id.left_titletext).endsWith(" 5%的人"));
+        notices.getView(4, reused, null);
+        assertEquals("阿明 第1%", text(reused, R.id.left_titletext));
+    }
+
+    private static EMMessage line(String text) {
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        message.addBody(new TextMessageBody(text));
+        return message;
+    }
+
+    /** The user's conversation (one the backend does not know for "nobody") ending with the message. */
+    private static EMConversation chat(String peer, EMMessage last) {
+        EMConversation conversation = EMChatManager.getInstance().getConversation(peer);
+        conversation.addMessage(last);
+        return conversation;
+    }
+
+    /** A system message from the user (null: one the backend does not know). */
+    private static EMMessage notice(User from, String text) {
+        EMMessage message = line(text);
+        message.setAttribute("username", from == null ? "nobody" : from.IMUserName);
+        return message;
     }
 
     /** The backend's notice that a followed user wants a shop, as JPush hands it to the app. */
