@@ -56,14 +56,16 @@ public final class LocationReceiver implements BDLocationListener {
 			sb.append(location.getOperators());
 		}
 
-		// Fields are copied whatever the location type, so a failed fix also overwrites the stored
-		// values.
-		LocationHelper.userLocation.latitude = location.getLatitude();
-		LocationHelper.userLocation.longitude = location.getLongitude();
-		LocationHelper.userLocation.address = location.getAddrStr();
-		LocationHelper.userLocation.province = location.getProvince();
-		LocationHelper.userLocation.city = location.getCity();
-		LocationHelper.userLocation.district = location.getDistrict();
+		// Only a GPS or network fix is stored; a failed one keeps the last good location.
+		if (location.getLocType() == BDLocation.TypeGpsLocation
+				|| location.getLocType() == BDLocation.TypeNetWorkLocation) {
+			LocationHelper.userLocation.latitude = location.getLatitude();
+			LocationHelper.userLocation.longitude = location.getLongitude();
+			LocationHelper.userLocation.address = location.getAddrStr();
+			LocationHelper.userLocation.province = location.getProvince();
+			LocationHelper.userLocation.city = location.getCity();
+			LocationHelper.userLocation.district = location.getDistrict();
+		}
 
 		LocationHelper helper = this.helper;
 		// Stopping here makes each LocationStarter run a one-shot request.

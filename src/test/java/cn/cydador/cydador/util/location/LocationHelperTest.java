@@ -36,5 +36,11 @@ public class LocationHelperTest {
         assertEquals(31.2304, LocationHelper.userLocation.latitude, 1e-9);
         assertEquals(121.4737, LocationHelper.userLocation.longitude, 1e-9);
         assertFalse(helper.client.isStarted());
+
+        // a later run with no fix keeps the last good location
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
+        new LocationStarter(helper).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(31.2304, LocationHelper.userLocation.latitude, 1e-9);
     }
 }
