@@ -45,8 +45,8 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
     public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
     {
         // Only single-pointer flings outside a pinch pan the image, so a fling never competes with
-        // scaling.
-        if(view.mScrollEnabled && e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !view.mScaleDetector.isInProgress())
+        // scaling. GestureDetector can pass a null e1 (no down event seen).
+        if(view.mScrollEnabled && e1 != null && e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !view.mScaleDetector.isInProgress())
             return view.onFling(e1, e2, velocityX, velocityY);
         else
             return false;

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,12 @@ public class CropActivityTest {
         // The image covers the square frame: the crop is the middle 200x200 of the 400x200 photo.
         assertEquals(200, crop.getWidth());
         assertEquals(200, crop.getHeight());
+        // a fling whose down event the view never saw (GestureDetector's first event is null)
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i < 3; i++) {
+            activity.cropView.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10,
+                    i < 2 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, 100 + i * 60, 100, 0));
+        }
 
         activity.findViewById(R.id.complete_crop).performClick();
         waitFor(activity::isFinishing);
