@@ -305,7 +305,8 @@ public class BottomTab extends LinearLayout {
 
     protected void unCheck(int checkPosition) {
         Log.i(TAG, "unCheck position=" + checkPosition);
-        if (checkPosition >= 0) {
+        // A later setTabItems with fewer tabs leaves no tab at the old position to uncheck.
+        if (checkPosition >= 0 && checkPosition < tabs.getChildCount()) {
             View lastTabItem = tabs.getChildAt(checkPosition);
             LinearLayout uncheckPanel = (LinearLayout) lastTabItem.findViewById(R.id.tab_panel_normal);
             LinearLayout checkPanel = (LinearLayout) lastTabItem.findViewById(R.id.tab_panel_check);

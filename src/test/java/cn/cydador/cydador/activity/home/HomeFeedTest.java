@@ -37,6 +37,7 @@ import cn.cydador.server.BackendStandIn;
 import cn.cydador.cydador.util.JsonParser;
 import cn.cydador.cydador.util.PreferenceUtil;
 
+import com.cybevel.lib.tab.TabSpec;
 import com.cybevel.lib.util.HttpUtil;
 
 import org.junit.After;
@@ -189,6 +190,14 @@ public class HomeFeedTest {
         settle();
         assertEquals(TopicTabFragment.class, visibleFragment(home).getClass());
         assertEquals(View.GONE, tabs.getChildAt(4).findViewById(R.id.tab_panel_check).getVisibility());
+
+        // the tabs set again with fewer than the selected tab's place: the first shows
+        tabs.getChildAt(4).performClick();
+        home.bottomTab.setTabItems(home.getSupportFragmentManager(), java.util.Arrays.asList(
+                new TabSpec("话题", R.drawable.home_icon, R.drawable.home_icon_on, TopicTabFragment.class),
+                new TabSpec("优惠", R.drawable.class_icon, R.drawable.class_icon_on, PreferentialFragment.class)));
+        assertEquals(View.VISIBLE, tabs.getChildAt(0).findViewById(R.id.tab_panel_check).getVisibility());
+        assertEquals(TopicTabFragment.class, visibleFragment(home).getClass());
     }
 
     private static android.support.v4.app.Fragment visibleFragment(HomeActivity home) {
