@@ -311,8 +311,8 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
                 Log.i(TAG, "ACTION_MOVE mLastY=" + mLastY);
                 Log.i(TAG, "getLastVisiblePosition()=" + getLastVisiblePosition() + ",getCount" + "=" +
                         getCount() + ""
-                        + "," + "getAdapter.getCount=" + getAdapter()
-                        .getCount());
+                        + "," + "getAdapter.getCount=" + (getAdapter() == null ? 0 : getAdapter()
+                        .getCount()));
                 // With the last row on screen, a downward drag goes straight to the ListView and
                 // never grows the header. This includes a list short enough to show every row.
                 if (getLastVisiblePosition() >= getCount() - 1 && deltaY > 0) {
