@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
+import cn.cydador.cydador.R;
 import cn.cydador.cydador.activity.base.BaseActivity;
 import cn.cydador.cydador.activity.base.BaseFragmentActivity;
 import cn.cydador.cydador.bean.BaseHttpResponse;
@@ -47,11 +48,13 @@ public class HttpResponseHandler implements HttpCallback {
 	 */
 	@Override
 	public final void onSuccess(String response) {
-		// A null parse result would throw on the status check below.
 		BaseHttpResponse baseResponse = JsonParser.fromJson(response, BaseHttpResponse.class);
-		// 100 passes the payload to the callback, 400 shows the loading dialog, and any other
-		// status reports Tips as a failure.
-		if (baseResponse.RESPONSE_STATUS == 100) {
+		// An empty body (a null parse result) reports the parse error as a failure; 100 passes the
+		// payload to the callback, 400 shows the loading dialog, and any other status reports Tips
+		// as a failure.
+		if (baseResponse == null) {
+			callback.onFailure(context.getString(R.string.json_parse_error));
+		} else if (baseResponse.RESPONSE_STATUS == 100) {
 			callback.onSuccess(baseResponse.RESPONSE_INFO);
 		} else if (baseResponse.RESPONSE_STATUS == 400) {
 			if(context instanceof BaseFragmentActivity) {

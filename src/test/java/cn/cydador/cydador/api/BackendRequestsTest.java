@@ -10,6 +10,7 @@ import cn.cydador.cydador.activity.base.BaseApplication;
 import cn.cydador.cydador.bean.HttpEntity;
 import cn.cydador.cydador.bean.Topic;
 import cn.cydador.cydador.bean.User;
+import cn.cydador.cydador.util.HttpResponseHandler;
 import cn.cydador.cydador.util.JsonParser;
 import cn.cydador.server.BackendStandIn;
 
@@ -146,5 +147,10 @@ public class BackendRequestsTest {
         HttpRequests.send(activity, HttpEntity.Method.POST, buy,
                 "http://www.app-host.example/?m=api&c=coupon&a=buy&user_id={user_id}&auth_token={auth_token}", null);
         assertEquals("颜币不足，还差10个", heard(buy).failure);
+
+        // an empty answer reaches the listener as a failure
+        Heard empty = new Heard();
+        new HttpResponseHandler(activity, empty).onSuccess("");
+        assertEquals("数据解析失败", empty.failure);
     }
 }
