@@ -165,9 +165,9 @@ public class RankParam {
      */
     public void setGender(String gender) {
         if (gender.equals("1")) {
-            this.gender = RankParam.SEX_MAN;
+            this.sex = RankParam.SEX_MAN;
         } else {
-            this.gender = RankParam.SEX_WOMEN;
+            this.sex = RankParam.SEX_WOMEN;
         }
     }
 
