@@ -49,8 +49,10 @@ public abstract class BaseListActivity extends BaseActivity implements
 	 * follow.
 	 */
 	public final void updateFooter(int size) {
-		boolean flag = pageIndex == 1 && maxCount != -1
-				&& listView.getCount() > maxCount && size > 0;
+		// Rows and headers, footers left out, so a refresh after the end counts as the first load
+		// did with its load-more footer; -1 sets no such bar.
+		boolean flag = pageIndex == 1 && (maxCount == -1
+				|| listView.getCount() - listView.getFooterViewsCount() >= maxCount) && size > 0;
 		// Any non-empty page after the first means more may follow.
 		boolean flag1 = pageIndex > 1 && size > 0;
 		if (!flag && !flag1) {
@@ -69,7 +71,9 @@ public abstract class BaseListActivity extends BaseActivity implements
 		} else {
 			pageIndex++;
 			noMoreData = false;
-			// Footer and listener are re-added only if neither footer is present.
+			// A refresh after the end takes the no-more footer away; footer and listener are re-added
+			// unless the load-more footer is still present.
+			listView.removeFooterView(noMoreView);
 			if (listView.getFooterViewsCount() == 0) {
 				listView.addFooterView(loadMoreView);
 				listView.setOnScrollListener(this);

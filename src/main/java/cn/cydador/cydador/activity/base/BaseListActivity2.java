@@ -109,9 +109,8 @@ public abstract class BaseListActivity2 extends PageTrackingActivity implements 
 	public final void updateFooterState(int size)
 	{
 		// Example: with page 1, totalCount 2 and a result size of 10, this holds once the list
-		// count exceeds 2. With totalCount -1 it never holds, so page 1 ends paging unless another
-		// rule applies.
-		boolean firstPageLoaded = page == 1 && totalCount != -1 && listView.getCount() > totalCount && size > 0;
+		// count exceeds 2. With totalCount -1 any rows on page 1 let the next page load.
+		boolean firstPageLoaded = page == 1 && (totalCount == -1 || listView.getCount() > totalCount) && size > 0;
 		boolean hasResult = page > 1 && size > 0;
 		// No further page is expected, so the loading footer is swapped for the end footer and
 		// scroll loading is turned off.
@@ -136,6 +135,8 @@ public abstract class BaseListActivity2 extends PageTrackingActivity implements 
         	this.page += 1;
         	this.endReached = false;
         	//为避免其他意外情况的出现，这里重新绑定一下
+        	// A refresh after the end takes the end footer away first.
+        	listView.removeFooterView(endFooter);
         	if(listView.getFooterViewsCount() == 0)
         	{
         		listView.addFooterView(this.loadingFooter);

@@ -5,6 +5,8 @@ import static cn.cydador.cydador.Screens.row;
 import static cn.cydador.cydador.Screens.texts;
 import static cn.cydador.cydador.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
@@ -12,8 +14,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -249,5 +254,31 @@ public class HomeFeedTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
         assertTrue(texts(list).contains("小红"));
+
+        // eleven matches: a full first page, and the eleventh once scrolled to the end
+        for (int i = 10; i <= 20; i++) {
+            signUp("139000001" + i, "路人" + i, 1);
+        }
+        input.setText("路人");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertEquals(10, rows.getCount());
+        scrollToEnd(search, list);
+        assertEquals(11, rows.getCount());
+        scrollToEnd(search, list);
+        assertSame(search.noMoreView, list.getAdapter().getView(list.getCount() - 1, null, list));
+        // searched again after the end, the next page can load again
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals(10, rows.getCount());
+        assertSame(search.loadMoreView, list.getAdapter().getView(list.getCount() - 1, null, list));
+    }
+
+    private static void scrollToEnd(SearchActivity search, ListView list) throws Exception {
+        list.setSelection(list.getCount() - 1);
+        shadowMainLooper().idle();
+        search.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        settle();
     }
 }

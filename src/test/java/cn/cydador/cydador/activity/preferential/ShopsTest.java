@@ -133,6 +133,11 @@ public class ShopsTest {
         waitFor(() -> "没有更多了".equals(((TextView) tab.listView.getAdapter()
                 .getView(tab.listView.getAdapter().getCount() - 1, null, tab.listView)).getText().toString()));
         assertEquals(3, tab.shopAdapter.getCount());
+        // refreshed after the end, the list may load its next page again
+        tab.refreshData();
+        waitFor(() -> tab.page == 2);
+        assertEquals("加载中…", ((TextView) tab.listView.getAdapter()
+                .getView(tab.listView.getAdapter().getCount() - 1, null, tab.listView)).getText().toString());
 
         shadowOf(tab.listView).performItemClick(1);
         Intent opened = shadowOf(tab.getActivity()).getNextStartedActivity();
