@@ -132,14 +132,14 @@ public class PreferentialFragment extends BaseListActivity2 {
     }
 
     @Override
-    public void onDestroy() {
-        // Unregistering a receiver that was never registered throws, for example when the view was
-        // never created, so that exception is ignored.
+    public void onDestroyView() {
+        // Pairs with the registration in onViewCreated; unregistering a receiver that was never
+        // registered throws, so that exception is ignored.
         try {
             getActivity().unregisterReceiver(shopGoReceiver);
         } catch (Exception ignored) {
         }
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override

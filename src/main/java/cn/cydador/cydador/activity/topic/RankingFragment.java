@@ -149,13 +149,13 @@ public class RankingFragment extends BaseListActivity2 {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         try {
             getActivity().unregisterReceiver(receiver);
         } catch (Exception e) {
             // Ignore
         }
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override

@@ -173,13 +173,13 @@ public class RecommendFragment extends BaseListActivity2 {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         try {
             getActivity().unregisterReceiver(receiver);
         } catch (Exception e) {
             // Ignore
         }
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override

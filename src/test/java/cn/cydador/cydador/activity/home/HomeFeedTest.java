@@ -234,6 +234,18 @@ public class HomeFeedTest {
         Intent next = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(FaceDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(herTopic, next.getStringExtra("topicId"));
+
+        // the pager drops the first page's view and makes it again, then the ranking's: each
+        // shown page listens once (the ranking, the attention page)
+        page(home, 0);
+        page(home, 2);
+        assertEquals(1, receivers("TopicBroadcastReceiver"));
+        assertEquals(1, receivers("TopicEventReceiver"));
+    }
+
+    private static long receivers(String type) {
+        return Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.broadcastReceiver.getClass().getSimpleName().equals(type)).count();
     }
 
     @Test

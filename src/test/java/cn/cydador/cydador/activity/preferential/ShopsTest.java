@@ -149,6 +149,15 @@ public class ShopsTest {
         RecommendActivity page = Robolectric.buildActivity(RecommendActivity.class, recommend).setup().get();
         assertEquals("http://www.app-host.example/ShopApply/index?user_id=" + BaseApplication.localUser.userId,
                 shadowOf(page.webView).getLastLoadedUrl());
+
+        // its view made again (detached, attached), the tab listens with one receiver
+        android.support.v4.app.FragmentManager manager = tab.getFragmentManager();
+        manager.beginTransaction().detach(tab).commit();
+        manager.executePendingTransactions();
+        manager.beginTransaction().attach(tab).commit();
+        manager.executePendingTransactions();
+        assertEquals(1, shadowOf(app).getRegisteredReceivers().stream()
+                .filter(r -> r.broadcastReceiver instanceof ShopGoReceiver).count());
     }
 
     @Test
