@@ -141,6 +141,7 @@ public class BaseActivity extends LibBaseActivity
     @Override
     public void onSaveInstanceState(Bundle outState)
     {
+        super.onSaveInstanceState(outState);
         // The user is saved only when one exists, so a restored bundle may have no "user" entry.
         if (BaseApplication.localUser != null)
         {

@@ -121,6 +121,8 @@ public class TopicJobsTest {
         TopicAddActivity post = posting.get();
         assertEquals("广东 深圳", ((TextView) post.findViewById(R.id.address)).getText().toString());
         type(post, R.id.input, new String(new char[150]).replace('\0', '颜'));
+        posting.recreate(); // taken down by the system and made again: the text stays
+        post = posting.get();
         assertEquals(140, ((EditText) post.findViewById(R.id.input)).length());
         click(post, R.id.rightBtn);
         waitFor(post::isFinishing);
