@@ -266,6 +266,8 @@ public class PreferentialDetailActivity extends BaseListActivity implements View
                 if (Build.VERSION.SDK_INT >= 23) {
                     int checkCallPhonePermission = checkSelfPermission(Manifest.permission.CALL_PHONE);
                     if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+                        // Asks for it; once granted, the next tap calls.
+                        requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
                         break;
                     }
                 }

@@ -262,9 +262,10 @@ public class ShopsTest {
         ShadowLooper.idleMainLooper();
         assertFalse(mapScreen.firstFix);
 
-        // the dialer only with the permission to call
+        // the dialer only with the permission to call: without it, the permission is asked for
         shop.shopViews.telephone.performClick();
-        assertNull(shadowOf(shop).getNextStartedActivity());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(shop).getNextStartedActivity().getAction());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(shop).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         shop.shopViews.telephone.performClick();
         Intent call = shadowOf(shop).getNextStartedActivity();
