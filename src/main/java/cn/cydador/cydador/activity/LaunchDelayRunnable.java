@@ -13,9 +13,10 @@ final class LaunchDelayRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Nothing happens if the activity has been collected by the time the delay ends.
+		// Nothing happens if the activity has been collected or closed (back pressed) by the time
+		// the delay ends.
 		LauncherActivity activity = this.activity.activityRef.get();
-		if (activity == null) {
+		if (activity == null || activity.isFinishing()) {
 			return;
 		}
 

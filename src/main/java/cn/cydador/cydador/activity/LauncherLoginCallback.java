@@ -19,7 +19,7 @@ final class LauncherLoginCallback implements LoginListener {
 	@Override
 	public final void onSuccess() {
 		LauncherActivity activity = this.activity.activityRef.get();
-		if (activity == null) {
+		if (activity == null || activity.isFinishing()) {
 			return;
 		}
 
@@ -32,7 +32,7 @@ final class LauncherLoginCallback implements LoginListener {
 	@Override
 	public final void onFailure(final String message) {
 		LauncherActivity activity = this.activity.activityRef.get();
-		if (activity == null) {
+		if (activity == null || activity.isFinishing()) {
 			return;
 		}
 

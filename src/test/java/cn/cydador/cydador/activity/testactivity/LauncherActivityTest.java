@@ -32,5 +32,10 @@ public class LauncherActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		assertEquals(GuideLoginActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
 		assertTrue(launcher.isFinishing());
+
+		// left with back during the delay: nothing opens after it
+		Robolectric.buildActivity(LauncherActivity.class).setup().get().onBackPressed();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+		assertNull(app.getNextStartedActivity());
 	}
 }
