@@ -218,6 +218,7 @@ public class HomeFeedTest {
         assertEquals("今日-同城-男榜", tip.getText().toString());
         String shown = texts(ranking.listView);
         assertTrue(shown, shown.contains("阿明") && !shown.contains("小红"));
+        assertFalse(server.plainCalls.contains("topic/index_rank"));
 
         ranking.getView().findViewById(R.id.filter_icon).performClick();
         android.app.Dialog filter = org.robolectric.shadows.ShadowDialog.getLatestDialog();

@@ -235,6 +235,7 @@ public class ShopsTest {
         assertTrue(confirm.isShowing());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(server.plainCalls.contains("coupon/buy"));
         assertEquals(0, reloadUser().likeNowCount);
 
         ExchangeActivity exchanges = Robolectric.setupActivity(ExchangeActivity.class);

@@ -126,6 +126,7 @@ public class TopicJobsTest {
         assertEquals(140, ((EditText) post.findViewById(R.id.input)).length());
         click(post, R.id.rightBtn);
         waitFor(post::isFinishing);
+        assertFalse(server.plainCalls.contains("topic/add"));
         posting.destroy();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(intent -> "action.topic.add".equals(intent.getAction())));
