@@ -5,6 +5,8 @@ import static cn.cydador.cydador.Screens.row;
 import static cn.cydador.cydador.Screens.texts;
 import static cn.cydador.cydador.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
@@ -12,8 +14,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -222,6 +227,7 @@ public class HomeFeedTest {
         assertEquals("今日-同城-男榜", tip.getText().toString());
         String shown = texts(ranking.listView);
         assertTrue(shown, shown.contains("阿明") && !shown.contains("小红"));
+        assertFalse(server.plainCalls.contains("topic/index_rank"));
 
         ranking.getView().findViewById(R.id.filter_icon).performClick();
         android.app.Dialog filter = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -238,6 +244,18 @@ public class HomeFeedTest {
         Intent next = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(FaceDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(herTopic, next.getStringExtra("topicId"));
+
+        // the pager drops the first page's view and makes it again, then the ranking's: each
+        // shown page listens once (the ranking, the attention page)
+        page(home, 0);
+        page(home, 2);
+        assertEquals(1, receivers("TopicBroadcastReceiver"));
+        assertEquals(1, receivers("TopicEventReceiver"));
+    }
+
+    private static long receivers(String type) {
+        return Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.broadcastReceiver.getClass().getSimpleName().equals(type)).count();
     }
 
     @Test
@@ -258,5 +276,31 @@ public class HomeFeedTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
         assertTrue(texts(list).contains("小红"));
+
+        // eleven matches: a full first page, and the eleventh once scrolled to the end
+        for (int i = 10; i <= 20; i++) {
+            signUp("139000001" + i, "路人" + i, 1);
+        }
+        input.setText("路人");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertEquals(10, rows.getCount());
+        scrollToEnd(search, list);
+        assertEquals(11, rows.getCount());
+        scrollToEnd(search, list);
+        assertSame(search.noMoreView, list.getAdapter().getView(list.getCount() - 1, null, list));
+        // searched again after the end, the next page can load again
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals(10, rows.getCount());
+        assertSame(search.loadMoreView, list.getAdapter().getView(list.getCount() - 1, null, list));
+    }
+
+    private static void scrollToEnd(SearchActivity search, ListView list) throws Exception {
+        list.setSelection(list.getCount() - 1);
+        shadowMainLooper().idle();
+        search.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        settle();
     }
 }

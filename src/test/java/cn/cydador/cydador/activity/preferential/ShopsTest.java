@@ -133,6 +133,11 @@ public class ShopsTest {
         waitFor(() -> "没有更多了".equals(((TextView) tab.listView.getAdapter()
                 .getView(tab.listView.getAdapter().getCount() - 1, null, tab.listView)).getText().toString()));
         assertEquals(3, tab.shopAdapter.getCount());
+        // refreshed after the end, the list may load its next page again
+        tab.refreshData();
+        waitFor(() -> tab.page == 2);
+        assertEquals("加载中…", ((TextView) tab.listView.getAdapter()
+                .getView(tab.listView.getAdapter().getCount() - 1, null, tab.listView)).getText().toString());
 
         shadowOf(tab.listView).performItemClick(1);
         Intent opened = shadowOf(tab.getActivity()).getNextStartedActivity();
@@ -144,6 +149,15 @@ public class ShopsTest {
         RecommendActivity page = Robolectric.buildActivity(RecommendActivity.class, recommend).setup().get();
         assertEquals("http://www.app-host.example/ShopApply/index?user_id=" + BaseApplication.localUser.userId,
                 shadowOf(page.webView).getLastLoadedUrl());
+
+        // its view made again (detached, attached), the tab listens with one receiver
+        android.support.v4.app.FragmentManager manager = tab.getFragmentManager();
+        manager.beginTransaction().detach(tab).commit();
+        manager.executePendingTransactions();
+        manager.beginTransaction().attach(tab).commit();
+        manager.executePendingTransactions();
+        assertEquals(1, shadowOf(app).getRegisteredReceivers().stream()
+                .filter(r -> r.broadcastReceiver instanceof ShopGoReceiver).count());
     }
 
     @Test
@@ -221,6 +235,7 @@ public class ShopsTest {
         assertTrue(confirm.isShowing());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(server.plainCalls.contains("coupon/buy"));
         assertEquals(0, reloadUser().likeNowCount);
 
         ExchangeActivity exchanges = Robolectric.setupActivity(ExchangeActivity.class);
@@ -248,9 +263,10 @@ public class ShopsTest {
         ShadowLooper.idleMainLooper();
         assertFalse(mapScreen.firstFix);
 
-        // the dialer only with the permission to call
+        // the dialer only with the permission to call: without it, the permission is asked for
         shop.shopViews.telephone.performClick();
-        assertNull(shadowOf(shop).getNextStartedActivity());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(shop).getNextStartedActivity().getAction());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(shop).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         shop.shopViews.telephone.performClick();
         Intent call = shadowOf(shop).getNextStartedActivity();
