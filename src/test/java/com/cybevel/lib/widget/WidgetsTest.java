@@ -150,14 +150,19 @@ public class WidgetsTest {
         assertFalse(row.isOpen());
     }
 
+    /** Two tabs: the given fragment, then SecondFragment. */
+    private static List<TabSpec> twoTabs(Class<? extends Fragment> first) {
+        return Arrays.asList(
+                new TabSpec("首页", android.R.drawable.star_off, android.R.drawable.star_on, first),
+                new TabSpec("我的", android.R.drawable.star_off, android.R.drawable.star_on, SecondFragment.class));
+    }
+
     @Test
     public void bottomTabShowsTheFragmentOfTheTappedTab() {
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
         BottomTab bottomTab = new BottomTab(activity);
         activity.setContentView(bottomTab);
-        List<TabSpec> tabs = Arrays.asList(
-                new TabSpec("首页", android.R.drawable.star_off, android.R.drawable.star_on, FirstFragment.class),
-                new TabSpec("我的", android.R.drawable.star_off, android.R.drawable.star_on, SecondFragment.class));
+        List<TabSpec> tabs = twoTabs(FirstFragment.class);
         bottomTab.setTabItems(activity.getSupportFragmentManager(), tabs);
         LinearLayout row = (LinearLayout) bottomTab.findViewById(ViewIds.tab);
         assertEquals("我的", ((TextView) row.getChildAt(1).findViewById(ViewIds.normal_text)).getText().toString());
@@ -180,9 +185,7 @@ public class WidgetsTest {
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
         TabPager tabPager = new TabPager(activity);
         activity.setContentView(tabPager);
-        List<TabSpec> tabs = Arrays.asList(
-                new TabSpec("首页", android.R.drawable.star_off, android.R.drawable.star_on, PageFragment.class),
-                new TabSpec("我的", android.R.drawable.star_off, android.R.drawable.star_on, SecondFragment.class));
+        List<TabSpec> tabs = twoTabs(PageFragment.class);
         tabPager.setPagerAdapter(new TabFragmentPagerAdapter(activity, activity.getSupportFragmentManager(), tabs));
         idle();
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof PageFragment);
