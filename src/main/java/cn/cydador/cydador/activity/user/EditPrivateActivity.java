@@ -17,6 +17,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.View.OnClickListener;
 import android.view.View.OnTouchListener;
 import android.widget.Button;
@@ -104,14 +105,13 @@ public class EditPrivateActivity extends BaseActivity implements OnClickListener
 			cities = new String[] { "" };
 		}
 		StringWheelAdapter cityAdapter = new StringWheelAdapter(
-				EditPrivateActivity.this, cities);
+				this, cities);
 		cityWheel.setViewAdapter(cityAdapter);
 		// Falls back to the middle city, e.g. 11 cities give index 5. Every city containing
 		// selectedCity as a substring matches, and the last match wins. The matched full name then
 		// replaces selectedCity.
 		int curPosition = cities.length / 2;
-		int i = 0;
-		for (i = 0; i < cities.length; i++) {
+		for (int i = 0; i < cities.length; i++) {
 			String city = cities[i];
 			// Throws if selectedCity is null, e.g. when the local user has no city set.
 			if (city.contains(selectedCity)) {
@@ -138,7 +138,7 @@ public class EditPrivateActivity extends BaseActivity implements OnClickListener
 				Uri uri = data.getData();
 				if (uri != null) {
 					// 把相册返回的Uri解析成文件路径
-					if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(this, uri)) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(this, uri)) {
 						if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
 							String[] split = DocumentsContract.getDocumentId(uri).split(":");
 							if ("primary".equalsIgnoreCase(split[0])) {
@@ -196,7 +196,7 @@ public class EditPrivateActivity extends BaseActivity implements OnClickListener
 			// CropActivity reports a finished crop with result code 4. Any other result, including
 			// cancel, is ignored, which is why data is only read inside this branch.
 			if (resultCode == 4) {
-				String imagePath2 = data.getStringExtra("imagePath");
+				String croppedPath = data.getStringExtra("imagePath");
 				try {
 					// The new name is the current millis plus the source extension, e.g.
 					// "/x/a.jpg" becomes imageDir + "/1700000000000.jpg". A path without a dot
@@ -204,8 +204,8 @@ public class EditPrivateActivity extends BaseActivity implements OnClickListener
 					String newpath = imageDir
 							+ "/"
 							+ System.currentTimeMillis()
-							+ imagePath2.substring(imagePath2.lastIndexOf("."));
-					ImageCompressor.compress(imagePath2, 95, 180, 180, newpath);
+							+ croppedPath.substring(croppedPath.lastIndexOf("."));
+					ImageCompressor.compress(croppedPath, 95, 180, 180, newpath);
 					// headImagePath becomes the local compressed file. headUploadUrl, which save
 					// sends as upfile_head, is filled only through the upload listener.
 					headImagePath = newpath;
@@ -327,8 +327,8 @@ public class EditPrivateActivity extends BaseActivity implements OnClickListener
 		headImagePath = BaseApplication.localUser.upFileHead;
 		imageLoader.display(
 				avatarView, headImagePath, AppUtils.defaultListener);
-		Spannable span2 = SmileUtils.getSmiledText(this, BaseApplication.localUser.description);
-		descriptionEdit.setText(span2, BufferType.SPANNABLE);
+		Spannable descriptionSpan = SmileUtils.getSmiledText(this, BaseApplication.localUser.description);
+		descriptionEdit.setText(descriptionSpan, BufferType.SPANNABLE);
 
 		// Parse failures are only printed. provinceNames then stays null and the popup setup below
 		// throws.
@@ -367,16 +367,16 @@ public class EditPrivateActivity extends BaseActivity implements OnClickListener
 		if (cityPopup != null) {
 			cityPopup.dismiss();
 		} else {
-			View POPVIEW = getLayoutInflater().inflate(
+			View popupView = getLayoutInflater().inflate(
 					R.layout.ui_popup_province_view, null, false);
 
-			// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. Focusable true lets
-			// outside touches reach the popup.
-			cityPopup = new PopupWindow(POPVIEW, -1, -2, true);
+			// Focusable true lets outside touches reach the popup.
+			cityPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
 			cityPopup.setAnimationStyle(R.style.popupAnimation);
 			// 添加触摸dismiss事件
-			POPVIEW.setOnTouchListener(new OnTouchListener() {
+			popupView.setOnTouchListener(new OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
 					if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
@@ -387,26 +387,26 @@ public class EditPrivateActivity extends BaseActivity implements OnClickListener
 				}
 			});
 
-			provinceWheel = (WheelView) POPVIEW.findViewById(R.id.wheel_view);
-			Button cityConfirm = (Button) POPVIEW.findViewById(R.id.city_confirm);
-			Button cityCancel = (Button) POPVIEW.findViewById(R.id.city_cancel);
-			cityWheel = (WheelView) POPVIEW.findViewById(R.id.city_wheel);
+			provinceWheel = (WheelView) popupView.findViewById(R.id.wheel_view);
+			Button cityConfirm = (Button) popupView.findViewById(R.id.city_confirm);
+			Button cityCancel = (Button) popupView.findViewById(R.id.city_cancel);
+			cityWheel = (WheelView) popupView.findViewById(R.id.city_wheel);
 			
 			StringWheelAdapter provinceAdapter = new StringWheelAdapter(this,
 					provinceNames);
 			provinceWheel.setViewAdapter(provinceAdapter);
 			// Default is the middle province. The last province whose name contains the stored one
 			// wins.
-			int proviVitionIndex = provinceList.size() / 2;
-			for (int i2 = 0; i2 < provinceNames.length; i2++) {
-				String provinceName = provinceNames[i2];
+			int provinceIndex = provinceList.size() / 2;
+			for (int i = 0; i < provinceNames.length; i++) {
+				String provinceName = provinceNames[i];
 				if (provinceName.contains(selectedProvince)) {
 					selectedProvince = provinceName;
-					proviVitionIndex = i2;
+					provinceIndex = i;
 				}
 			}
-			provinceWheel.setCurrentItem(proviVitionIndex);
-			Log.i("current", proviVitionIndex + "---"
+			provinceWheel.setCurrentItem(provinceIndex);
+			Log.i("current", provinceIndex + "---"
 					+ provinceNames[provinceWheel.getCurrentItem()]);
 			provinceWheel.setDrawShadows(false);
 			provinceWheel.setVisibleItems(5);
