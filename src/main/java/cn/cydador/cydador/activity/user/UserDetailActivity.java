@@ -54,7 +54,7 @@ public class UserDetailActivity extends BaseListActivity implements View.OnClick
     HeaderViews headerViews;
     String userId;
     private TextView blockText;
-    int blockState;
+    int deletePosition;
     Dialog blockDialog;
     Dialog unblockDialog;
     ImageOptions imageOptions;
@@ -208,8 +208,8 @@ public class UserDetailActivity extends BaseListActivity implements View.OnClick
     }
 
     @Override
-    protected final void onDataLoaded(String requestUrl) {
-        Log.w(tag, "获取推荐列表失败 responseTip=" + requestUrl);
+    protected final void onDataLoaded(String error) {
+        Log.w(tag, "获取推荐列表失败 responseTip=" + error);
     }
 
     @Override
@@ -383,7 +383,7 @@ public class UserDetailActivity extends BaseListActivity implements View.OnClick
     /**
      * 显示最近的两条去过记录
      */
-    static void showWentList(UserDetailActivity activity, List list) {
+    static void showWentList(UserDetailActivity activity, List<UserWent> list) {
         // Old rows are cleared so repeated loads do not stack entries.
         activity.headerViews.wentListLayout.removeAllViews();
         if (list != null && !list.isEmpty()) {
@@ -392,7 +392,7 @@ public class UserDetailActivity extends BaseListActivity implements View.OnClick
             activity.headerViews.wentCountText.setText("" + list.size());
             // At most the first two records are shown.
             for (int i = 0; i < list.size() && i < 2; i++) {
-                UserWent went = (UserWent) list.get(i);
+                UserWent went = list.get(i);
                 View itemView = activity.getLayoutInflater().inflate(R.layout.item_user_went, null);
                 ImageView shopImage = (ImageView) itemView.findViewById(R.id.wentImage);
                 TextView contentText = (TextView) itemView.findViewById(R.id.wentContentText);
@@ -505,23 +505,23 @@ public class UserDetailActivity extends BaseListActivity implements View.OnClick
         entity.httpListener = new UserDetailInfoListener(this);
         UserApi.getUserInfo(this, entity);
 
-        HttpEntity entity1 = new HttpEntity();
-        entity1.who = this;
-        entity1.params = new HashMap<String, String>();
+        HttpEntity wentEntity = new HttpEntity();
+        wentEntity.who = this;
+        wentEntity.params = new HashMap<String, String>();
         // Only the first page of went records is requested, since at most two are shown.
-        entity1.params.put("page_num", "1");
-        entity1.params.put("get_user_id", userId);
-        entity1.httpListener = new UserWentListListener(this);
-        UserApi.getWentList(this, entity1);
+        wentEntity.params.put("page_num", "1");
+        wentEntity.params.put("get_user_id", userId);
+        wentEntity.httpListener = new UserWentListListener(this);
+        UserApi.getWentList(this, wentEntity);
         super.loadData();
     }
 
     @Override
-    protected final void onLoadMoreSuccess(String jsonString) {
+    protected final void onLoadMoreSuccess(String error) {
         // 获取推荐列表失败之后
         updateFooter(0);
         headerViews.emptyView.setVisibility(View.VISIBLE);
-        Log.w(tag, "获取推荐列表失败 responseTip=" + jsonString);
+        Log.w(tag, "获取推荐列表失败 responseTip=" + error);
     }
 
     @Override

@@ -33,9 +33,9 @@ final class UserDetailClickListener implements View.OnClickListener{
 		case R.id.left_bar:
 		case R.id.right_bar:
 			position = (Integer) v.getTag();
-			// The position is kept in blockState so the delete dialog's listener can read it
+			// The position is kept in deletePosition so the delete dialog's listener can read it
 			// later.
-			activity.blockState = position;
+			activity.deletePosition = position;
 			activity.deleteDialog.show();
 			break;
 		}

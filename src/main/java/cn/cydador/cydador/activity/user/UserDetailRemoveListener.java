@@ -3,7 +3,7 @@ package cn.cydador.cydador.activity.user;
 import android.content.DialogInterface;
 
 /**
- * Deletes the topic whose position was stored in blockState.
+ * Deletes the topic whose position was stored in deletePosition.
  */
 final class UserDetailRemoveListener implements DialogInterface.OnClickListener{
 	final UserDetailActivity activity;
@@ -12,6 +12,6 @@ final class UserDetailRemoveListener implements DialogInterface.OnClickListener{
 	}
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		UserDetailActivity.deleteTopic(activity, activity.blockState);
+		UserDetailActivity.deleteTopic(activity, activity.deletePosition);
 	}
 }
