@@ -131,7 +131,7 @@ public class UserDetailActivity extends BaseListActivity implements View.OnClick
                 .setPositiveButton(R.string.sure, new UserDetailBlockDialogListener(this))
                 .setNegativeButton(R.string.cancel, new UserDetailDialogListener(this)).create();
         unblockDialog = new AlertDialog.Builder(this).setTitle("提示").setMessage("是否解除用户")
-                .setPositiveButton(R.string.sure, new UserDetailReloadListener(this))
+                .setPositiveButton(R.string.sure, new UserDetailUnblockListener(this))
                 .setNegativeButton(R.string.cancel, new UserDetailCancelListener(this)).create();
         deleteDialog = new AlertDialog.Builder(this).setTitle(R.string.delete_topic)
                 .setMessage("是否删除此话题？").setNegativeButton(R.string.cancel, null)

@@ -3,11 +3,11 @@ package cn.cydador.cydador.activity.user;
 import android.content.DialogInterface;
 
 /**
- * Also calls block(), not a reload.
+ * Confirm button of the unblock dialog; toggleBlock unblocks a blocked user.
  */
-final class UserDetailReloadListener implements DialogInterface.OnClickListener{
+final class UserDetailUnblockListener implements DialogInterface.OnClickListener{
 	final UserDetailActivity activity;
-	UserDetailReloadListener(UserDetailActivity activity){
+	UserDetailUnblockListener(UserDetailActivity activity){
 		this.activity=activity;
 	}
 	@Override
