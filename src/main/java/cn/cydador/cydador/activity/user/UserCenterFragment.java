@@ -167,18 +167,18 @@ public class UserCenterFragment extends PageTrackingActivity implements View.OnC
                 getActivity().startActivity(exchangeIntent);
                 break;
             case R.id.following:
-                Intent intent1 = new Intent(getActivity(), UserAttentionActivity.class);
-                intent1.putExtra("type", 1);
-                getActivity().startActivity(intent1);
+                Intent followingIntent = new Intent(getActivity(), UserAttentionActivity.class);
+                followingIntent.putExtra("type", 1);
+                getActivity().startActivity(followingIntent);
                 break;
             case R.id.fans:
-                Intent intent2 = new Intent(getActivity(), UserAttentionActivity.class);
-                intent2.putExtra("type", 2);
-                getActivity().startActivity(intent2);
+                Intent fansIntent = new Intent(getActivity(), UserAttentionActivity.class);
+                fansIntent.putExtra("type", 2);
+                getActivity().startActivity(fansIntent);
                 break;
             case R.id.avatar:
-                Intent nextIntent = new Intent(getActivity(), EditPrivateActivity.class);
-                getActivity().startActivity(nextIntent);
+                Intent editIntent = new Intent(getActivity(), EditPrivateActivity.class);
+                getActivity().startActivity(editIntent);
                 break;
             case R.id.setting:
                 startActivity(new Intent(getActivity(), SettingActivity.class));
