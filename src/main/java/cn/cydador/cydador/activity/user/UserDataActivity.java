@@ -135,18 +135,18 @@ public class UserDataActivity extends BaseActivity implements
             case R.id.submitButton:
                 // 填写资料提交按钮
                 showProgressDialog();
-                HttpEntity entity1 = new HttpEntity();
-                entity1.who = this;
-                entity1.params = new HashMap<String, String>();
-                entity1.params.put("sex", "" + sex);
-                entity1.params.put("telephone", BaseApplication.localUser.telephone);
-                entity1.params.put("user_id", BaseApplication.localUser.userId);
-                entity1.params.put("nick_name", nickNameEdit.getText().toString());
-                entity1.params.put("province", province);
-                entity1.params.put("city", city);
-                entity1.params.put("description", descriptionEdit.getText().toString());
-                entity1.httpListener = new UserSaveListener(this);
-                UserApi.editInfo(this, entity1);
+                HttpEntity entity = new HttpEntity();
+                entity.who = this;
+                entity.params = new HashMap<String, String>();
+                entity.params.put("sex", "" + sex);
+                entity.params.put("telephone", BaseApplication.localUser.telephone);
+                entity.params.put("user_id", BaseApplication.localUser.userId);
+                entity.params.put("nick_name", nickNameEdit.getText().toString());
+                entity.params.put("province", province);
+                entity.params.put("city", city);
+                entity.params.put("description", descriptionEdit.getText().toString());
+                entity.httpListener = new UserSaveListener(this);
+                UserApi.editInfo(this, entity);
                 break;
             default:
                 break;
