@@ -3,7 +3,7 @@ package cn.cydador.cydador.activity.user;
 import android.content.DialogInterface;
 
 /**
- * Confirm button of the unblock dialog; toggleBlock unblocks a blocked user.
+ * Confirm button of the unblock dialog.
  */
 final class UserDetailUnblockListener implements DialogInterface.OnClickListener{
 	final UserDetailActivity activity;
