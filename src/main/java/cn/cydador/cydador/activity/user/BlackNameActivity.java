@@ -23,7 +23,7 @@ import java.util.Map;
 public class BlackNameActivity extends BaseListActivity {
 
     private View backButton;
-    TextView titleText;
+    TextView unblockButton;
     BlackNameAdapter adapter;
 
     private View loadingView;
@@ -64,8 +64,8 @@ public class BlackNameActivity extends BaseListActivity {
                 null);
     }
 
-    static void startMessageThread(BlackNameActivity activity, String message) {
-        new BlackNameRemoveThread(activity, message).start();
+    static void removeFromChatBlacklist(BlackNameActivity activity, String username) {
+        new BlackNameRemoveThread(activity, username).start();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class BlackNameActivity extends BaseListActivity {
         if (position >= listView.getHeaderViewsCount()) {
             int dataPosition = position - listView.getHeaderViewsCount();
             if (dataPosition < adapter.getCount()) {
-                final BlackName blackName = (BlackName) adapter.getItem(dataPosition);
+                final BlackName blackName = adapter.getItem(dataPosition);
                 Intent intent = new Intent(this.getApplicationContext(), UserDetailActivity.class);
                 intent.putExtra("userId", blackName.userId);
                 startActivity(intent);

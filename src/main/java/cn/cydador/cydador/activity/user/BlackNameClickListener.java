@@ -27,10 +27,10 @@ final class BlackNameClickListener implements OnClickListener {
 		// 解除拉黑
 		case R.id.detail_date_text:
 			// Keep the tapped button so the unblock result can update that row later.
-			activity.titleText = (TextView) v;
+			activity.unblockButton = (TextView) v;
 			// The tag holds the row position; a missing or non-Integer tag makes this cast throw.
 			int tag = (Integer) v.getTag();
-			BlackNameActivity.removeFromBlacklist(activity, tag, activity.titleText);
+			BlackNameActivity.removeFromBlacklist(activity, tag, activity.unblockButton);
 			break;
 		}
 	}

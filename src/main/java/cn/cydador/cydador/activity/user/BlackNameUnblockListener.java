@@ -35,6 +35,6 @@ final class BlackNameUnblockListener implements HttpListener {
 	@Override
 	public final void onSuccess(String message) {
 		this.activity.adapter.updateItemlock(this.view);
-		BlackNameActivity.startMessageThread(this.activity, this.name.IMUsername);
+		BlackNameActivity.removeFromChatBlacklist(this.activity, this.name.IMUsername);
 	}
 }
