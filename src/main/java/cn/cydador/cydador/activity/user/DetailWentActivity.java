@@ -103,10 +103,10 @@ public class DetailWentActivity extends BaseListActivity {
 
     @Override
     protected final void onRequestError(String content) {
-        List<UserWent> followings = JsonParser.fromJsonArray(content,
+        List<UserWent> went = JsonParser.fromJsonArray(content,
                 UserWent.class);
-        adapter.append(followings);
-        updateFooter(followings.size());
+        adapter.append(went);
+        updateFooter(went.size());
     }
 
     @Override
@@ -127,7 +127,7 @@ public class DetailWentActivity extends BaseListActivity {
         if (position >= listView.getHeaderViewsCount()) {
             int dataPosition = position - listView.getHeaderViewsCount();
             if (dataPosition < adapter.getCount()) {
-                final UserWent userWent = (UserWent) adapter.getItem(dataPosition);
+                final UserWent userWent = adapter.getItem(dataPosition);
                 Intent intent = new Intent(this.getApplicationContext(), PreferentialDetailActivity.class);
                 intent.putExtra("shopId", userWent.shopId);
                 if (TextUtils.equals(userWent.content, "想去")) {

@@ -21,7 +21,7 @@ final class TopicCommentHandler implements Handler.Callback{
 		Bundle bundle = msg.getData();
 		// getInt returns 0 when "position" is missing.
 		int position = bundle.getInt("position");
-		Topic topic = (Topic) activity.adapter.getItem(position);
+		Topic topic = activity.adapter.getItem(position);
 		CommentSender.send(activity,topic,comment);
 		// The item is updated right after sending, without waiting for the send result.
 		activity.adapter.updateItemComment(topic.id);
