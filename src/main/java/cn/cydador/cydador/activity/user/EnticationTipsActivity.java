@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -95,18 +96,18 @@ public class EnticationTipsActivity extends BaseActivity implements OnClickListe
 				return;
 			}
 
-			File f = photoPicker.photoFile;
+			File photoFile = photoPicker.photoFile;
 
-			if (f.exists()) {
+			if (photoFile.exists()) {
 				try {
-					String path = f.getAbsolutePath();
+					String path = photoFile.getAbsolutePath();
 					String newpath = imageDir
 							+ "/"
 							+ System.currentTimeMillis()
 							+ path.substring(path.lastIndexOf("."));
 					// Quality is 30 with no size limit. The extension derivation throws if the
 					// path has no dot.
-					ImageCompressor.compress(f.getAbsolutePath(), 30, newpath);
+					ImageCompressor.compress(photoFile.getAbsolutePath(), 30, newpath);
 					
 					hideSoftInput();
 					showLoading();
@@ -139,7 +140,7 @@ public class EnticationTipsActivity extends BaseActivity implements OnClickListe
 					intent.setAction("com.android.camera.action.CROP");
 					intent.setDataAndType(uri, "image/*");
 				} else {
-					intent = new Intent("android.intent.action.PICK");
+					intent = new Intent(Intent.ACTION_PICK);
 					intent.setType("image/*");
 				}
 				intent.putExtra("crop", "true");
@@ -154,7 +155,7 @@ public class EnticationTipsActivity extends BaseActivity implements OnClickListe
 				// A fresh output file is required, so that code 1 reads the cropped image and not
 				// the original photo.
 				photoPicker.photoFile = new File(photoPicker.newPhotoPath());
-				intent.putExtra("output", Uri.fromFile(photoPicker.photoFile));
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoPicker.photoFile));
 				// Whichever host PhotoCapture was built with starts the activity. Here that is
 				// always this activity.
 				if (photoPicker.activity != null) {
@@ -178,14 +179,14 @@ public class EnticationTipsActivity extends BaseActivity implements OnClickListe
 		// Both buttons start the camera directly, bypassing PhotoCapture.take, so they can set a
 		// 1:1 crop of maxOutputSize.
 		case R.id.photo_button: {
-			Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			photoPicker.options = new CameraOptions(photoPicker, null);
 			photoPicker.options.aspectX = 1;
 			photoPicker.options.aspectY = 1;
 			photoPicker.options.outputX = maxOutputSize;
 			photoPicker.options.outputY = maxOutputSize;
 			photoPicker.photoFile = new File(photoPicker.newPhotoPath());
-			intent.putExtra("output", Uri.fromFile(photoPicker.photoFile));
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoPicker.photoFile));
 			if (photoPicker.cropEnabled) {
 				// Sent only when crop is enabled, which onCreate always sets. It asks the camera
 				// to use the front lens.
