@@ -6,19 +6,19 @@ import android.widget.Toast;
 import com.cybevel.lib.util.HttpCallback;
 
 /**
- * Result of changing the accept-who option for the tapped avatar.
+ * Result of changing the accept-who level through the tapped option.
  */
 final class LevelEditCallback implements HttpCallback{
 	final AcceptWhoActivity activity;
-	final ImageView avatar;
-	LevelEditCallback(AcceptWhoActivity activity,ImageView avatar){
+	final ImageView option;
+	LevelEditCallback(AcceptWhoActivity activity,ImageView option){
 		this.activity=activity;
-		this.avatar=avatar;
+		this.option=option;
 	}
 	@Override
 	public final void onFailure(int statusCode, String content) {
 		// revert the selection to the previously selected option
-		activity.levelSelector.updateView(avatar, false);
+		activity.levelSelector.updateView(option, false);
 		// Restores the option that was selected before the tap.
 		activity.levelSelector.updateView(activity.selectedView, true);
 		Toast.makeText(activity, "response", Toast.LENGTH_SHORT).show();
@@ -27,7 +27,7 @@ final class LevelEditCallback implements HttpCallback{
 	@Override
 	public final void onSuccess(String content) {
 		// On failure the progress indicator is left as it is; only success dismisses it.
-		activity.selectedView = avatar;
+		activity.selectedView = option;
 		activity.dismissProgress();
 		
 	}

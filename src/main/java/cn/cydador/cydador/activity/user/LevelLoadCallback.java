@@ -26,14 +26,14 @@ final class LevelLoadCallback implements HttpCallback{
 	}
 
 	@Override
-	public final void onSuccess(String s) {
-		Log.i("HttpUtil", s);
+	public final void onSuccess(String response) {
+		Log.i("HttpUtil", response);
 		JSONObject jsonObject = null;
 		// Falls back to "{}" when the response is not JSON or has no RESPONSE_INFO, so parsing
 		// still runs.
 		String content = "{}";
 		try {
-			jsonObject = new JSONObject(s);
+			jsonObject = new JSONObject(response);
 			content = jsonObject.getString("RESPONSE_INFO");
 		} catch (JSONException e) {
 			e.printStackTrace();
