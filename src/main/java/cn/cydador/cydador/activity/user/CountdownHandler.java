@@ -13,15 +13,15 @@ import java.lang.ref.WeakReference;
  */
 final class CountdownHandler extends Handler {
 
-    final WeakReference<RegisterVerifyActivity> activity;
+    final WeakReference<RegisterVerifyActivity> activityRef;
 
     public CountdownHandler(RegisterVerifyActivity activity) {
-        this.activity = new WeakReference<>(activity);
+        this.activityRef = new WeakReference<>(activity);
     }
 
     @Override
     public final void handleMessage(Message msg) {
-        final RegisterVerifyActivity verifyActivity = activity.get();
+        final RegisterVerifyActivity verifyActivity = activityRef.get();
         if (verifyActivity != null) {
             switch (msg.what) {
                 // Message 1 carries the seconds left as an Integer. When it reaches 0, the

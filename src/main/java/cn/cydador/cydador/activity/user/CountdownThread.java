@@ -25,10 +25,10 @@ final class CountdownThread extends Thread {
                 second--;
                 // The UI is changed only through the handler, because this code runs on a worker
                 // thread.
-                Message m = activity.countdownHandler.obtainMessage();
-                m.what = 1;
-                m.obj = second;
-                activity.countdownHandler.sendMessage(m);
+                Message message = activity.countdownHandler.obtainMessage();
+                message.what = 1;
+                message.obj = second;
+                activity.countdownHandler.sendMessage(message);
             } catch (InterruptedException e) {
                 // An interrupt is only logged; the loop goes on and counts that pass as a second.
                 Log.e(activity.tag, e.getMessage(), e);

@@ -128,10 +128,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			}
 
 			// 保证光标在最后
-			Editable e = passwordInput.getText();
+			Editable editable = passwordInput.getText();
 			// setInputType moves the cursor to the start, so it is put back at the end of the
 			// text.
-			Selection.setSelection(e, e.length());
+			Selection.setSelection(editable, editable.length());
 			break;
 		}
 	}
