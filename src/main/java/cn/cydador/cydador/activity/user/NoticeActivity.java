@@ -59,15 +59,15 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 
 	/**
 	 * type picks the setting: 1 comment, 2 letter, 3 gold, 4 trace; value is 1 for on and 0 for
-	 * off. nextSwitch and the value sent go to the callback so that a failure can set that switch
+	 * off. switchView and the value sent go to the callback so that a failure can set that switch
 	 * back.
 	 */
-	private void sendSetting(final int type, final int newValue, final View nextSwitch) {
+	private void sendSetting(final int type, final int newValue, final View switchView) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("user_id", BaseApplication.localUser.userId);
 		params.put("type", type + "");
 		params.put("value", newValue + "");
-		HttpUtil.post(null, "https://www.app.example/?m=api&c=user&a=edit_notify", params, new NoticeCallback(this, nextSwitch, newValue == 1));
+		HttpUtil.post(null, "https://www.app.example/?m=api&c=user&a=edit_notify", params, new NoticeCallback(this, switchView, newValue == 1));
 	}
 
 	// 将开关对应的提醒状态设为给定值

@@ -288,8 +288,8 @@ public class UserDataActivity extends BaseActivity implements
         if (wheel == provinceWheel) {
             updateCities();
         } else if (wheel == cityWheel) {
-            int pCurrent = cityWheel.getCurrentItem();
-            city = cityMap.get(province)[pCurrent];
+            int cityIndex = cityWheel.getCurrentItem();
+            city = cityMap.get(province)[cityIndex];
         }
     }
 }
