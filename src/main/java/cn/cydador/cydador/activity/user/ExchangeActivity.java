@@ -31,11 +31,11 @@ public class ExchangeActivity extends BaseListActivity{
 
 	@Override
 	protected final void onRefreshSuccess(String value) {
-		List<Exchange> ads = JsonParser.fromJsonArray(value, Exchange.class);
-		orderAdapter.refresh(ads);
-		updateFooter(ads.size());
+		List<Exchange> exchanges = JsonParser.fromJsonArray(value, Exchange.class);
+		orderAdapter.refresh(exchanges);
+		updateFooter(exchanges.size());
 		loadingView.setVisibility(View.GONE);
-		if (ads.isEmpty()) {
+		if (exchanges.isEmpty()) {
 			emptyView.setVisibility(View.VISIBLE);
 		} else {
 			emptyView.setVisibility(View.GONE);
@@ -50,10 +50,10 @@ public class ExchangeActivity extends BaseListActivity{
 	}
 
 	@Override
-	protected final void onRequestError(String message) {
-		List<Exchange> ads = JsonParser.fromJsonArray(message, Exchange.class);
-		orderAdapter.append(ads);
-		updateFooter(ads.size());
+	protected final void onRequestError(String value) {
+		List<Exchange> exchanges = JsonParser.fromJsonArray(value, Exchange.class);
+		orderAdapter.append(exchanges);
+		updateFooter(exchanges.size());
 	}
 
 	@Override
@@ -117,9 +117,9 @@ public class ExchangeActivity extends BaseListActivity{
 		position -= listView.getHeaderViewsCount();
 
 		if (position < orderAdapter.getCount()) {
-			Exchange or = orderAdapter.getItem(position);
-			Intent intent = new Intent(ExchangeActivity.this, PreferentialDetailActivity.class);
-			intent.putExtra("shopId", or.shopId);
+			Exchange exchange = orderAdapter.getItem(position);
+			Intent intent = new Intent(this, PreferentialDetailActivity.class);
+			intent.putExtra("shopId", exchange.shopId);
 			startActivity(intent);
 		}
 	}
