@@ -40,6 +40,7 @@ import cn.cydador.cydador.api.UserApi;
 import cn.cydador.cydador.bean.CityModel;
 import cn.cydador.cydador.bean.HttpEntity;
 import cn.cydador.cydador.bean.ProvinceModel;
+import cn.cydador.cydador.bean.User;
 import cn.cydador.cydador.crop.CropActivity;
 import cn.cydador.cydador.util.AppUtils;
 import cn.cydador.cydador.util.EditTextLengthWatcher;
@@ -79,7 +80,7 @@ public class EditPrivateActivity extends BaseActivity implements OnClickListener
 
 	protected Map<String, String[]> cityMap = new HashMap<String, String[]>();
 
-	int sex = 2;
+	int sex = User.FEMALE;
 
 	private String imageDir = BaseApplication.imageDirectory.getAbsolutePath();
 	private List<ProvinceModel> provinceList = null;
@@ -319,9 +320,9 @@ public class EditPrivateActivity extends BaseActivity implements OnClickListener
 		Selection.setSelection(et, et.length());
 
 		// sex uses 1 for male and 2 for female. Any other value leaves both buttons unchecked.
-		if (sex == 2) {
+		if (sex == User.FEMALE) {
 			femaleButton.setChecked(true);
-		} else if (sex == 1) {
+		} else if (sex == User.MALE) {
 			maleButton.setChecked(true);
 		}
 		headImagePath = BaseApplication.localUser.upFileHead;
@@ -431,10 +432,10 @@ public class EditPrivateActivity extends BaseActivity implements OnClickListener
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				switch (checkedId) {
 				case R.id.male_button:
-					sex = 1;
+					sex = User.MALE;
 					break;
 				case R.id.female_button:
-					sex = 2;
+					sex = User.FEMALE;
 					break;
 				}
 			}

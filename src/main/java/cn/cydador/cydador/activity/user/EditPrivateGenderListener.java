@@ -4,6 +4,7 @@ import android.widget.RadioGroup;
 import android.widget.RadioGroup.OnCheckedChangeListener;
 
 import cn.cydador.cydador.R;
+import cn.cydador.cydador.bean.User;
 
 /**
  * Maps the gender radio buttons to codes: male is 1, female is 2.
@@ -21,10 +22,10 @@ final class EditPrivateGenderListener implements OnCheckedChangeListener {
 		// Any other id leaves the gender unchanged.
 		switch (checkedId) {
 		case R.id.male:
-			this.activity.sex = 1;
+			this.activity.sex = User.MALE;
 			break;
 		case R.id.female:
-			this.activity.sex = 2;
+			this.activity.sex = User.FEMALE;
 			break;
 		}
 	}

@@ -20,6 +20,7 @@ import cn.cydador.cydador.api.UserApi;
 import cn.cydador.cydador.bean.CityModel;
 import cn.cydador.cydador.bean.HttpEntity;
 import cn.cydador.cydador.bean.ProvinceModel;
+import cn.cydador.cydador.bean.User;
 import cn.cydador.cydador.util.EditTextLengthWatcher;
 import cn.cydador.cydador.util.ProvinceXmlHandler;
 import cn.cydador.cydador.util.location.LocationHelper;
@@ -48,7 +49,7 @@ public class UserDataActivity extends BaseActivity implements
     private EditText descriptionEdit;
     private TextView cityText;
 
-    int sex = 2;
+    int sex = User.FEMALE;
 
     private String province;
     private String city;

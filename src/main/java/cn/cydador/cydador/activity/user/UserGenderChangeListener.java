@@ -3,6 +3,7 @@ package cn.cydador.cydador.activity.user;
 import android.widget.RadioGroup;
 
 import cn.cydador.cydador.R;
+import cn.cydador.cydador.bean.User;
 
 /**
  * Maps the gender radio buttons to sex codes: male 1, female 2.
@@ -17,10 +18,10 @@ final class UserGenderChangeListener implements RadioGroup.OnCheckedChangeListen
 		// Any other id leaves the previous sex value unchanged.
 		switch (checkedId) {
 		case R.id.male:
-			activity.sex = 1;
+			activity.sex = User.MALE;
 			break;
 		case R.id.female:
-			activity.sex = 2;
+			activity.sex = User.FEMALE;
 			break;
 		}
 	}
