@@ -2,6 +2,7 @@ package cn.cydador.cydador.activity.user;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -190,7 +191,7 @@ public class EnticationTipsActivity extends BaseActivity implements OnClickListe
 			if (photoPicker.cropEnabled) {
 				// Sent only when crop is enabled, which onCreate always sets. It asks the camera
 				// to use the front lens.
-				intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
+				intent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_FRONT);
 			}
 			if (photoPicker.activity != null) {
 				photoPicker.activity.startActivityForResult(intent, photoPicker.captureRequestCode);
