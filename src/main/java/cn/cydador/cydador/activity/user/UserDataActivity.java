@@ -20,6 +20,7 @@ import cn.cydador.cydador.api.UserApi;
 import cn.cydador.cydador.bean.CityModel;
 import cn.cydador.cydador.bean.HttpEntity;
 import cn.cydador.cydador.bean.ProvinceModel;
+import cn.cydador.cydador.bean.User;
 import cn.cydador.cydador.util.EditTextLengthWatcher;
 import cn.cydador.cydador.util.ProvinceXmlHandler;
 import cn.cydador.cydador.util.location.LocationHelper;
@@ -48,7 +49,7 @@ public class UserDataActivity extends BaseActivity implements
     private EditText descriptionEdit;
     private TextView cityText;
 
-    int sex = 2;
+    int sex = User.FEMALE;
 
     private String province;
     private String city;
@@ -135,18 +136,18 @@ public class UserDataActivity extends BaseActivity implements
             case R.id.submitButton:
                 // 填写资料提交按钮
                 showProgressDialog();
-                HttpEntity entity1 = new HttpEntity();
-                entity1.who = this;
-                entity1.params = new HashMap<String, String>();
-                entity1.params.put("sex", "" + sex);
-                entity1.params.put("telephone", BaseApplication.localUser.telephone);
-                entity1.params.put("user_id", BaseApplication.localUser.userId);
-                entity1.params.put("nick_name", nickNameEdit.getText().toString());
-                entity1.params.put("province", province);
-                entity1.params.put("city", city);
-                entity1.params.put("description", descriptionEdit.getText().toString());
-                entity1.httpListener = new UserSaveListener(this);
-                UserApi.editInfo(this, entity1);
+                HttpEntity entity = new HttpEntity();
+                entity.who = this;
+                entity.params = new HashMap<String, String>();
+                entity.params.put("sex", "" + sex);
+                entity.params.put("telephone", BaseApplication.localUser.telephone);
+                entity.params.put("user_id", BaseApplication.localUser.userId);
+                entity.params.put("nick_name", nickNameEdit.getText().toString());
+                entity.params.put("province", province);
+                entity.params.put("city", city);
+                entity.params.put("description", descriptionEdit.getText().toString());
+                entity.httpListener = new UserSaveListener(this);
+                UserApi.editInfo(this, entity);
                 break;
             default:
                 break;
@@ -288,8 +289,8 @@ public class UserDataActivity extends BaseActivity implements
         if (wheel == provinceWheel) {
             updateCities();
         } else if (wheel == cityWheel) {
-            int pCurrent = cityWheel.getCurrentItem();
-            city = cityMap.get(province)[pCurrent];
+            int cityIndex = cityWheel.getCurrentItem();
+            city = cityMap.get(province)[cityIndex];
         }
     }
 }
