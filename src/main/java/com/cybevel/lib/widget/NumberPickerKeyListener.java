@@ -1,5 +1,6 @@
 package com.cybevel.lib.widget;
 
+import android.text.InputType;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.NumberKeyListener;
@@ -11,15 +12,15 @@ final class NumberPickerKeyListener extends NumberKeyListener
 {
   final NumberPicker picker;
 
-  NumberPickerKeyListener(NumberPicker paramNumberPicker)
+  NumberPickerKeyListener(NumberPicker picker)
   {
-    this.picker = paramNumberPicker;
+    this.picker = picker;
   }
 
   public final int getInputType()
   {
-    // 1 is InputType.TYPE_CLASS_TEXT, so a text keyboard is requested, not a numeric one.
-    return 1;
+    // A text keyboard is requested, not a numeric one.
+    return InputType.TYPE_CLASS_TEXT;
   }
 
   protected final char[] getAcceptedChars()
@@ -31,41 +32,38 @@ final class NumberPickerKeyListener extends NumberKeyListener
    * Without displayed values, digits pass the superclass filter and an edit is rejected when the
    * resulting text maps above mMaxValue; emptying the field is always allowed.
    */
-  public final CharSequence filter(CharSequence paramCharSequence, int paramInt1, int paramInt2, Spanned paramSpanned, int paramInt3, int paramInt4)
+  public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend)
   {
     if (this.picker.mDisplayedValues == null)
     {
-      CharSequence localObject = super.filter(paramCharSequence, paramInt1, paramInt2, paramSpanned, paramInt3, paramInt4);
-      if (localObject == null)
-        localObject = paramCharSequence.subSequence(paramInt1, paramInt2);
-      String str1 = ""
-        + paramSpanned.subSequence(0, paramInt3)
-        + localObject + paramSpanned.subSequence(paramInt4, paramSpanned.length());
-      if ("".equals(str1))
-        return str1;
-      if (this.picker.getSelectedPos(str1) > this.picker.mMaxValue)
+      CharSequence filtered = super.filter(source, start, end, dest, dstart, dend);
+      if (filtered == null)
+        filtered = source.subSequence(start, end);
+      String result = ""
+        + dest.subSequence(0, dstart)
+        + filtered + dest.subSequence(dend, dest.length());
+      if ("".equals(result))
+        return result;
+      if (this.picker.getSelectedPos(result) > this.picker.mMaxValue)
         return "";
-      return localObject;
+      return filtered;
     }
     // With displayed values, the text completes to the first entry it case-insensitively prefixes,
     // or is rejected. Entries "mar", "may": typing "a" after "m" inserts "ar", giving "mar" with
     // "r" selected.
-    String localObject = String.valueOf(paramCharSequence.subSequence(paramInt1, paramInt2));
-    if (TextUtils.isEmpty(localObject))
+    String filtered = String.valueOf(source.subSequence(start, end));
+    if (TextUtils.isEmpty(filtered))
       return "";
-    String str2 = ""
-      + paramSpanned.subSequence(0, paramInt3)
-      + localObject + paramSpanned.subSequence(paramInt4, paramSpanned.length());
-    String str3 = String.valueOf(str2).toLowerCase();
-    String[] arrayOfString = this.picker.mDisplayedValues;
-    int i = arrayOfString.length;
-    for (int j = 0; j < i; ++j)
+    String result = ""
+      + dest.subSequence(0, dstart)
+      + filtered + dest.subSequence(dend, dest.length());
+    String lowerCaseResult = result.toLowerCase();
+    for (String value : this.picker.mDisplayedValues)
     {
-      String str4 = arrayOfString[j];
-      if (str4.toLowerCase().startsWith(str3))
+      if (value.toLowerCase().startsWith(lowerCaseResult))
       {
-        this.picker.postSetSelectionCommand(str2.length(), str4.length());
-        return str4.subSequence(paramInt3, str4.length());
+        this.picker.postSetSelectionCommand(result.length(), value.length());
+        return value.subSequence(dstart, value.length());
       }
 
     }
