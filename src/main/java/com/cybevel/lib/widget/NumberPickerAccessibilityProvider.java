@@ -30,110 +30,105 @@ final class NumberPickerAccessibilityProvider extends
 	private final Rect tempRect = new Rect();
 	private final int[] locationOnScreen = new int[2];
 	/**
-	 * 0x80000000 marks that no virtual view holds accessibility focus; every clear action resets
-	 * to it.
+	 * Integer.MIN_VALUE marks that no virtual view holds accessibility focus; every clear action
+	 * resets to it.
 	 */
-	private int hoveredVirtualId = 0x80000000;
+	private int hoveredVirtualId = Integer.MIN_VALUE;
 
-	NumberPickerAccessibilityProvider(NumberPicker paramNumberPicker) {
-		picker = paramNumberPicker;
+	NumberPickerAccessibilityProvider(NumberPicker picker) {
+		this.picker = picker;
 	}
 
 	// 创建加号减号的辅助节点
-	private AccessibilityNodeInfo createButtonNodeInfo(int paramInt1,
-			String paramString, int paramInt2, int paramInt3, int paramInt4,
-			int paramInt5) {
-		AccessibilityNodeInfo localAccessibilityNodeInfo = AccessibilityNodeInfo.obtain();
-		localAccessibilityNodeInfo.setClassName(Button.class.getName());
-		localAccessibilityNodeInfo.setPackageName(picker.getContext()
+	private AccessibilityNodeInfo createButtonNodeInfo(int virtualViewId,
+			String text, int left, int top, int right, int bottom) {
+		AccessibilityNodeInfo info = AccessibilityNodeInfo.obtain();
+		info.setClassName(Button.class.getName());
+		info.setPackageName(picker.getContext()
 				.getPackageName());
-		localAccessibilityNodeInfo.setSource(picker, paramInt1);
-		localAccessibilityNodeInfo.setParent(picker);
-		localAccessibilityNodeInfo.setText(paramString);
-		localAccessibilityNodeInfo.setClickable(true);
-		localAccessibilityNodeInfo.setLongClickable(true);
-		localAccessibilityNodeInfo.setEnabled(picker.isEnabled());
+		info.setSource(picker, virtualViewId);
+		info.setParent(picker);
+		info.setText(text);
+		info.setClickable(true);
+		info.setLongClickable(true);
+		info.setEnabled(picker.isEnabled());
 
 		// Bounds are first relative to the picker, then shifted by its screen position: rect
 		// (0,0,200,60) with the picker at (40,300) becomes (40,300,240,360).
-		Rect localRect = this.tempRect;
-		localRect.set(paramInt2, paramInt3, paramInt4, paramInt5);
-		localAccessibilityNodeInfo.setBoundsInParent(localRect);
+		Rect bounds = this.tempRect;
+		bounds.set(left, top, right, bottom);
+		info.setBoundsInParent(bounds);
 
-		int[] arrayOfInt = this.locationOnScreen;
-		picker.getLocationOnScreen(arrayOfInt);
-		localRect.offset(arrayOfInt[0], arrayOfInt[1]);
-		localAccessibilityNodeInfo.setBoundsInScreen(localRect);
+		int[] location = this.locationOnScreen;
+		picker.getLocationOnScreen(location);
+		bounds.offset(location[0], location[1]);
+		info.setBoundsInScreen(bounds);
 
 		// A node offers focus unless it already has it, in which case it offers clearing instead.
-		if (hoveredVirtualId != paramInt1)
-			localAccessibilityNodeInfo
-					.addAction(AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS);
-		if (hoveredVirtualId == paramInt1)
-			localAccessibilityNodeInfo
-					.addAction(AccessibilityNodeInfo.ACTION_CLEAR_ACCESSIBILITY_FOCUS);
+		if (hoveredVirtualId != virtualViewId)
+			info.addAction(AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS);
+		if (hoveredVirtualId == virtualViewId)
+			info.addAction(AccessibilityNodeInfo.ACTION_CLEAR_ACCESSIBILITY_FOCUS);
 		if (picker.isEnabled())
-			localAccessibilityNodeInfo
-					.addAction(AccessibilityNodeInfo.ACTION_CLICK);
-		return localAccessibilityNodeInfo;
+			info.addAction(AccessibilityNodeInfo.ACTION_CLICK);
+		return info;
 	}
 
 	/**
-	 * Does nothing while accessibility is off; paramInt2 is the event type and paramString becomes
-	 * the event text.
+	 * Does nothing while accessibility is off; text becomes the event text.
 	 */
-	private void sendEventForVirtualView(int paramInt1, int paramInt2,
-			String paramString) {
-		AccessibilityManager localAccessibilityManager = (AccessibilityManager) picker
+	private void sendEventForVirtualView(int virtualViewId, int eventType,
+			String text) {
+		AccessibilityManager manager = (AccessibilityManager) picker
 				.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
-		if (!localAccessibilityManager.isEnabled())
+		if (!manager.isEnabled())
 			return;
-		AccessibilityEvent localAccessibilityEvent = AccessibilityEvent
-				.obtain(paramInt2);
-		localAccessibilityEvent.setClassName(Button.class.getName());
-		localAccessibilityEvent.setPackageName(picker.getContext()
+		AccessibilityEvent event = AccessibilityEvent
+				.obtain(eventType);
+		event.setClassName(Button.class.getName());
+		event.setPackageName(picker.getContext()
 				.getPackageName());
-		localAccessibilityEvent.getText().add(paramString);
-		localAccessibilityEvent.setEnabled(picker.isEnabled());
-		localAccessibilityEvent.setSource(picker, paramInt1);
-		picker.requestSendAccessibilityEvent(picker, localAccessibilityEvent);
+		event.getText().add(text);
+		event.setEnabled(picker.isEnabled());
+		event.setSource(picker, virtualViewId);
+		picker.requestSendAccessibilityEvent(picker, event);
 	}
 
 	/**
-	 * paramString must already be lowercase; a node matches when its shown text contains it, and
-	 * an empty text never matches.
+	 * searchedLowerCase must already be lowercase; a node matches when its shown text contains it,
+	 * and an empty text never matches.
 	 */
-	private void appendMatchingVirtualViews(String paramString, int paramInt,
-			List<AccessibilityNodeInfo> paramList) {
+	private void appendMatchingVirtualViews(String searchedLowerCase, int virtualViewId,
+			List<AccessibilityNodeInfo> outResult) {
 		String text = null;
-		CharSequence buttonText;
-		switch (paramInt) {
+		CharSequence inputText;
+		switch (virtualViewId) {
 		case 1:
 			text = getNextValueText();
 			if (TextUtils.isEmpty(text)
-					|| !text.toString().toLowerCase().contains(paramString))
+					|| !text.toLowerCase().contains(searchedLowerCase))
 				return;
-			paramList.add(createAccessibilityNodeInfo(1));
+			outResult.add(createAccessibilityNodeInfo(1));
 			return;
 		case 3:
 			text = getPreviousValueText();
 			if (TextUtils.isEmpty(text)
-					|| !text.toString().toLowerCase().contains(paramString))
+					|| !text.toLowerCase().contains(searchedLowerCase))
 				return;
-			paramList.add(createAccessibilityNodeInfo(3));
+			outResult.add(createAccessibilityNodeInfo(3));
 			return;
 		case 2:
-			buttonText = picker.mInputText.getText();
-			if (!TextUtils.isEmpty(buttonText)
-					&& buttonText.toString().toLowerCase().contains(paramString)) {
-				paramList.add(createAccessibilityNodeInfo(2));
+			inputText = picker.mInputText.getText();
+			if (!TextUtils.isEmpty(inputText)
+					&& inputText.toString().toLowerCase().contains(searchedLowerCase)) {
+				outResult.add(createAccessibilityNodeInfo(2));
 				return;
 			}
-			buttonText = picker.mInputText.getText();
-			if (TextUtils.isEmpty(buttonText)
-					|| !buttonText.toString().toLowerCase().contains(paramString))
+			inputText = picker.mInputText.getText();
+			if (TextUtils.isEmpty(inputText)
+					|| !inputText.toString().toLowerCase().contains(searchedLowerCase))
 				return;
-			paramList.add(createAccessibilityNodeInfo(2));
+			outResult.add(createAccessibilityNodeInfo(2));
 			return;
 		default:
 			return;
@@ -191,20 +186,20 @@ final class NumberPickerAccessibilityProvider extends
 	 * node fills the event from mInputText.
 	 */
 	public final void notifyEventForVirtualView(int virtualViewId,
-			int str) {
+			int eventType) {
 		AccessibilityEvent event = null;
 		switch (virtualViewId) {
 		case 1:
 			if (canIncrement())
-				sendEventForVirtualView(virtualViewId, str, getNextValueText());
+				sendEventForVirtualView(virtualViewId, eventType, getNextValueText());
 			break;
 		case 2:
-			AccessibilityManager localAccessibilityManager = (AccessibilityManager) picker
+			AccessibilityManager manager = (AccessibilityManager) picker
 					.getContext().getSystemService(
 							Context.ACCESSIBILITY_SERVICE);
-			if (!localAccessibilityManager.isEnabled())
+			if (!manager.isEnabled())
 				break;
-			event = AccessibilityEvent.obtain(str);
+			event = AccessibilityEvent.obtain(eventType);
 			picker.mInputText.onInitializeAccessibilityEvent(event);
 			picker.mInputText.onPopulateAccessibilityEvent(event);
 			event.setSource(picker, 2);
@@ -212,7 +207,7 @@ final class NumberPickerAccessibilityProvider extends
 			break;
 		case 3:
 			if (canDecrement())
-				sendEventForVirtualView(virtualViewId, str, getPreviousValueText());
+				sendEventForVirtualView(virtualViewId, eventType, getPreviousValueText());
 			break;
 		default:
 		}
@@ -220,22 +215,15 @@ final class NumberPickerAccessibilityProvider extends
 
 	public final AccessibilityNodeInfo createAccessibilityNodeInfo(
 			int virtualViewId) {
-		Object localObject;
 		AccessibilityNodeInfo info = null;
 		switch (virtualViewId) {
 		// Decrement area runs from the scroll top down to the bottom of the top divider, e.g.
 		// divider top 80 plus height 2 gives bottom 82.
 		case 3:
-			localObject = getPreviousValueText();
-			int i = picker.getScrollX();
-			int j = picker.getScrollY();
-			int k = i
-					+ (picker.getRight() - picker
-							.getLeft());
-			int l = picker.mTopSelectionDividerTop
-					+ picker.mSelectionDividerHeight;
-			info = createButtonNodeInfo(virtualViewId, (String) localObject, i,
-					j, k, l);
+			info = createButtonNodeInfo(virtualViewId, getPreviousValueText(),
+					picker.getScrollX(), picker.getScrollY(),
+					picker.getScrollX() + (picker.getRight() - picker.getLeft()),
+					picker.mTopSelectionDividerTop + picker.mSelectionDividerHeight);
 			break;
 		case 2:
 			// The input node reuses mInputText's node but is re-sourced as virtual id 2 of the
@@ -249,26 +237,17 @@ final class NumberPickerAccessibilityProvider extends
 			}
 			break;
 		case 1:
-			localObject = getNextValueText();
-			int i2 = picker.getScrollX();
 			// Increment area starts at the top of the bottom divider and runs to the picker's
 			// bottom.
-			int k2 = picker.mBottomSelectionDividerBottom
-					- picker.mSelectionDividerHeight;
-			int l2 = picker.getScrollX()
-					+ (picker.getRight() - picker.getLeft());
-			int l2e = picker.getScrollY()
-					+ (picker.getBottom() - picker.getTop());
-			info = createButtonNodeInfo(virtualViewId, (String) localObject, i2,
-					k2, l2, l2e);
+			info = createButtonNodeInfo(virtualViewId, getNextValueText(),
+					picker.getScrollX(),
+					picker.mBottomSelectionDividerBottom - picker.mSelectionDividerHeight,
+					picker.getScrollX() + (picker.getRight() - picker.getLeft()),
+					picker.getScrollY() + (picker.getBottom() - picker.getTop()));
 			break;
 		// Host node lists the decrement and increment children only when those steps are possible;
 		// scroll actions follow the same rule while enabled.
-		case -1:
-			int i1 = picker.getScrollX();
-			int j1 = picker.getScrollY();
-			int k1 = i1 + (picker.getRight() - picker.getLeft());
-			int l1 = j1 + (picker.getBottom() - picker.getTop());
+		case AccessibilityNodeProvider.HOST_VIEW_ID:
 			info = AccessibilityNodeInfo.obtain();
 			info.setClassName(NumberPicker.class.getName());
 			info.setPackageName(picker.getContext().getPackageName());
@@ -305,29 +284,29 @@ final class NumberPickerAccessibilityProvider extends
 	}
 
 	public final List<AccessibilityNodeInfo> findAccessibilityNodeInfosByText(
-			String searchedLowerCase, int virtualViewId) {
+			String searched, int virtualViewId) {
 		List<AccessibilityNodeInfo> result = null;
 		// An empty query yields an empty list; the host id searches decrement, input and increment
 		// in that order.
-		if (TextUtils.isEmpty(searchedLowerCase)) {
+		if (TextUtils.isEmpty(searched)) {
 			result = Collections.emptyList();
 			return result;
 		}
-		String searchedLowerCase2 = searchedLowerCase.toLowerCase();
-		List<AccessibilityNodeInfo> result2 = new ArrayList<AccessibilityNodeInfo>();
+		String searchedLowerCase = searched.toLowerCase();
+		List<AccessibilityNodeInfo> matches = new ArrayList<AccessibilityNodeInfo>();
 		switch (virtualViewId) {
-		case -1:
-			appendMatchingVirtualViews(searchedLowerCase2, 3, result2);
-			appendMatchingVirtualViews(searchedLowerCase2, 2, result2);
-			appendMatchingVirtualViews(searchedLowerCase2, 1, result2);
-			return result2;
+		case AccessibilityNodeProvider.HOST_VIEW_ID:
+			appendMatchingVirtualViews(searchedLowerCase, 3, matches);
+			appendMatchingVirtualViews(searchedLowerCase, 2, matches);
+			appendMatchingVirtualViews(searchedLowerCase, 1, matches);
+			return matches;
 		case 2:
 		case 1:
 		case 3:
-			appendMatchingVirtualViews(searchedLowerCase2, virtualViewId, result2);
-			return result2;
+			appendMatchingVirtualViews(searchedLowerCase, virtualViewId, matches);
+			return matches;
 		default:
-			result = super.findAccessibilityNodeInfosByText(searchedLowerCase,
+			result = super.findAccessibilityNodeInfosByText(searched,
 					virtualViewId);
 		}
 		return result;
@@ -343,28 +322,28 @@ final class NumberPickerAccessibilityProvider extends
 		switch (virtualViewId) {
 		case 3:
 			switch (action) {
-			case 16:
+			case AccessibilityNodeInfo.ACTION_CLICK:
 				if (picker.isEnabled()) {
 					// virtualViewId is 3 here, so this always steps down.
 					picker.changeValueByOne(virtualViewId == 1);
-					notifyEventForVirtualView(virtualViewId, 1);
+					notifyEventForVirtualView(virtualViewId, AccessibilityEvent.TYPE_VIEW_CLICKED);
 					result = true;
 				}
 				return result;
-			case 64:
+			case AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS:
 				if (hoveredVirtualId != virtualViewId) {
 					hoveredVirtualId = virtualViewId;
-					notifyEventForVirtualView(virtualViewId, 32768);
+					notifyEventForVirtualView(virtualViewId, AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);
 					// Redraws only the strip above the top divider where the decrement area lies.
 					picker.invalidate(0, 0, picker.getRight(),
 							picker.mTopSelectionDividerTop);
 					result = true;
 				}
 				return result;
-			case 128:
+			case AccessibilityNodeInfo.ACTION_CLEAR_ACCESSIBILITY_FOCUS:
 				if (hoveredVirtualId == virtualViewId) {
-					hoveredVirtualId = 0x80000000;
-					notifyEventForVirtualView(virtualViewId, 65536);
+					hoveredVirtualId = Integer.MIN_VALUE;
+					notifyEventForVirtualView(virtualViewId, AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED);
 					picker.invalidate(0, 0, picker.getRight(),
 							picker.mTopSelectionDividerTop);
 					result = true;
@@ -374,35 +353,35 @@ final class NumberPickerAccessibilityProvider extends
 			return result;
 		case 2:
 			switch (action) {
-			case 1:
+			case AccessibilityNodeInfo.ACTION_FOCUS:
 				if (picker.isEnabled() && !picker.mInputText.isFocused()) {
 					result = picker.mInputText.requestFocus();
 				}
 				return result;
-			case 64:
+			case AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS:
 				if (hoveredVirtualId != virtualViewId) {
 					hoveredVirtualId = virtualViewId;
-					notifyEventForVirtualView(virtualViewId, 32768);
+					notifyEventForVirtualView(virtualViewId, AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);
 					picker.mInputText.invalidate();
 					result = true;
 				}
 				return result;
-			case 128:
+			case AccessibilityNodeInfo.ACTION_CLEAR_ACCESSIBILITY_FOCUS:
 				if (hoveredVirtualId == virtualViewId) {
-					hoveredVirtualId = 0x80000000;
-					notifyEventForVirtualView(virtualViewId, 65536);
+					hoveredVirtualId = Integer.MIN_VALUE;
+					notifyEventForVirtualView(virtualViewId, AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED);
 					picker.mInputText.invalidate();
 					result = true;
 				}
 				return result;
-			case 16:
+			case AccessibilityNodeInfo.ACTION_CLICK:
 				// Clicking the input opens the keyboard only when the picker is editable.
 				if (picker.isEnabled() && (picker.editable)) {
 					picker.showSoftInput();
 					result = true;
 				}
 				return result;
-			case 2:
+			case AccessibilityNodeInfo.ACTION_CLEAR_FOCUS:
 				if (picker.isEnabled() && picker.mInputText.isFocused()) {
 					picker.mInputText.clearFocus();
 					result = true;
@@ -417,7 +396,7 @@ final class NumberPickerAccessibilityProvider extends
 			case AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS:
 				if (hoveredVirtualId != virtualViewId) {
 					hoveredVirtualId = virtualViewId;
-					notifyEventForVirtualView(virtualViewId, 32768);
+					notifyEventForVirtualView(virtualViewId, AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);
 					// Redraws only the strip below the bottom divider.
 					picker.invalidate(0, picker.mBottomSelectionDividerBottom,
 							picker.getRight(), picker.getBottom());
@@ -426,8 +405,8 @@ final class NumberPickerAccessibilityProvider extends
 				return result;
 			case AccessibilityNodeInfo.ACTION_CLEAR_ACCESSIBILITY_FOCUS:
 				if (hoveredVirtualId == virtualViewId) {
-					hoveredVirtualId = 0x80000000;
-					notifyEventForVirtualView(virtualViewId, 65536);
+					hoveredVirtualId = Integer.MIN_VALUE;
+					notifyEventForVirtualView(virtualViewId, AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED);
 					picker.invalidate(0, picker.mBottomSelectionDividerBottom,
 							picker.getRight(), picker.getBottom());
 					result = true;
@@ -436,13 +415,13 @@ final class NumberPickerAccessibilityProvider extends
 			case AccessibilityNodeInfo.ACTION_CLICK:
 				if (picker.isEnabled()) {
 					picker.changeValueByOne(true);
-					notifyEventForVirtualView(virtualViewId, 1);
+					notifyEventForVirtualView(virtualViewId, AccessibilityEvent.TYPE_VIEW_CLICKED);
 					result = true;
 				}
 				return result;
 			}
 			return result;
-		case -1:
+		case AccessibilityNodeProvider.HOST_VIEW_ID:
 			switch (action) {
 			case AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS:
 				if (hoveredVirtualId != virtualViewId) {
@@ -456,7 +435,7 @@ final class NumberPickerAccessibilityProvider extends
 				return result;
 			case AccessibilityNodeInfo.ACTION_CLEAR_ACCESSIBILITY_FOCUS:
 				if (hoveredVirtualId == virtualViewId) {
-					hoveredVirtualId = 0x80000000;
+					hoveredVirtualId = Integer.MIN_VALUE;
 					picker.performAccessibilityAction(
 							AccessibilityNodeInfo.ACTION_CLEAR_ACCESSIBILITY_FOCUS,
 							null);
