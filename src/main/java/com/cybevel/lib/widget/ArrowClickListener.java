@@ -12,20 +12,20 @@ final class ArrowClickListener
 {
   final NumberPicker picker;
 
-  ArrowClickListener(NumberPicker paramNumberPicker)
+  ArrowClickListener(NumberPicker picker)
   {
-    this.picker = paramNumberPicker;
+    this.picker = picker;
   }
 
   /**
    * Keyboard is hidden and focus cleared before stepping; any id other than the increment arrow
    * steps down.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.picker.hideSoftInput();
     this.picker.mInputText.clearFocus();
-    if (paramView.getId() == ViewIds.np__increment)
+    if (view.getId() == ViewIds.np__increment)
     {
       this.picker.changeValueByOne(true);
       return;

@@ -12,20 +12,20 @@ final class ArrowLongClickListener
 {
   final NumberPicker picker;
 
-  ArrowLongClickListener(NumberPicker paramNumberPicker)
+  ArrowLongClickListener(NumberPicker picker)
   {
-    picker = paramNumberPicker;
+    this.picker = picker;
   }
 
   /**
    * Starts repeated stepping with no initial delay; returning true consumes the long press so no
    * click follows it.
    */
-  public final boolean onLongClick(View paramView)
+  public final boolean onLongClick(View view)
   {
     picker.hideSoftInput();
     picker.mInputText.clearFocus();
-    if (paramView.getId() == ViewIds.np__increment)
+    if (view.getId() == ViewIds.np__increment)
       picker.postChangeCurrentByOneFromLongPress(true, 0L);
     else
       picker.postChangeCurrentByOneFromLongPress(false, 0L);

@@ -9,9 +9,9 @@ final class ChangeValueRunnable
   final NumberPicker picker;
   boolean increment;
 
-  ChangeValueRunnable(NumberPicker paramNumberPicker)
+  ChangeValueRunnable(NumberPicker picker)
   {
-    picker = paramNumberPicker;
+    this.picker = picker;
   }
 
   /**

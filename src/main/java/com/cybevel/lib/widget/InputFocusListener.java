@@ -10,23 +10,23 @@ final class InputFocusListener
 {
   final NumberPicker picker;
 
-  InputFocusListener(NumberPicker paramNumberPicker)
+  InputFocusListener(NumberPicker picker)
   {
-    picker = paramNumberPicker;
+    this.picker = picker;
   }
 
   /**
    * Gaining focus selects all text so typing replaces it; losing focus collapses the selection and
    * validates the entry.
    */
-  public final void onFocusChange(View paramView, boolean paramBoolean)
+  public final void onFocusChange(View view, boolean hasFocus)
   {
-    if (paramBoolean)
+    if (hasFocus)
     {
       picker.mInputText.selectAll();
       return;
     }
     picker.mInputText.setSelection(0, 0);
-    picker.validateInputTextView(paramView);
+    picker.validateInputTextView(view);
   }
 }

@@ -51,7 +51,7 @@ public class NumberPicker extends LinearLayout {
 	String[]				mDisplayedValues;
 	boolean					mWrapSelectorWheel;
 	boolean					editable					= true;
-	boolean					mIngonreMoveEvents;
+	boolean					mIgnoreMoveEvents;
 	long					mLongPressUpdateInterval	= 300;
 
 	int						mTopSelectionDividerTop;
@@ -535,7 +535,7 @@ public class NumberPicker extends LinearLayout {
 		mInputText.setVisibility(INVISIBLE);
 		mLastDownOrMoveEventY = mLastDownEventY = event.getY();
 		mLastDownEventTime = event.getEventTime();
-		mIngonreMoveEvents = false;
+		mIgnoreMoveEvents = false;
 		mShowSoftInputOnTap = false;
 		if (!mFlingScroller.finished || !mAdjustScroller.finished) {
 			stopScrolling();
@@ -561,7 +561,7 @@ public class NumberPicker extends LinearLayout {
 		float y = event.getY();
 		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_MOVE:
-			if (mIngonreMoveEvents)
+			if (mIgnoreMoveEvents)
 				break;
 			if (mScrollState != SCROLL_STATE_TOUCH_SCROLL) {
 				if (Math.abs(y - mLastDownEventY) > mTouchSlop) {

@@ -8,5 +8,5 @@ public interface PositionMapper
   /**
    * 返回真实的索引
    */
-  public int mapIndex(int paramInt);
+  public int mapIndex(int index);
 }

@@ -3,10 +3,10 @@ package com.cybevel.lib.widget;
 /**
  * 滚动回调
  */
-public abstract interface ScrollStateListener
+public interface ScrollStateListener
 {
   /**
    * 滚动状态改变
    */
-  public abstract void onScrollStateChange(NumberPicker view, int scrollState, int value);
+  public void onScrollStateChange(NumberPicker view, int scrollState, int value);
 }

@@ -8,20 +8,20 @@ final class ShowInputRunnable
 {
   final NumberPicker picker;
 
-  ShowInputRunnable(NumberPicker paramNumberPicker)
+  ShowInputRunnable(NumberPicker picker)
   {
-    picker = paramNumberPicker;
+    this.picker = picker;
   }
 
   /**
-   * Opens the keyboard only when editable, then sets mIngonreMoveEvents.
+   * Opens the keyboard only when editable, then sets mIgnoreMoveEvents.
    */
   public final void run()
   {
     if (picker.editable)
     {
       picker.showSoftInput();
-      picker.mIngonreMoveEvents = true;
+      picker.mIgnoreMoveEvents = true;
     }
   }
 }

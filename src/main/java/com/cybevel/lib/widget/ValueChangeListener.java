@@ -3,10 +3,10 @@ package com.cybevel.lib.widget;
 /**
  * 改变回调
  */
-public abstract interface ValueChangeListener
+public interface ValueChangeListener
 {
   /**
    *  索引改变回调
    */
-  public abstract void onValueChange(NumberPicker picker, int newVal);
+  public void onValueChange(NumberPicker picker, int newVal);
 }

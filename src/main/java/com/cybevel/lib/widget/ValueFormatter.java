@@ -8,5 +8,5 @@ public interface ValueFormatter
   /**
    * 格式化值
    */
-  public String formatValue(int paramInt);
+  public String formatValue(int value);
 }
