@@ -12,16 +12,16 @@ final class DialogDismissListener
   final Dialog dialog;
   final DialogBuilder owner;
 
-  DialogDismissListener(DialogBuilder paramDialogBuilder, Dialog paramDialog)
+  DialogDismissListener(DialogBuilder owner, Dialog dialog)
   {
-    owner = paramDialogBuilder;
-    dialog = paramDialog;
+    this.owner = owner;
+    this.dialog = dialog;
   }
 
   /**
    * Closes the dialog without calling the builder's listener, so no index is reported.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     dialog.dismiss();
   }

@@ -18,10 +18,10 @@ public interface GestureLockCallback
   /**
    * 按下时颜色变化
    */
-  public void onPressedChange(boolean paramBoolean);
+  public void onPressedChange(boolean pressed);
 
   /**
    * 手势滑动中
    */
-  public void onPatternComplete(int[] paramArrayOfInt);
+  public void onPatternComplete(int[] pattern);
 }

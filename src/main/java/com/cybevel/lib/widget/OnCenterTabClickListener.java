@@ -11,17 +11,17 @@ final class OnCenterTabClickListener
   final BottomTab tab;
   final int position;
 
-  OnCenterTabClickListener(BottomTab paramBottomTab, int paramInt)
+  OnCenterTabClickListener(BottomTab tab, int position)
   {
-    tab = paramBottomTab;
-    position = paramInt;
+    this.tab = tab;
+    this.position = position;
   }
 
   /**
    * With a listener set, the page changes only when it approves; without one, every click selects
    * it.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (tab.onPageSelectListener != null)
     {

@@ -8,5 +8,5 @@ public interface OnPageSelectListener
   /**
    * 判断时否可点击
    */
-  public boolean shouldSelectPage(int paramInt);
+  public boolean shouldSelectPage(int position);
 }

@@ -7,9 +7,9 @@ final class OnTabClickListener implements View.OnClickListener {
     final BottomTab tab;
     final int index;
 
-    OnTabClickListener(BottomTab bottomTab, int i) {
-        tab = bottomTab;
-        index = i;
+    OnTabClickListener(BottomTab tab, int index) {
+        this.tab = tab;
+        this.index = index;
     }
 
     /**

@@ -13,18 +13,18 @@ final class RadioItemClickListener
   final DialogBuilder owner;
   final int position;
 
-  RadioItemClickListener(DialogBuilder paramDialogBuilder, Dialog paramDialog, int paramInt)
+  RadioItemClickListener(DialogBuilder owner, Dialog dialog, int position)
   {
-    owner = paramDialogBuilder;
-    dialog = paramDialog;
-    position = paramInt;
+    this.owner = owner;
+    this.dialog = dialog;
+    this.position = position;
   }
 
   /**
    * Dismisses first, then reports the tapped row index; with no listener set, a tap only closes
    * the dialog.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     dialog.dismiss();
     if (owner.listener != null)

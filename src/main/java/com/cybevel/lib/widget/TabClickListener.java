@@ -7,9 +7,9 @@ final class TabClickListener implements View.OnClickListener {
     final TabPager pager;
     final int index;
 
-    TabClickListener(TabPager tabPager, int i) {
-        pager = tabPager;
-        index = i;
+    TabClickListener(TabPager pager, int index) {
+        this.pager = pager;
+        this.index = index;
     }
 
     @Override

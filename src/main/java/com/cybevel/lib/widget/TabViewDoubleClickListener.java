@@ -9,9 +9,9 @@ final class TabViewDoubleClickListener
     final TabView tabView;
     final int position;
 
-    TabViewDoubleClickListener(TabView tabView1, int i) {
-        tabView = tabView1;
-        position = i;
+    TabViewDoubleClickListener(TabView tabView, int position) {
+        this.tabView = tabView;
+        this.position = position;
     }
 
     @Override

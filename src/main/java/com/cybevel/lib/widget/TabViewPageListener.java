@@ -8,8 +8,8 @@ import android.support.v4.view.ViewPager;
 final class TabViewPageListener implements ViewPager.OnPageChangeListener {
     final TabView tabView;
 
-    TabViewPageListener(TabView tabView1) {
-        tabView = tabView1;
+    TabViewPageListener(TabView tabView) {
+        this.tabView = tabView;
     }
 
     @Override

@@ -10,5 +10,5 @@ public interface ViewProvider
   /**
    * 返回相应索引位置的view
    */
-  public View getViewAt(int paramInt);
+  public View getViewAt(int position);
 }
