@@ -7,18 +7,18 @@ final class ItemClickListener implements View.OnClickListener
 	final BaseRecyclerAdapter adapter;
 	final ItemViewHolder holder;
 
-	ItemClickListener(BaseRecyclerAdapter paramAdapter, ItemViewHolder paramItemViewHolder)
+	ItemClickListener(BaseRecyclerAdapter adapter, ItemViewHolder holder)
 	{
-		this.adapter = paramAdapter;
-		this.holder = paramItemViewHolder;
+		this.adapter = adapter;
+		this.holder = holder;
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		// Reports the holder's position at click time, not the position when the listener was
 		// created; nothing happens without a listener.
 		if (this.adapter.mListener != null)
-			this.adapter.mListener.onItemClick(paramView, this.holder.getPosition(), this.adapter.getItemId(this.holder.getPosition()));
+			this.adapter.mListener.onItemClick(view, this.holder.getPosition(), this.adapter.getItemId(this.holder.getPosition()));
 	}
 }

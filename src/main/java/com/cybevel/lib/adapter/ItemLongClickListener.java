@@ -7,22 +7,19 @@ final class ItemLongClickListener implements View.OnLongClickListener
 	final BaseRecyclerAdapter adapter;
 	final ItemViewHolder holder;
 
-	ItemLongClickListener(BaseRecyclerAdapter paramAdapter, ItemViewHolder paramItemViewHolder)
+	ItemLongClickListener(BaseRecyclerAdapter adapter, ItemViewHolder holder)
 	{
-		this.adapter = paramAdapter;
-		this.holder = paramItemViewHolder;
+		this.adapter = adapter;
+		this.holder = holder;
 	}
 
 	@Override
-	public final boolean onLongClick(View paramView)
+	public final boolean onLongClick(View view)
 	{
-		boolean bool;
 		// Without a listener the long click returns false, so it is left unconsumed and normal
 		// handling continues.
 		if (this.adapter.mLongListener != null)
-			bool = this.adapter.mLongListener.onItemLongClick(paramView, this.holder.getPosition(), this.adapter.getItemId(this.holder.getPosition()));
-		else
-			bool = false;
-		return bool;
+			return this.adapter.mLongListener.onItemLongClick(view, this.holder.getPosition(), this.adapter.getItemId(this.holder.getPosition()));
+		return false;
 	}
 }

@@ -11,24 +11,24 @@ final class AlertWebChromeClient extends WebChromeClient
 {
 	final LibBaseWebActivity activity;
 
-	AlertWebChromeClient(LibBaseWebActivity paramActivity)
+	AlertWebChromeClient(LibBaseWebActivity activity)
 	{
-		this.activity = paramActivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public final boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2,
-		JsResult paramJsResult)
+	public final boolean onJsAlert(WebView view, String url, String message,
+		JsResult result)
 	{
 		// The title is a fixed Chinese string, and the message is the text passed to alert().
-		new AlertDialog.Builder(paramWebView.getContext()).setTitle("\u63D0\u793A")
-			.setMessage(paramString2)
+		new AlertDialog.Builder(view.getContext()).setTitle("\u63D0\u793A")
+			.setMessage(message)
 			.setPositiveButton(StringIds.confirm, null)
 			.create()
 			.show();
 		// Confirming at once unblocks the page script, and returning true stops the default
 		// dialog.
-		paramJsResult.confirm();
+		result.confirm();
 		return true;
 	}
 }

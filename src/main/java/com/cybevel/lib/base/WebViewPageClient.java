@@ -7,15 +7,15 @@ final class WebViewPageClient extends WebViewClient
 {
 	final LibBaseWebActivity activity;
 
-	WebViewPageClient(LibBaseWebActivity paramActivity)
+	WebViewPageClient(LibBaseWebActivity activity)
 	{
-		this.activity = paramActivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onPageFinished(WebView paramWebView, String paramString)
+	public final void onPageFinished(WebView view, String url)
 	{
-		super.onPageFinished(paramWebView, paramString);
+		super.onPageFinished(view, url);
 		// Listeners are set up again after every finished page load, not just the first.
 		this.activity.initListeners();
 	}
