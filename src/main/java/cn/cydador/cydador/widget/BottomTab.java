@@ -87,12 +87,10 @@ public class BottomTab extends LinearLayout {
         uncheckTxt.setTextColor(textNormalColor);
         checkTxt.setTextColor(textCheckColor);
 
-        // The unchecked icon comes from spec.index and the checked icon from spec.containerId;
-        // both are used here as drawable resource ids.
-        uncheckIcon.setImageResource(spec.index);
-        uncheckTxt.setText(spec.tag);
-        checkIcon.setImageResource(spec.containerId);
-        checkTxt.setText(spec.tag);
+        uncheckIcon.setImageResource(spec.normalIcon);
+        uncheckTxt.setText(spec.title);
+        checkIcon.setImageResource(spec.checkIcon);
+        checkTxt.setText(spec.title);
 
         tabItem.setFocusable(true);
         tabItem.setOnClickListener(new TabClickListener(this, position));
@@ -117,8 +115,8 @@ public class BottomTab extends LinearLayout {
         uncheckIcon.setLayoutParams(params);
         checkIcon.setLayoutParams(params);
 
-        uncheckIcon.setImageResource(spec.index);
-        checkIcon.setImageResource(spec.containerId);
+        uncheckIcon.setImageResource(spec.normalIcon);
+        checkIcon.setImageResource(spec.checkIcon);
 
         uncheckTxt.setVisibility(View.GONE);
         checkTxt.setVisibility(View.GONE);

@@ -6,19 +6,19 @@ import android.support.v4.app.Fragment;
 public final class TabSpec
 {
 	/**
-	 * Mutable description of one tab page: its tag, index, container id and the fragment class to
-	 * instantiate.
+	 * Mutable description of one tab page: its title, its normal and checked icons (drawable ids)
+	 * and the fragment class to instantiate.
 	 */
-	public String tag;
-	public int index;
-	public int containerId;
+	public String title;
+	public int normalIcon;
+	public int checkIcon;
 	public Class<? extends Fragment> fragmentClass;
 
-	public TabSpec(String tag, int index, int containerId, Class<? extends Fragment> fragmentClass)
+	public TabSpec(String title, int normalIcon, int checkIcon, Class<? extends Fragment> fragmentClass)
 	{
-		this.tag = tag;
-		this.index = index;
-		this.containerId = containerId;
+		this.title = title;
+		this.normalIcon = normalIcon;
+		this.checkIcon = checkIcon;
 		this.fragmentClass = fragmentClass;
 	}
 }

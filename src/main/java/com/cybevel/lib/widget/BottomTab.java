@@ -75,8 +75,6 @@ public class BottomTab extends LinearLayout {
     }
 
     private void addTab(int pos, TabSpec tabSpec) {
-        // Icon resources come from tabSpec.index for the normal state and tabSpec.containerId for
-        // the checked state.
         View view = inflater.inflate(LayoutIds.tab_item, null);
         ImageView ni = (ImageView) view.findViewById(ViewIds.normal_img);
         TextView nt = (TextView) view.findViewById(ViewIds.normal_text);
@@ -89,10 +87,10 @@ public class BottomTab extends LinearLayout {
         ct.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         nt.setTextColor(textNormalColor);
         ct.setTextColor(textCheckColor);
-        ni.setImageResource(tabSpec.index);
-        nt.setText(tabSpec.tag);
-        ci.setImageResource(tabSpec.containerId);
-        ct.setText(tabSpec.tag);
+        ni.setImageResource(tabSpec.normalIcon);
+        nt.setText(tabSpec.title);
+        ci.setImageResource(tabSpec.checkIcon);
+        ct.setText(tabSpec.title);
         view.setFocusable(true);
         view.setOnClickListener(new OnTabClickListener(this, pos));
         // Every tab shares the same weight of 1 and width 0, so all tabs get equal width.
@@ -111,8 +109,8 @@ public class BottomTab extends LinearLayout {
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         ni.setLayoutParams(params);
         ci.setLayoutParams(params);
-        ni.setImageResource(tabSpec.index);
-        ci.setImageResource(tabSpec.containerId);
+        ni.setImageResource(tabSpec.normalIcon);
+        ci.setImageResource(tabSpec.checkIcon);
         nt.setVisibility(View.GONE);
         ct.setVisibility(View.GONE);
         view.setFocusable(true);

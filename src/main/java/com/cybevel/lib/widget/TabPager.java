@@ -90,10 +90,10 @@ public class TabPager extends LinearLayout implements OnPageChangeListener {
         checkText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         normalText.setTextColor(textNormalColor);
         checkText.setTextColor(textCheckColor);
-        normalImg.setImageResource(tabSpec.index);
-        normalText.setText(tabSpec.tag);
-        checkImg.setImageResource(tabSpec.containerId);
-        checkText.setText(tabSpec.tag);
+        normalImg.setImageResource(tabSpec.normalIcon);
+        normalText.setText(tabSpec.title);
+        checkImg.setImageResource(tabSpec.checkIcon);
+        checkText.setText(tabSpec.title);
         view.setFocusable(true);
         // position is also the insert index into tabs, so tabs must be added in ascending order to
         // match the pager's pages.
