@@ -28,10 +28,8 @@ public class ActivityStack {
      */
     public final boolean containsClass(String className) {
         boolean contains = false;
-        Activity temp;
-        for (Activity activity1 : activities) {
-            temp = activity1;
-            if (TextUtils.equals(temp.getClass().getName(), className)) {
+        for (Activity activity : activities) {
+            if (TextUtils.equals(activity.getClass().getName(), className)) {
                 contains = true;
                 break;
             }

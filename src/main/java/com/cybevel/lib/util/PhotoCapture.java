@@ -3,7 +3,9 @@ package com.cybevel.lib.util;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import java.io.File;
 
@@ -35,11 +37,11 @@ public class PhotoCapture {
     public final void takePhoto() {
         photoFile = new File(this.newPhotoPath());
         Uri uri = Uri.fromFile(photoFile);
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Asks for the front-facing camera; cameras may ignore this extra.
-        intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
+        intent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_FRONT);
         // The capture is written to photoFile instead of being returned in the result intent.
-        intent.putExtra("output", uri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         if (activity != null) {
             activity.startActivityForResult(intent, captureRequestCode);
         } else if (fragment != null) {
