@@ -73,12 +73,12 @@ public class DbUtil {
                 // null.
                 entity = entityClass.newInstance();//可以采用Class的参数列表无参构造函数直接创建出对象
                 for (Field field : fields) {
-                    String filedType = field.getType().getSimpleName();
+                    String typeName = field.getType().getSimpleName();
                     String columnName = field.getName();
                     String getMethodName = "get";
                     // Booleans are stored as the text "true" or "false", so they are read as
                     // strings and turned back into a Boolean below.
-                    switch (filedType) {
+                    switch (typeName) {
                         case "float":
                         case "Float":
                             getMethodName += "Float";
@@ -105,7 +105,7 @@ public class DbUtil {
                         // keep their constructor value.
                         if (columnIndex >= 0) {
                             Object value = cursor.getClass().getMethod(getMethodName, int.class).invoke(cursor, columnIndex);
-                            if (filedType.equalsIgnoreCase("boolean") && value != null) {
+                            if (typeName.equalsIgnoreCase("boolean") && value != null) {
                                 value = Boolean.valueOf((String) value);
                             }
                             try {
@@ -116,12 +116,12 @@ public class DbUtil {
                             } catch (IllegalAccessException ex) {
                                 try {
                                     String setMethodName = "set" + StringUtil.upperFirst(field.getName());
-                                    String clazz = field.getType().getSimpleName();
-                                    if (clazz.toLowerCase().equals("boolean")) {
-                                        Method method = entity.getClass().getMethod(setMethodName, typeToClass(clazz));
+                                    String fieldTypeName = field.getType().getSimpleName();
+                                    if (fieldTypeName.toLowerCase().equals("boolean")) {
+                                        Method method = entity.getClass().getMethod(setMethodName, typeToClass(fieldTypeName));
                                         method.invoke(entity, value);
                                     } else {
-                                        Method method = entity.getClass().getMethod(setMethodName, typeToClass(clazz));
+                                        Method method = entity.getClass().getMethod(setMethodName, typeToClass(fieldTypeName));
                                         method.invoke(entity, value);
                                     }
                                 } catch (Exception ex1) {
@@ -158,8 +158,8 @@ public class DbUtil {
             String modifier = Modifier.toString(field.getModifiers());//获取修改访问符
             if (!modifier.contains("static")) {//如果不是static类型，则进行创建字段
                 String fieldType = null;
-                String filedName = field.getType().getSimpleName();
-                switch (filedName) {
+                String typeName = field.getType().getSimpleName();
+                switch (typeName) {
                     case "Integer":
                     case "int":
                         fieldType = "int";
@@ -210,28 +210,28 @@ public class DbUtil {
         createTable(db, className, fields);
 
         StringBuilder sb = new StringBuilder();
-        ContentValues v = new ContentValues();
+        ContentValues values = new ContentValues();
         for (Field field : fields) {
             String modifier = Modifier.toString(field.getModifiers());
             if (!modifier.contains("static")) {
                 String name = field.getName();
-                Object obj = null;
+                Object value = null;
                 try {
-                    obj = field.get(entity);
+                    value = field.get(entity);
                 } catch (IllegalAccessException ex) {
                     String methodName = "get" + StringUtil.upperFirst(field.getName());
                     try {
                         Method method = entityClass.getMethod(methodName);
-                        obj = method.invoke(entity);
+                        value = method.invoke(entity);
                     } catch (Exception ex1) {
                         Log.w(TAG, ex1.getMessage());
-                        obj = null;
+                        value = null;
                     }
                 }
-                if (obj != null) {
+                if (value != null) {
                     // Every value is stored as its string form; SQLite column affinity converts it
                     // back on read.
-                    v.put(name, obj.toString());
+                    values.put(name, value.toString());
                 } else {
                     sb.append(name).append(",");
                 }
@@ -241,9 +241,9 @@ public class DbUtil {
         // nullColumnHack.
         if (sb.length() > 0) {// 有为空的字段时，把这些字段名作为nullColumnHack传入
             sb.delete(sb.length() - 1, sb.length());
-            db.insert(className, sb.toString(), v);
+            db.insert(className, sb.toString(), values);
         } else {
-            db.insert(className, null, v);
+            db.insert(className, null, values);
         }
         db.close();
     }
@@ -251,10 +251,9 @@ public class DbUtil {
     /**
      * A null clause deletes every row of the table.
      */
-    public static <T> void delete(Class<T> t, WhereClause clause) {
-        SQLiteDatabase db = null;
-        db = SQLiteDatabase.openOrCreateDatabase(LibBaseApplication.dbFile, null);
-        String className = t.getSimpleName();
+    public static <T> void delete(Class<T> entityClass, WhereClause clause) {
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(LibBaseApplication.dbFile, null);
+        String className = entityClass.getSimpleName();
         String sql = null;
         if (clause == null) {
             sql = "delete from " + className;
