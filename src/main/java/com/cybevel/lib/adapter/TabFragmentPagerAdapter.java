@@ -106,7 +106,7 @@ public final class TabFragmentPagerAdapter extends PagerAdapter
 	}
 
 	@Override
-	public void restoreState(Parcelable parcelable, ClassLoader classload)
+	public void restoreState(Parcelable parcelable, ClassLoader loader)
 	{
 	}
 

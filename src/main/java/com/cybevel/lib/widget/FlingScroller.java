@@ -22,7 +22,7 @@ public final class FlingScroller {
     /**
      * 101 entries, one per hundredth from 0 to 100.
      */
-    static final float[] splinePositions = new float[0x65];
+    static final float[] splinePositions = new float[101];
 
     static {
         // Precomputes the position table, solving each step by bisection
@@ -84,8 +84,8 @@ public final class FlingScroller {
     private boolean flywheel;
     private float velocity;
 
-    public FlingScroller(Context context, Interpolator interpolator1) {
-        this(context, interpolator1, true);
+    public FlingScroller(Context context, Interpolator interpolator) {
+        this(context, interpolator, true);
     }
 
     public FlingScroller(Context context, Interpolator interpolator, boolean flywheel) {

@@ -180,15 +180,15 @@ public class TabPager extends LinearLayout implements OnPageChangeListener {
     /**
      * 选中指定位置的TabView
      * 
-     * @param oldPosition
+     * @param position
      */
-    protected void check(int oldPosition) {
+    protected void check(int position) {
         // A negative position is ignored and leaves oldPosition unchanged.
-        if (oldPosition >= 0) {
-            LinearLayout normalview = (LinearLayout) tabs.getChildAt(oldPosition).findViewById(ViewIds.normal_view);
+        if (position >= 0) {
+            LinearLayout normalview = (LinearLayout) tabs.getChildAt(position).findViewById(ViewIds.normal_view);
             normalview.setAlpha(1);
             normalview.setVisibility(View.GONE);
-            this.oldPosition = oldPosition;
+            oldPosition = position;
         }
     }
 

@@ -65,16 +65,14 @@ public class WrapRecyclerView extends RecyclerView {
 	 */
 	public int getFooterCount() {
 		if (mAdapter != null && mAdapter instanceof RecyclerWrapAdapter) {
-			RecyclerWrapAdapter ww = (RecyclerWrapAdapter) mAdapter;
-			return ww.getFootersCount();
+			return ((RecyclerWrapAdapter) mAdapter).getFootersCount();
 		}
 		return 0;
 	}
 
 	public int getHeaderCount() {
 		if (mAdapter != null && mAdapter instanceof RecyclerWrapAdapter) {
-			RecyclerWrapAdapter ww = (RecyclerWrapAdapter) mAdapter;
-			return ww.getHeadersCount();
+			return ((RecyclerWrapAdapter) mAdapter).getHeadersCount();
 		}
 		return 0;
 	}
