@@ -31,7 +31,7 @@ public class MyGoAdapter extends BaseListAdapter<Go, GoViewHolder> {
 				Long.valueOf(item.getWent_time())*1000));
 		
 		// The Go image loads with no listener, unlike the avatar loads elsewhere.
-		ImageLoadUtil.getInstance().load2(holder.imageView, item.getImg(), null);
+		ImageLoadUtil.getInstance().displayImage(holder.imageView, item.getImg(), null);
 	}
 
 	@Override

@@ -65,7 +65,7 @@ public class RankingAdapter extends BaseListAdapter<Topic, RankingViewHolder> {
 		// The position tag tells the shared attention listener which item was clicked.
 		holder.attentionButton.setTag(position);
 		holder.attentionButton.setState(AppUtils.toAttentionState(item.attentionRelation));
-		imageLoadUtil.load2(holder.avatarImage, item.userUpFileHead, AppUtils.followListener);
+		imageLoadUtil.displayImage(holder.avatarImage, item.userUpFileHead, AppUtils.followListener);
 		
 		// Assumes listUserTopic is non-null; a null list throws inside setImageList.
 		setImageList(holder.imageGrid, item.listUserTopic);
@@ -110,7 +110,7 @@ public class RankingAdapter extends BaseListAdapter<Topic, RankingViewHolder> {
 			UserTopic userTopic = userTopics.get(i);
 			ImageView imageView = (ImageView) gridLayout.getChildAt(i);
 			imageView.setTag(userTopic.topicId);
-			imageLoadUtil.load2(imageView, userTopic.upFileTopic, imageOutOptions);
+			imageLoadUtil.displayImage(imageView, userTopic.upFileTopic, imageOutOptions);
 		}
 		
 		// clear the remaining cells

@@ -55,7 +55,7 @@ public class SystemMessageAdapter extends
 	 * Package-visible so UserInfoHttpListener can load the avatar once a user lookup returns.
 	 */
 	final void loadIcon(ImageView imageView, String url) {
-		imageLoadUtil.load2(imageView, url, AppUtils.blockListener);
+		imageLoadUtil.displayImage(imageView, url, AppUtils.blockListener);
 	}
 
 	/**
@@ -184,7 +184,7 @@ public class SystemMessageAdapter extends
 		}
 
 		// The right-hand picture is loaded for every row, whichever branch filled the text.
-		imageLoadUtil.load2(holder.picture, upfile, outOptions);
+		imageLoadUtil.displayImage(holder.picture, upfile, outOptions);
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class SystemMessageGoAdapter extends
 	}
 
 	private void loadIcon(ImageView imageView, String url) {
-		imageLoadUtil.load2(imageView, url, AppUtils.blockListener);
+		imageLoadUtil.displayImage(imageView, url, AppUtils.blockListener);
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class SystemMessageGoAdapter extends
 		holder.contentText.setText(s, TextView.BufferType.SPANNABLE);
 
 		loadIcon(holder.avatar, wen.userUpFileHead);
-		imageLoadUtil.load2(holder.shopImage, wen.shopUpFile, outOptions);
+		imageLoadUtil.displayImage(holder.shopImage, wen.shopUpFile, outOptions);
 	}
 
 	@Override

@@ -67,13 +67,9 @@ public class ImageLoadUtil {
     }
 
     /**
-     * Same as displayImage; the app calls it under these names too.
+     * Same as displayImage; the app calls it under this name too.
      */
     public final void display(ImageView imageView, String filePath, ImageOptions options) {
-        displayImage(imageView, filePath, options);
-    }
-
-    public final void load2(ImageView imageView, String filePath, ImageOptions options) {
         displayImage(imageView, filePath, options);
     }
 
