@@ -28,11 +28,11 @@ public final class SaslClients {
 		String[] names;
 		if(mechanisms == null)
 			throw new NullPointerException("auth.33"); //$NON-NLS-1$
-		boolean flag = false;
+		boolean supported = false;
         Hashtable proxies = new Hashtable();
         proxies.put(new DefaultSaslClientFactory(), new Object());
 		for(Enumeration<DefaultSaslClientFactory> en = proxies.keys(); en.hasMoreElements(); ) {
-			factory = (DefaultSaslClientFactory) en.nextElement();
+			factory = en.nextElement();
 			names = factory.getMechanismNames(null);
 			if(names == null)
 				continue;
@@ -40,13 +40,13 @@ public final class SaslClients {
 				for(int i = 0; i < mechanisms.length; i++) {
 					if(!names[k].equals(mechanisms[i]))
 						continue;
-					flag=true;
+					supported = true;
 					break;
 				}
 			}
 			break;
         }
-        if(flag)
+        if(supported)
             return factory.createSaslClient(mechanisms, authorizationId, protocol, serverName, props, cbh);
         return null;
 
