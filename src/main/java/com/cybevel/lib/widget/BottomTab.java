@@ -76,21 +76,21 @@ public class BottomTab extends LinearLayout {
 
     private void addTab(int pos, TabSpec tabSpec) {
         View view = inflater.inflate(LayoutIds.tab_item, null);
-        ImageView ni = (ImageView) view.findViewById(ViewIds.normal_img);
-        TextView nt = (TextView) view.findViewById(ViewIds.normal_text);
-        ImageView ci = (ImageView) view.findViewById(ViewIds.check_img);
-        TextView ct = (TextView) view.findViewById(ViewIds.check_text);
+        ImageView normalImg = (ImageView) view.findViewById(ViewIds.normal_img);
+        TextView normalText = (TextView) view.findViewById(ViewIds.normal_text);
+        ImageView checkImg = (ImageView) view.findViewById(ViewIds.check_img);
+        TextView checkText = (TextView) view.findViewById(ViewIds.check_text);
         LayoutParams params = new LayoutParams(iconSize, iconSize);
-        ni.setLayoutParams(params);
-        ci.setLayoutParams(params);
-        nt.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        ct.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        nt.setTextColor(textNormalColor);
-        ct.setTextColor(textCheckColor);
-        ni.setImageResource(tabSpec.normalIcon);
-        nt.setText(tabSpec.title);
-        ci.setImageResource(tabSpec.checkIcon);
-        ct.setText(tabSpec.title);
+        normalImg.setLayoutParams(params);
+        checkImg.setLayoutParams(params);
+        normalText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        checkText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        normalText.setTextColor(textNormalColor);
+        checkText.setTextColor(textCheckColor);
+        normalImg.setImageResource(tabSpec.normalIcon);
+        normalText.setText(tabSpec.title);
+        checkImg.setImageResource(tabSpec.checkIcon);
+        checkText.setText(tabSpec.title);
         view.setFocusable(true);
         view.setOnClickListener(new OnTabClickListener(this, pos));
         // Every tab shares the same weight of 1 and width 0, so all tabs get equal width.
@@ -102,17 +102,17 @@ public class BottomTab extends LinearLayout {
      */
     private void addTabCenter(int pos, TabSpec tabSpec) {
         View view = inflater.inflate(LayoutIds.tab_item, null);
-        ImageView ni = (ImageView) view.findViewById(ViewIds.normal_img);
-        TextView nt = (TextView) view.findViewById(ViewIds.normal_text);
-        ImageView ci = (ImageView) view.findViewById(ViewIds.check_img);
-        TextView ct = (TextView) view.findViewById(ViewIds.check_text);
+        ImageView normalImg = (ImageView) view.findViewById(ViewIds.normal_img);
+        TextView normalText = (TextView) view.findViewById(ViewIds.normal_text);
+        ImageView checkImg = (ImageView) view.findViewById(ViewIds.check_img);
+        TextView checkText = (TextView) view.findViewById(ViewIds.check_text);
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        ni.setLayoutParams(params);
-        ci.setLayoutParams(params);
-        ni.setImageResource(tabSpec.normalIcon);
-        ci.setImageResource(tabSpec.checkIcon);
-        nt.setVisibility(View.GONE);
-        ct.setVisibility(View.GONE);
+        normalImg.setLayoutParams(params);
+        checkImg.setLayoutParams(params);
+        normalImg.setImageResource(tabSpec.normalIcon);
+        checkImg.setImageResource(tabSpec.checkIcon);
+        normalText.setVisibility(View.GONE);
+        checkText.setVisibility(View.GONE);
         view.setFocusable(true);
         view.setOnClickListener(new OnCenterTabClickListener(this, pos));
         tabs.addView(view, pos, tabItemLayoutParams);
@@ -148,10 +148,10 @@ public class BottomTab extends LinearLayout {
         Log.i(TAG, "check position=" + position);
         if (position >= 0) {
             View check = tabs.getChildAt(position);
-            LinearLayout n = (LinearLayout) check.findViewById(ViewIds.normal_view);
-            LinearLayout c = (LinearLayout) check.findViewById(ViewIds.check_view);
-            n.setVisibility(View.GONE);
-            c.setVisibility(View.VISIBLE);
+            LinearLayout normalView = (LinearLayout) check.findViewById(ViewIds.normal_view);
+            LinearLayout checkView = (LinearLayout) check.findViewById(ViewIds.check_view);
+            normalView.setVisibility(View.GONE);
+            checkView.setVisibility(View.VISIBLE);
             // Must run before oldPosition is updated, because showFragment hides the fragment at
             // the old position.
             showFragment(position);
@@ -207,28 +207,28 @@ public class BottomTab extends LinearLayout {
         if (position != oldPosition) {
             TabSpec tabSpec = list.get(position);
             String tag = this.makeFragmentTag(position);
-            Fragment nf = manager.findFragmentByTag(tag);
-            Fragment of = manager.findFragmentByTag(this.makeFragmentTag(oldPosition));
+            Fragment newFragment = manager.findFragmentByTag(tag);
+            Fragment oldFragment = manager.findFragmentByTag(this.makeFragmentTag(oldPosition));
             FragmentTransaction ft = manager.beginTransaction();
-            if (nf == null) {
+            if (newFragment == null) {
                 // A fragment is created and added only the first time its tab is shown; after that
                 // it is hidden and shown again rather than replaced.
-                nf = Fragment.instantiate(this.getContext(), tabSpec.fragmentClass.getName());
-                ft.add(ViewIds.tab_content, nf, tag);
+                newFragment = Fragment.instantiate(this.getContext(), tabSpec.fragmentClass.getName());
+                ft.add(ViewIds.tab_content, newFragment, tag);
             } else {
-                ft.show(nf);
+                ft.show(newFragment);
             }
-            if (of != null) {
-                of.setMenuVisibility(false);
-                of.setUserVisibleHint(false);
-                ft.hide(of);
+            if (oldFragment != null) {
+                oldFragment.setMenuVisibility(false);
+                oldFragment.setUserVisibleHint(false);
+                ft.hide(oldFragment);
             }
             // Allows state loss so a switch after onSaveInstanceState does not throw.
             ft.commitAllowingStateLoss();
-            // Runs the transaction now so nf is attached before its visibility hints are set.
+            // Runs the transaction now so newFragment is attached before its visibility hints are set.
             manager.executePendingTransactions();
-            nf.setMenuVisibility(true);
-            nf.setUserVisibleHint(true);
+            newFragment.setMenuVisibility(true);
+            newFragment.setUserVisibleHint(true);
         }
     }
 
@@ -236,10 +236,10 @@ public class BottomTab extends LinearLayout {
         Log.i(TAG, "unCheck position=" + position);
         if (position >= 0 && position < tabs.getChildCount()) {
             View check = tabs.getChildAt(position);
-            LinearLayout n = (LinearLayout) check.findViewById(ViewIds.normal_view);
-            LinearLayout c = (LinearLayout) check.findViewById(ViewIds.check_view);
-            n.setVisibility(View.VISIBLE);
-            c.setVisibility(View.GONE);
+            LinearLayout normalView = (LinearLayout) check.findViewById(ViewIds.normal_view);
+            LinearLayout checkView = (LinearLayout) check.findViewById(ViewIds.check_view);
+            normalView.setVisibility(View.VISIBLE);
+            checkView.setVisibility(View.GONE);
         }
     }
 }
