@@ -58,10 +58,10 @@ public class ScoreView extends LinearLayout {
         int defaultTextColor = getResources().getColor(ColorIds.score_view_text_color);
 
         TypedArray styleAttr = context.obtainStyledAttributes(attrs, StyleableIds.ScoreView, defStyleAttr, 0);
-        int mScoreTextSize = (int) styleAttr.getDimension(StyleableIds.ScoreView_scoreTextSize, defaultTextSize);
-        int mScoreTextWidth = (int) styleAttr.getDimension(StyleableIds.ScoreView_scoreTextWidth, defaultTextWidth);
-        int mScoreTextColor = styleAttr.getColor(StyleableIds.ScoreView_scoreTextColor, defaultTextColor);
-        int mScoreValue = styleAttr.getInt(StyleableIds.ScoreView_scoreDefaultValue, 0);
+        int textSize = (int) styleAttr.getDimension(StyleableIds.ScoreView_scoreTextSize, defaultTextSize);
+        int textWidth = (int) styleAttr.getDimension(StyleableIds.ScoreView_scoreTextWidth, defaultTextWidth);
+        int textColor = styleAttr.getColor(StyleableIds.ScoreView_scoreTextColor, defaultTextColor);
+        int startValue = styleAttr.getInt(StyleableIds.ScoreView_scoreDefaultValue, 0);
         minValue = styleAttr.getInt(StyleableIds.ScoreView_scoreMinValue, minValue);
         maxValue = styleAttr.getInt(StyleableIds.ScoreView_scoreMaxValue, maxValue);
         Drawable scoreAddImg = styleAttr.getDrawable(StyleableIds.ScoreView_scoreAddImage);
@@ -70,16 +70,16 @@ public class ScoreView extends LinearLayout {
 
         // A default value outside the min/max attributes is clamped here, so the text never shows
         // an out-of-range start value.
-        if (mScoreValue < minValue)
-            mScoreValue = minValue;
-        else if (mScoreValue > maxValue)
-            mScoreValue = maxValue;
-        value = mScoreValue;
+        if (startValue < minValue)
+            startValue = minValue;
+        else if (startValue > maxValue)
+            startValue = maxValue;
+        value = startValue;
 
-        LinearLayout.LayoutParams styleParams = new LayoutParams(mScoreTextWidth, LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams styleParams = new LayoutParams(textWidth, LayoutParams.WRAP_CONTENT);
         scoreText.setLayoutParams(styleParams);
-        scoreText.setTextColor(mScoreTextColor);
-        scoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mScoreTextSize);
+        scoreText.setTextColor(textColor);
+        scoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         if (scoreAddImg != null)
             add.setImageDrawable(scoreAddImg);
         if (scoreReduceImg != null)
@@ -87,7 +87,7 @@ public class ScoreView extends LinearLayout {
 
         add.setOnClickListener(addScore);
         reduce.setOnClickListener(reduceScore);
-        setValue(mScoreValue);
+        setValue(startValue);
     }
 
     /**
