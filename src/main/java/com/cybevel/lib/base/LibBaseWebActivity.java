@@ -23,7 +23,7 @@ public class LibBaseWebActivity extends LibBaseActivity
 		// 不使用缓存，总是从网络加载
 		setting.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		// 单列布局
-		setting.setLayoutAlgorithm(android.webkit.WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+		setting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		// 数据库...
 		setting.setDatabaseEnabled(false);
 		// 缓存...

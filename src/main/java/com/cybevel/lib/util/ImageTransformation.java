@@ -9,8 +9,8 @@ final class ImageTransformation implements Transformation {
     final ImageLoadUtil loader;
     private ImageOptions options;
 
-    public ImageTransformation(ImageLoadUtil helper, ImageOptions options) {
-        this.loader = helper;
+    public ImageTransformation(ImageLoadUtil loader, ImageOptions options) {
+        this.loader = loader;
         this.options = options;
     }
 
