@@ -90,10 +90,10 @@ public class TabPager extends LinearLayout implements OnPageChangeListener {
         checkText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         normalText.setTextColor(textNormalColor);
         checkText.setTextColor(textCheckColor);
-        normalImg.setImageResource(tabSpec.index);
-        normalText.setText(tabSpec.tag);
-        checkImg.setImageResource(tabSpec.containerId);
-        checkText.setText(tabSpec.tag);
+        normalImg.setImageResource(tabSpec.normalIcon);
+        normalText.setText(tabSpec.title);
+        checkImg.setImageResource(tabSpec.checkIcon);
+        checkText.setText(tabSpec.title);
         view.setFocusable(true);
         // position is also the insert index into tabs, so tabs must be added in ascending order to
         // match the pager's pages.
@@ -180,15 +180,15 @@ public class TabPager extends LinearLayout implements OnPageChangeListener {
     /**
      * 选中指定位置的TabView
      * 
-     * @param oldPosition
+     * @param position
      */
-    protected void check(int oldPosition) {
+    protected void check(int position) {
         // A negative position is ignored and leaves oldPosition unchanged.
-        if (oldPosition >= 0) {
-            LinearLayout normalview = (LinearLayout) tabs.getChildAt(oldPosition).findViewById(ViewIds.normal_view);
+        if (position >= 0) {
+            LinearLayout normalview = (LinearLayout) tabs.getChildAt(position).findViewById(ViewIds.normal_view);
             normalview.setAlpha(1);
             normalview.setVisibility(View.GONE);
-            this.oldPosition = oldPosition;
+            oldPosition = position;
         }
     }
 
