@@ -84,8 +84,8 @@ public class BaseApplication extends LibBaseApplication
         // 16:9 height for full-width images, e.g. 1080 px wide gives 607 px.
         int screenHeight = screenWidth * 9 / 16;
         int followImageSize = (int) resources.getDimension(R.dimen.head_size_tiny);
-        int blockImageSize = (int) resources.getDimension(2131165257);
-        int reportImageSize = (int) resources.getDimension(2131165258);
+        int blockImageSize = (int) resources.getDimension(R.dimen.block_image_size);
+        int reportImageSize = (int) resources.getDimension(R.dimen.report_image_size);
         // Example: a 1080 px wide screen and a 20 px smallest head size give 1080 / 10 - 20 = 88.
         smallIconSize = (screenWidth / 10) - (int) getResources().getDimension(R.dimen.head_size_smallest);
         AppUtils.defaultListener = new ImageOptions(screenWidth, screenHeight);

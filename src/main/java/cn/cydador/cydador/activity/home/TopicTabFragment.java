@@ -205,7 +205,7 @@ public class TopicTabFragment extends PageTrackingActivity implements View.OnCli
 		PreferenceUtil.putPreference(getActivity(), "gender", selected.value);
 		//显示在图标上
 		if(selected.value.equals("0"))
-			genderIcon.setImageResource(2130837646);
+			genderIcon.setImageResource(R.drawable.gender_all);
 		else
 			genderIcon.setImageResource(selected.imageSrc);
 		//发送广播

@@ -95,13 +95,13 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
         if (likes.size() > 29) {
             TextView textView = new TextView(FaceDetailActivity.this);
             textView.setGravity(Gravity.CENTER);
-            textView.setTextColor(getResources().getColor(2131296297));
-            textView.setBackgroundResource(2130837762);
+            textView.setTextColor(getResources().getColor(R.color.detail_like_text));
+            textView.setBackgroundResource(R.drawable.stroke_gray_circle);
             textView.setText(topic.likeCount + "");
             textView.setTag(topicId);
             textView.setOnClickListener(AppUtils.shopClickListener);
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, topic.likeCount > 999 ? (int) getResources().getDimension(2131165254)
-                    : topic.likeCount > 99 ? (int) getResources().getDimension(2131165253) : (int) getResources().getDimension(2131165252));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, topic.likeCount > 999 ? (int) getResources().getDimension(R.dimen.like_text_size_large)
+                    : topic.likeCount > 99 ? (int) getResources().getDimension(R.dimen.like_text_size_medium) : (int) getResources().getDimension(R.dimen.like_text_size_small));
             imageGrid.addView(textView);
         }
     }
@@ -181,12 +181,12 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
         Spannable nickName = SmileUtils.getSmiledText(activity, topic.nickName);
         activity.headerViews.nameText.setText(nickName, TextView.BufferType.SPANNABLE);
         activity.headerViews.nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, AppUtils.getAttentionIcon(topic.sex, false), 0);
-        activity.headerViews.contentText.setText(activity.getString(2131231145, topic.province, topic.city,
+        activity.headerViews.contentText.setText(activity.getString(R.string.topic_address, topic.province, topic.city,
                 AppUtils.getDistanceText(LocationHelper.userLocation.latitude,
                         LocationHelper.userLocation.longitude, topic.latitude, topic.longitude)));
         activity.headerViews.commentText.setText(AppUtils.formatRelativeTime(topic.createTime * 1000L));
-        activity.headerViews.locationText.setText(activity.getString(2131230938, Integer.valueOf(topic.commentCount)));
-        activity.headerViews.timeText.setText(activity.getString(2131231147, Integer.valueOf(topic.likeCount)));
+        activity.headerViews.locationText.setText(activity.getString(R.string.detail_comment_count, Integer.valueOf(topic.commentCount)));
+        activity.headerViews.timeText.setText(activity.getString(R.string.topic_like_count, Integer.valueOf(topic.likeCount)));
         activity.headerViews.badgeImage.setEnabled(topic.isLike == 0);
         if (!TextUtils.equals(BaseApplication.localUser.userId, topic.userId)) {
             activity.headerViews.attentionButton.setState(AppUtils.toAttentionState(topic.attentionRelation));
@@ -224,7 +224,7 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
             like.userId = BaseApplication.localUser.userId;
             activity.topic.listLike.add(0, like);
             activity.headerViews.imageGrid.setVisibility(View.VISIBLE);
-            activity.headerViews.timeText.setText(activity.getString(2131231147, Integer.valueOf(activity.topic.likeCount)));
+            activity.headerViews.timeText.setText(activity.getString(R.string.topic_like_count, Integer.valueOf(activity.topic.likeCount)));
             activity.showLikes(activity.headerViews.imageGrid, activity.topic.listLike);
         }
     }
@@ -268,7 +268,7 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
 
     final void resetCommentInput() {
         responseName = responseUserId = "";
-        commentInput.setHint(2131230939);
+        commentInput.setHint(R.string.detail_comment_tip);
         commentInput.setText("");
         commentInput.clearFocus();
     }
@@ -350,7 +350,7 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
                 break;
             case R.id.sendButton: {
                 if (topic.isBeShielded == 1) {
-                    Toast.makeText(FaceDetailActivity.this, 2131230881, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(FaceDetailActivity.this, R.string.black_tip2, Toast.LENGTH_SHORT).show();
                 } else {
                     hideSoftInput();
                     Comment item = new Comment();
@@ -400,7 +400,7 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
         className = "颜详情";
         maxCount = 1;
         super.onCreate(savedInstanceState);
-        setContentView(2130968584);
+        setContentView(R.layout.activity_face_detail);
         getWindow().setSoftInputMode(242);
         topicId = getIntent().getStringExtra("topicId");
 
@@ -411,20 +411,20 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
         commentInput = (EditText) findViewById(R.id.editInput);
         sendButton = findViewById(R.id.sendButton);
 
-        titleText.setText(2131230941);
-        shareButton.setImageResource(2130837742);
+        titleText.setText(R.string.detail_title);
+        shareButton.setImageResource(R.drawable.share);
         shareDialog = new ShareDialog(this, shareListener);
 
-        deleteCommentDialog = new AlertDialog.Builder(this).setTitle(2131230931).setMessage("是否删除此评论？")
-                .setPositiveButton(2131230931, new ItemSelectedClickListener(this))
-                .setNegativeButton(2131230897, new ClearSelectionListener(this))
+        deleteCommentDialog = new AlertDialog.Builder(this).setTitle(R.string.delete).setMessage("是否删除此评论？")
+                .setPositiveButton(R.string.delete, new ItemSelectedClickListener(this))
+                .setNegativeButton(R.string.cancel, new ClearSelectionListener(this))
                 .create();
 
-        deleteTopicDialog = new AlertDialog.Builder(this).setTitle(2131230931).setMessage("是否删除此话题？")
-                .setPositiveButton(2131230931, new ConfirmClickListener(this))
-                .setNegativeButton(2131230897, null)
+        deleteTopicDialog = new AlertDialog.Builder(this).setTitle(R.string.delete).setMessage("是否删除此话题？")
+                .setPositiveButton(R.string.delete, new ConfirmClickListener(this))
+                .setNegativeButton(R.string.cancel, null)
                 .create();
-        View headerView = getLayoutInflater().inflate(2130968653, null);
+        View headerView = getLayoutInflater().inflate(R.layout.header_face_detail, null);
         headerViews.rootView = headerView.findViewById(R.id.rootView);
         headerViews.nameText = (TextView) headerView.findViewById(R.id.nameText);
         headerViews.contentText = (TextView) headerView.findViewById(R.id.contentText);

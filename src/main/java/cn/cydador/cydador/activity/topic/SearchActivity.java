@@ -108,7 +108,7 @@ public class SearchActivity extends BaseListActivity implements View.OnClickList
         className = "搜索";
         maxCount = 10;
         super.onCreate(savedInstanceState);
-        setContentView(2130968600);
+        setContentView(R.layout.activity_search);
 
         keywordInput = (EditText) findViewById(R.id.keywordInput);
         backButton = findViewById(R.id.searchCancel);
