@@ -43,7 +43,7 @@ public class BaseApplication extends LibBaseApplication
      */
     private String getAppName(int pid)
     {
-        ActivityManager activitymanager = (ActivityManager) getSystemService("activity");
+        ActivityManager activitymanager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningAppProcessInfo processInfo : activitymanager.getRunningAppProcesses())
         {
             try

@@ -160,8 +160,8 @@ public abstract class BaseListActivity extends BaseActivity implements
 	public void onScrollStateChanged(AbsListView absListView, int i) {
 		Log.i(tag, "onScrollStateChanged");
 		switch (i) {
-		// 0 is SCROLL_STATE_IDLE: loading is checked only once scrolling stops.
-		case 0:
+		// Loading is checked only once scrolling stops.
+		case SCROLL_STATE_IDLE:
 			int j = absListView.getLastVisiblePosition();
 			if (j == absListView.getCount() - 1) {
 				Rect rect = new Rect();

@@ -136,8 +136,8 @@ public class ImageSelectorActivity extends BaseActivity implements
 
 	@Override
 	public final void onImageItemClick(int position) {
-		// View type 1 opens the camera instead of cropping an existing image.
-		if (imageAdapter.getItemViewType(position) == 1) {
+		// The camera item opens the camera instead of cropping an existing image.
+		if (imageAdapter.getItemViewType(position) == ImageAdapter.TYPE_CAMERA) {
 			captureHelper.takePhoto();
 		} else {
 			String imageName = imageAdapter.getItem(position);
@@ -226,7 +226,7 @@ public class ImageSelectorActivity extends BaseActivity implements
 		captureHelper.cropEnabled = true;
 
 		GridLayoutManager gridlayoutmanager = new GridLayoutManager(this, 3);
-		gridlayoutmanager.setOrientation(1);
+		gridlayoutmanager.setOrientation(GridLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(gridlayoutmanager);
 		imageAdapter = new ImageAdapter(this);
 		imageAdapter.setListener(this);

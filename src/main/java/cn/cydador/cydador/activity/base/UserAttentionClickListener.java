@@ -32,7 +32,7 @@ final class UserAttentionClickListener implements android.view.View.OnClickListe
             intent.putExtra("topicId", s);
             intent.putExtra("type", 3);
             // NEW_TASK is required to start an activity from an application context.
-            intent.addFlags(0x10000000);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             application.startActivity(intent);
         }
     }

@@ -30,7 +30,7 @@ final class UserDetailClickListener implements android.view.View.OnClickListener
             Intent intent = new Intent(application.getApplicationContext(), UserDetailActivity.class);
             intent.putExtra("userId", s);
             // NEW_TASK is required because the activity is started from the application context.
-            intent.addFlags(0x10000000);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             application.startActivity(intent);
         }
     }
