@@ -25,6 +25,7 @@ import cn.cydador.cydador.activity.topic.SearchActivity;
 import cn.cydador.cydador.adapter.GenderAdapter;
 import cn.cydador.cydador.adapter.TabPagerAdapter;
 import cn.cydador.cydador.bean.Gender;
+import cn.cydador.cydador.bean.User;
 import cn.cydador.cydador.util.PreferenceUtil;
 import cn.cydador.cydador.widget.TabView;
 
@@ -131,7 +132,7 @@ public class TopicTabFragment extends PageTrackingActivity implements View.OnCli
 			}
 		}else
 		{
-			if(BaseApplication.localUser.sex == 1)
+			if(BaseApplication.localUser.sex == User.MALE)
 			{
 				genderValue = "2";
 				genderPopupList.setItemChecked(2, true);

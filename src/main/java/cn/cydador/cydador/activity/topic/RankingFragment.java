@@ -21,6 +21,7 @@ import cn.cydador.cydador.adapter.RankingAdapter;
 import cn.cydador.cydador.bean.RankParam;
 import cn.cydador.cydador.bean.RankingType;
 import cn.cydador.cydador.bean.Topic;
+import cn.cydador.cydador.bean.User;
 import cn.cydador.cydador.util.JsonParser;
 import cn.cydador.cydador.util.PreferenceUtil;
 import cn.cydador.cydador.util.location.LocationHelper;
@@ -135,7 +136,7 @@ public class RankingFragment extends BaseListActivity2 {
                 rankParam.setSex("男榜");
             }
         } else {
-            if (BaseApplication.localUser.sex == 1) {
+            if (BaseApplication.localUser.sex == User.MALE) {
                 rankParam.setSex("女榜");
             } else {
                 rankParam.setSex("男榜");
