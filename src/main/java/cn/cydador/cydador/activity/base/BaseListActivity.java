@@ -51,19 +51,19 @@ public abstract class BaseListActivity extends BaseActivity implements
 	public final void updateFooter(int size) {
 		// Rows and headers, footers left out, so a refresh after the end counts as the first load
 		// did with its load-more footer; -1 sets no such bar.
-		boolean flag = pageIndex == 1 && (maxCount == -1
+		boolean firstPageLoaded = pageIndex == 1 && (maxCount == -1
 				|| listView.getCount() - listView.getFooterViewsCount() >= maxCount) && size > 0;
 		// Any non-empty page after the first means more may follow.
-		boolean flag1 = pageIndex > 1 && size > 0;
-		if (!flag && !flag1) {
+		boolean hasResult = pageIndex > 1 && size > 0;
+		if (!firstPageLoaded && !hasResult) {
 			noMoreData = true;
 			listView.removeFooterView(loadMoreView);
 			// Rows actually loaded, without headers.
-			int i = listView.getAdapter().getCount()
+			int itemCount = listView.getAdapter().getCount()
 					- listView.getHeaderViewsCount();
 			// The "no more" footer is added only when there is something to end, so an empty list
 			// stays bare.
-			if (maxCount != -1 && i > maxCount || maxCount == -1 && i > 0) {
+			if (maxCount != -1 && itemCount > maxCount || maxCount == -1 && itemCount > 0) {
 				listView.addFooterView(noMoreView);
 			}
 			// Removing the scroll listener stops further load-more triggers.
@@ -86,13 +86,13 @@ public abstract class BaseListActivity extends BaseActivity implements
 	 * Does nothing unless the list's direct parent is a PtrFrameLayout; footers must be added
 	 * before setAdapter.
 	 */
-	public final void setupListView(ListAdapter listadapter) {
-		View view = (View) listView.getParent();
-		if (view instanceof PtrFrameLayout) {
-			ptrLayout = (PtrFrameLayout) view;
-			CustomPtrHeader customptrheader = new CustomPtrHeader(this);
-			ptrLayout.setHeaderView(customptrheader);
-			ptrLayout.addPtrUIHandler(customptrheader);
+	public final void setupListView(ListAdapter adapter) {
+		View parent = (View) listView.getParent();
+		if (parent instanceof PtrFrameLayout) {
+			ptrLayout = (PtrFrameLayout) parent;
+			CustomPtrHeader header = new CustomPtrHeader(this);
+			ptrLayout.setHeaderView(header);
+			ptrLayout.addPtrUIHandler(header);
 			ptrLayout.disableWhenHorizontalMove(true);
 			ptrLayout.setResistance(1.7F);
 			ptrLayout.setRatioOfHeaderHeightToRefresh(1.2F);
@@ -114,7 +114,7 @@ public abstract class BaseListActivity extends BaseActivity implements
 			listView.setFooterDividersEnabled(false);
 			listView.setOnScrollListener(this);
 			listView.setOnItemClickListener(this);
-			listView.setAdapter(listadapter);
+			listView.setAdapter(adapter);
 		}
 	}
 
@@ -125,13 +125,13 @@ public abstract class BaseListActivity extends BaseActivity implements
 	protected abstract void onRequestError(String s);
 
 	protected void loadData() {
-		HttpEntity httpentity = new HttpEntity();
-		httpentity.who = this;
-		httpentity.params = getRequestParams();
-		httpentity.httpListener = new ActivityRefreshCallback(
+		HttpEntity entity = new HttpEntity();
+		entity.who = this;
+		entity.params = getRequestParams();
+		entity.httpListener = new ActivityRefreshCallback(
 				this);
 		ListRequests.requestList(this,
-				httpentity, getRequestUrl());
+				entity, getRequestUrl());
 	}
 
 	protected abstract void onDataLoaded(String s);
@@ -157,27 +157,27 @@ public abstract class BaseListActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView absListView, int i) {
+	public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 		Log.i(tag, "onScrollStateChanged");
-		switch (i) {
+		switch (scrollState) {
 		// Loading is checked only once scrolling stops.
 		case SCROLL_STATE_IDLE:
-			int j = absListView.getLastVisiblePosition();
-			if (j == absListView.getCount() - 1) {
+			int lastVisibleItem = absListView.getLastVisiblePosition();
+			if (lastVisibleItem == absListView.getCount() - 1) {
 				Rect rect = new Rect();
 				// Converts the adapter position to a child index of the visible rows.
-				View view = absListView.getChildAt(j
+				View view = absListView.getChildAt(lastVisibleItem
 						- absListView.getFirstVisiblePosition());
 				// The loading and noMoreData flags prevent duplicate or needless requests.
 				if (view.getGlobalVisibleRect(rect) && !loading && !noMoreData) {
 					loading = true;
-					HttpEntity httpentity = new HttpEntity();
-					httpentity.who = this;
-					httpentity.params = getRequestParams();
-					httpentity.httpListener = new ListLoadMoreCallback(
+					HttpEntity entity = new HttpEntity();
+					entity.who = this;
+					entity.params = getRequestParams();
+					entity.httpListener = new ListLoadMoreCallback(
 							this);
 					ListRequests.requestList(this,
-							httpentity, getRequestUrl());
+							entity, getRequestUrl());
 				}
 			}
 			break;
