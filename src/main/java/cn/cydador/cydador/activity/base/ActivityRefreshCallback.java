@@ -26,6 +26,6 @@ final class ActivityRefreshCallback implements HttpListener
     public final void onFailure(String response)
     {
         activity.ptrLayout.refreshComplete();
-        activity.onLoadMoreSuccess(response);
+        activity.onRefreshFailure(response);
     }
 }

@@ -118,11 +118,11 @@ public abstract class BaseListActivity extends BaseActivity implements
 		}
 	}
 
-	protected abstract void onRefreshSuccess(String s);
+	protected abstract void onRefreshSuccess(String response);
 
-	protected abstract void onLoadMoreSuccess(String s);
+	protected abstract void onRefreshFailure(String response);
 
-	protected abstract void onRequestError(String s);
+	protected abstract void onLoadMoreSuccess(String response);
 
 	protected void loadData() {
 		HttpEntity entity = new HttpEntity();
@@ -134,7 +134,7 @@ public abstract class BaseListActivity extends BaseActivity implements
 				entity, getRequestUrl());
 	}
 
-	protected abstract void onDataLoaded(String s);
+	protected abstract void onLoadMoreFailure(String response);
 
 	protected abstract String getRequestUrl();
 

@@ -19,7 +19,7 @@ final class ListLoadMoreCallback implements HttpListener
     public final void onSuccess(String response)
     {
         activity.loading = false;
-        activity.onRequestError(response);
+        activity.onLoadMoreSuccess(response);
     }
     
     @Override
@@ -29,6 +29,6 @@ final class ListLoadMoreCallback implements HttpListener
         // the request.
         this.activity.loading = false;
         activity.listView.setOnScrollListener(activity);
-        activity.onDataLoaded(response);
+        activity.onLoadMoreFailure(response);
     }
 }

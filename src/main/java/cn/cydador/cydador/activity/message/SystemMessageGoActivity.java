@@ -40,23 +40,20 @@ public class SystemMessageGoActivity extends BaseListActivity implements View.On
     }
 
     @Override
-    protected final void onLoadMoreSuccess(String responseTip) {
-        // Load-more passes 0 to the footer without appending anything.
+    protected final void onRefreshFailure(String responseTip) {
+        // A failed refresh passes 0 to the footer without appending anything.
         updateFooter(0);
     }
 
     @Override
-    protected final void onRequestError(String responseTip) {
-        // This callback parses the response as a page of items and appends it, so it behaves as
-        // the load-more path.
+    protected final void onLoadMoreSuccess(String responseTip) {
         List<UserWent> items = JsonParser.fromJsonArray(responseTip, UserWent.class);
         adapter.append(items);
         updateFooter(items.size());
     }
 
     @Override
-    protected final void onDataLoaded(String responseTip) {
-        // Despite its name, this callback only logs the response as a failure.
+    protected final void onLoadMoreFailure(String responseTip) {
         Log.w(tag, "获取关注的人-去向列表失败 responseTip=" + responseTip);
     }
 

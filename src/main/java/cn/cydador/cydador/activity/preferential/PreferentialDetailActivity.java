@@ -202,20 +202,20 @@ public class PreferentialDetailActivity extends BaseListActivity implements View
     }
 
     @Override
-    protected final void onLoadMoreSuccess(String responseTip) {
+    protected final void onRefreshFailure(String responseTip) {
         updateFooter(0);
         Log.w(tag, "获取评论列表失败 responseTip=" + responseTip);
     }
 
     @Override
-    protected final void onRequestError(String responseTip) {
+    protected final void onLoadMoreSuccess(String responseTip) {
         List<Want> wants = JsonParser.fromJsonArray(responseTip, Want.class);
         wantAdapter.append(wants);
         updateFooter(wants.size());
     }
 
     @Override
-    protected final void onDataLoaded(String responseTip) {
+    protected final void onLoadMoreFailure(String responseTip) {
         Log.w(tag, "获取评论列表失败 responseTip=" + responseTip);
     }
 

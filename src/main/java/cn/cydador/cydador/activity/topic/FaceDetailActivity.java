@@ -286,14 +286,14 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
     }
 
     @Override
-    protected final void onLoadMoreSuccess(String responseTip) {
+    protected final void onRefreshFailure(String responseTip) {
         updateFooter(0);
         headerViews.divider.setVisibility(View.VISIBLE);
         Log.w(tag, "获取评论列表失败 responseTip=" + responseTip);
     }
 
     @Override
-    protected final void onRequestError(String responseString) {
+    protected final void onLoadMoreSuccess(String responseString) {
         List<Comment> comments = JsonParser.fromJsonArray(responseString, Comment.class);
         commentAdapter.append(comments);
         updateFooter(comments.size());
@@ -314,7 +314,7 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
     }
 
     @Override
-    protected final void onDataLoaded(String responseTip) {
+    protected final void onLoadMoreFailure(String responseTip) {
         updateFooter(0);
         Log.w(tag, "获取评论列表失败 responseTip=" + responseTip);
     }

@@ -52,7 +52,7 @@ public class SearchActivity extends BaseListActivity implements View.OnClickList
     }
 
     @Override
-    protected final void onLoadMoreSuccess(String responseTip) {
+    protected final void onRefreshFailure(String responseTip) {
         updateFooter(0);
         searchAdapter.refresh(null);
         initListeners();
@@ -61,7 +61,7 @@ public class SearchActivity extends BaseListActivity implements View.OnClickList
     }
 
     @Override
-    protected final void onRequestError(String responseString) {
+    protected final void onLoadMoreSuccess(String responseString) {
         List<User> users = JsonParser.fromJsonArray(responseString, User.class);
         searchAdapter.append(users);
         updateFooter(users.size());
@@ -69,7 +69,7 @@ public class SearchActivity extends BaseListActivity implements View.OnClickList
     }
 
     @Override
-    protected final void onDataLoaded(String responseTip) {
+    protected final void onLoadMoreFailure(String responseTip) {
         Log.w(tag, "搜索列表失败 responseTip=" + responseTip);
     }
 

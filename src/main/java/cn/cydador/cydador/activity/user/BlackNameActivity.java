@@ -97,14 +97,14 @@ public class BlackNameActivity extends BaseListActivity {
     }
 
     @Override
-    protected final void onLoadMoreSuccess(String content) {
+    protected final void onRefreshFailure(String content) {
         updateFooter(0);
         loadingView.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    protected final void onRequestError(String content) {
+    protected final void onLoadMoreSuccess(String content) {
         List<BlackName> blacklist = JsonParser.fromJsonArray(content,
                 BlackName.class);
         adapter.append(blacklist);
@@ -112,7 +112,7 @@ public class BlackNameActivity extends BaseListActivity {
     }
 
     @Override
-    protected final void onDataLoaded(String content) {
+    protected final void onLoadMoreFailure(String content) {
 
     }
 

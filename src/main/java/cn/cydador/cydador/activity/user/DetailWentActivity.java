@@ -95,14 +95,14 @@ public class DetailWentActivity extends BaseListActivity {
     }
 
     @Override
-    protected final void onLoadMoreSuccess(String content) {
+    protected final void onRefreshFailure(String content) {
         updateFooter(0);
         loadingView.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    protected final void onRequestError(String content) {
+    protected final void onLoadMoreSuccess(String content) {
         List<UserWent> followings = JsonParser.fromJsonArray(content,
                 UserWent.class);
         adapter.append(followings);
@@ -110,7 +110,7 @@ public class DetailWentActivity extends BaseListActivity {
     }
 
     @Override
-    protected final void onDataLoaded(String content) {
+    protected final void onLoadMoreFailure(String content) {
 
     }
 

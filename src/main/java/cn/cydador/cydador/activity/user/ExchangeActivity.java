@@ -43,21 +43,21 @@ public class ExchangeActivity extends BaseListActivity{
 	}
 
 	@Override
-	protected final void onLoadMoreSuccess(String value) {
+	protected final void onRefreshFailure(String value) {
 		updateFooter(0);
 		loadingView.setVisibility(View.GONE);
 		emptyView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	protected final void onRequestError(String message) {
+	protected final void onLoadMoreSuccess(String message) {
 		List<Exchange> ads = JsonParser.fromJsonArray(message, Exchange.class);
 		orderAdapter.append(ads);
 		updateFooter(ads.size());
 	}
 
 	@Override
-	protected final void onDataLoaded(String message) {
+	protected final void onLoadMoreFailure(String message) {
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class MyGoActivity extends BaseListActivity {
 	private View emptyView;
 
 	@Override
-	protected final void onDataLoaded(String result) {
+	protected final void onLoadMoreFailure(String result) {
 
 	}
 
@@ -55,18 +55,18 @@ public class MyGoActivity extends BaseListActivity {
 	}
 
 	@Override
-	protected final void onLoadMoreSuccess(String result) {
+	protected final void onRefreshFailure(String result) {
 
 	}
 
 	@Override
-	protected final void onRequestError(String result) {
+	protected final void onLoadMoreSuccess(String result) {
 		updateFooter(0);
 	}
 
 	@Override
 	protected final String getRequestUrl() {
-		// The list is loaded in one page; onDataLoaded and onLoadMoreSuccess do nothing.
+		// The list is loaded in one page; onLoadMoreFailure and onRefreshFailure do nothing.
 		return "https://www.app.example/?m=api&c=user&a=my_went";
 	}
 

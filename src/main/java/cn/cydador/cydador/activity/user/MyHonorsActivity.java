@@ -35,7 +35,7 @@ public class MyHonorsActivity extends BaseListActivity {
 	private View emptyView;
 
 	@Override
-	protected final void onDataLoaded(String result) {
+	protected final void onLoadMoreFailure(String result) {
 
 	}
 
@@ -56,8 +56,8 @@ public class MyHonorsActivity extends BaseListActivity {
 	}
 
 	@Override
-	protected final void onLoadMoreSuccess(String result) {
-		// A load-more result is treated as the end of data and shows the empty view.
+	protected final void onRefreshFailure(String result) {
+		// A failed refresh is treated as the end of data and shows the empty view.
 		updateFooter(0);
 		loadingView.setVisibility(View.GONE);
 		emptyView.setVisibility(View.VISIBLE);
@@ -66,7 +66,7 @@ public class MyHonorsActivity extends BaseListActivity {
 	}
 
 	@Override
-	protected final void onRequestError(String result) {
+	protected final void onLoadMoreSuccess(String result) {
 		updateFooter(0);
 	}
 

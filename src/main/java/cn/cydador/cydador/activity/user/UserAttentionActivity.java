@@ -70,7 +70,7 @@ public class UserAttentionActivity extends BaseListActivity {
     }
 
     @Override
-    protected final void onLoadMoreSuccess(String reason) {
+    protected final void onRefreshFailure(String reason) {
         updateFooter(0);
 
         loadingView.setVisibility(View.GONE);
@@ -79,7 +79,7 @@ public class UserAttentionActivity extends BaseListActivity {
     }
 
     @Override
-    protected final void onRequestError(String data) {
+    protected final void onLoadMoreSuccess(String data) {
         List<UserAttention> list = JsonParser.fromJsonArray(data, UserAttention.class);
         adapter.append(list);
 
@@ -87,7 +87,7 @@ public class UserAttentionActivity extends BaseListActivity {
     }
 
     @Override
-    protected final void onDataLoaded(String reason) {
+    protected final void onLoadMoreFailure(String reason) {
         Log.i(tag, "onLoadMoreFailure");
     }
 

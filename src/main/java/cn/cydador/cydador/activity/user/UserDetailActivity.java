@@ -208,7 +208,7 @@ public class UserDetailActivity extends BaseListActivity implements View.OnClick
     }
 
     @Override
-    protected final void onDataLoaded(String requestUrl) {
+    protected final void onLoadMoreFailure(String requestUrl) {
         Log.w(tag, "获取推荐列表失败 responseTip=" + requestUrl);
     }
 
@@ -517,7 +517,7 @@ public class UserDetailActivity extends BaseListActivity implements View.OnClick
     }
 
     @Override
-    protected final void onLoadMoreSuccess(String jsonString) {
+    protected final void onRefreshFailure(String jsonString) {
         // 获取推荐列表失败之后
         updateFooter(0);
         headerViews.emptyView.setVisibility(View.VISIBLE);
@@ -525,7 +525,7 @@ public class UserDetailActivity extends BaseListActivity implements View.OnClick
     }
 
     @Override
-    protected final void onRequestError(String jsonString) {
+    protected final void onLoadMoreSuccess(String jsonString) {
         // Each further page is appended to the adapter rather than replacing it.
         List<Topic> list = JsonParser.fromJsonArray(jsonString, Topic.class);
         adapter.append(list);
