@@ -5,7 +5,7 @@ import android.util.Log;
 
 import cn.cydador.cydador.R;
 import cn.cydador.cydador.activity.base.BaseListActivity;
-import cn.cydador.cydador.activity.base.BaseListActivity2;
+import cn.cydador.cydador.activity.base.BaseListFragment;
 import cn.cydador.cydador.bean.HttpEntity;
 import cn.cydador.cydador.bean.HttpEntity.HttpListener;
 import cn.cydador.cydador.util.HttpResponseHandler;
@@ -24,7 +24,7 @@ import cn.cydador.cydador.util.HttpResponseHandler;
 	public final void onFailure(int code, String content) {
 		Log.e(ListRequests.TAG, "code=" + code);
 		// only list screens get the failure passed on
-		if (httpEntity.who instanceof BaseListActivity2 || httpEntity.who instanceof BaseListActivity) {
+		if (httpEntity.who instanceof BaseListFragment || httpEntity.who instanceof BaseListActivity) {
 			httpEntity.httpListener.onFailure(context.getString(R.string.net_not_available));
 		}
 	}

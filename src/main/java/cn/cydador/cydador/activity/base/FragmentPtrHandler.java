@@ -7,16 +7,16 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
 /**
- * Pull-to-refresh handler for BaseListActivity2: refresh restarts at page 1 and blocks scroll
+ * Pull-to-refresh handler for BaseListFragment: refresh restarts at page 1 and blocks scroll
  * loading while the request is in flight.
  */
 final class FragmentPtrHandler implements PtrHandler
 {
-    final BaseListActivity2 activity;
+    final BaseListFragment fragment;
     
-    FragmentPtrHandler(BaseListActivity2 activity)
+    FragmentPtrHandler(BaseListFragment fragment)
     {
-        this.activity = activity;
+        this.fragment = fragment;
     }
     
     @Override
@@ -29,8 +29,8 @@ final class FragmentPtrHandler implements PtrHandler
     public final void onRefreshBegin(PtrFrameLayout frame)
     {
         // Set before loadData so that scrolling cannot start a load-more request at the same time.
-        activity.loadingMore = true;
-        activity.page = 1;
-        activity.loadData();
+        fragment.loadingMore = true;
+        fragment.page = 1;
+        fragment.loadData();
     }
 }

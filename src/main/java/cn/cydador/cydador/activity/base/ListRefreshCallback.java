@@ -8,24 +8,24 @@ import cn.cydador.cydador.bean.HttpEntity.HttpListener;
  */
 final class ListRefreshCallback implements HttpListener
 {
-    final BaseListActivity2 activity;
+    final BaseListFragment fragment;
     
-    ListRefreshCallback(BaseListActivity2 activity)
+    ListRefreshCallback(BaseListFragment fragment)
     {
-        this.activity = activity;
+        this.fragment = fragment;
     }
     
     @Override
     public final void onSuccess(String response)
     {
-        activity.ptrLayout.refreshComplete();
-        activity.onRefreshSuccess(response);
+        fragment.ptrLayout.refreshComplete();
+        fragment.onRefreshSuccess(response);
     }
     
     @Override
     public final void onFailure(String response)
     {
-        activity.ptrLayout.refreshComplete();
-        activity.onRefreshFailure(response);
+        fragment.ptrLayout.refreshComplete();
+        fragment.onRefreshFailure(response);
     }
 }

@@ -8,27 +8,27 @@ import cn.cydador.cydador.bean.HttpEntity.HttpListener;
  */
 final class ScrollLoadCallback implements HttpListener
 {
-    final BaseListActivity2 activity;
+    final BaseListFragment fragment;
     
-    ScrollLoadCallback(BaseListActivity2 activity)
+    ScrollLoadCallback(BaseListFragment fragment)
     {
-        this.activity = activity;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onSuccess(String response)
     {
-        activity.loadingMore = false;
-        activity.onLoadMoreSuccess(response);
+        fragment.loadingMore = false;
+        fragment.onLoadMoreSuccess(response);
     }
     
     @Override
     public final void onFailure(String response)
     {
-        this.activity.loadingMore = false;
+        this.fragment.loadingMore = false;
         // After a failure the scroll listener is bound again, so reaching the bottom can retry.
-        activity.listView.setOnScrollListener(activity);
-        activity.onLoadMoreFailure(response);
+        fragment.listView.setOnScrollListener(fragment);
+        fragment.onLoadMoreFailure(response);
     }
     
 }

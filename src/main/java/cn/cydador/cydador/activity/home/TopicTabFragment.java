@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 
 import cn.cydador.cydador.R;
 import cn.cydador.cydador.activity.base.BaseApplication;
-import cn.cydador.cydador.activity.base.PageTrackingActivity;
+import cn.cydador.cydador.activity.base.PageTrackingFragment;
 import cn.cydador.cydador.activity.topic.AttentionTopicFragment;
 import cn.cydador.cydador.activity.topic.RankingFragment;
 import cn.cydador.cydador.activity.topic.RecommendFragment;
@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * Home topic screen: a tab pager with a gender filter popup and a search button.
  */
-public class TopicTabFragment extends PageTrackingActivity implements View.OnClickListener, AdapterView.OnItemClickListener
+public class TopicTabFragment extends PageTrackingFragment implements View.OnClickListener, AdapterView.OnItemClickListener
 {
 	/**
 	 * 选项卡

@@ -21,7 +21,7 @@ import cn.cydador.cydador.R;
 import cn.cydador.cydador.EMChat.activity.ChatActivity;
 import cn.cydador.cydador.EMChat.utils.SmileUtils;
 import cn.cydador.cydador.activity.base.BaseApplication;
-import cn.cydador.cydador.activity.base.PageTrackingActivity;
+import cn.cydador.cydador.activity.base.PageTrackingFragment;
 import cn.cydador.cydador.adapter.MessageAdapter;
 import cn.cydador.cydador.api.UserApi;
 import cn.cydador.cydador.bean.HttpEntity;
@@ -50,7 +50,7 @@ import java.util.List;
  * Message tab. Three fixed system-conversation rows sit in the list header, and below them the
  * user's chats, newest first.
  */
-public class  MessageFragment extends PageTrackingActivity implements AdapterView.OnItemClickListener {
+public class  MessageFragment extends PageTrackingFragment implements AdapterView.OnItemClickListener {
 
     MessageAdapter adapter;
 

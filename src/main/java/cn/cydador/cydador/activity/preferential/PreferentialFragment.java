@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import cn.cydador.cydador.R;
 import cn.cydador.cydador.activity.base.BaseApplication;
-import cn.cydador.cydador.activity.base.BaseListActivity2;
+import cn.cydador.cydador.activity.base.BaseListFragment;
 import cn.cydador.cydador.adapter.ShopAdapter;
 import cn.cydador.cydador.bean.Shop;
 import cn.cydador.cydador.bean.UserLocation;
@@ -29,7 +29,7 @@ import java.util.Map;
  * 颜优惠
  */
 
-public class PreferentialFragment extends BaseListActivity2 {
+public class PreferentialFragment extends BaseListFragment {
 
     private TextView titleView;
     private TextView moreButton;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import cn.cydador.cydador.R;
 import cn.cydador.cydador.activity.base.BaseApplication;
-import cn.cydador.cydador.activity.base.BaseListActivity2;
+import cn.cydador.cydador.activity.base.BaseListFragment;
 import cn.cydador.cydador.activity.home.TopicTabFragment;
 import cn.cydador.cydador.adapter.RankingAdapter;
 import cn.cydador.cydador.bean.RankParam;
@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class RankingFragment extends BaseListActivity2 {
+public class RankingFragment extends BaseListFragment {
     private View loadingView;
     private View emptyView;
 

@@ -19,7 +19,7 @@ import android.widget.ListView;
 
 import cn.cydador.cydador.R;
 import cn.cydador.cydador.activity.base.BaseApplication;
-import cn.cydador.cydador.activity.base.BaseListActivity2;
+import cn.cydador.cydador.activity.base.BaseListFragment;
 import cn.cydador.cydador.activity.home.TopicTabFragment;
 import cn.cydador.cydador.adapter.RecommendAdapter;
 import cn.cydador.cydador.bean.Topic;
@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class RecommendFragment extends BaseListActivity2 {
+public class RecommendFragment extends BaseListFragment {
 
     @SuppressWarnings("FieldCanBeLocal")
     private View loadingView;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.cydador.cydador.EMChat.utils.SmileUtils;
 import cn.cydador.cydador.R;
 import cn.cydador.cydador.activity.base.BaseApplication;
-import cn.cydador.cydador.activity.base.PageTrackingActivity;
+import cn.cydador.cydador.activity.base.PageTrackingFragment;
 import cn.cydador.cydador.api.UserApi;
 import cn.cydador.cydador.bean.HttpEntity;
 import cn.cydador.cydador.bean.User;
@@ -24,7 +24,7 @@ import cn.cydador.cydador.util.UserStore;
 import java.util.HashMap;
 
 /** user center */
-public class UserCenterFragment extends PageTrackingActivity implements View.OnClickListener {
+public class UserCenterFragment extends PageTrackingFragment implements View.OnClickListener {
 
     private View honorsRow;
     private View goRow;

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import cn.cydador.cydador.R;
 import cn.cydador.cydador.activity.base.BaseApplication;
-import cn.cydador.cydador.activity.base.BaseListActivity2;
+import cn.cydador.cydador.activity.base.BaseListFragment;
 import cn.cydador.cydador.activity.base.ImageSelectorActivity;
 import cn.cydador.cydador.activity.message.MessageFragment;
 import cn.cydador.cydador.activity.preferential.PreferentialFragment;
@@ -161,12 +161,12 @@ public class HomeFeedTest {
         assertTrue(followed, followed.contains("阿明的话题") && !followed.contains("小红的话题"));
     }
 
-    private static BaseListActivity2 page(HomeActivity home, int position) throws Exception {
+    private static BaseListFragment page(HomeActivity home, int position) throws Exception {
         TopicTabFragment topics = (TopicTabFragment) home.getSupportFragmentManager()
                 .findFragmentByTag("cn.cydador.cydador.widget.main[0]");
         topics.viewPager.setCurrentItem(position);
         settle();
-        return (BaseListActivity2) topics.pagerAdapter.fragments.get("" + position);
+        return (BaseListFragment) topics.pagerAdapter.fragments.get("" + position);
     }
 
     @Test
@@ -222,7 +222,7 @@ public class HomeFeedTest {
         HomeActivity home = home();
         row(feed(home), "小红的话题").findViewById(R.id.help).performClick();
         settle();
-        BaseListActivity2 ranking = page(home, 2);
+        BaseListFragment ranking = page(home, 2);
         TextView tip = (TextView) ranking.getView().findViewById(R.id.rank_tip);
         assertEquals("今日-同城-男榜", tip.getText().toString());
         String shown = texts(ranking.listView);

@@ -21,7 +21,7 @@ import java.util.Map;
  * Base for paged list screens: pull-to-refresh reloads page 1, and scrolling to the bottom
  * requests the next page until the end is reached.
  */
-public abstract class BaseListActivity2 extends PageTrackingActivity implements AbsListView.OnScrollListener, AdapterView.OnItemClickListener
+public abstract class BaseListFragment extends PageTrackingFragment implements AbsListView.OnScrollListener, AdapterView.OnItemClickListener
 {
 	/**
 	 * 列表的优化滚动组件

@@ -6,7 +6,7 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * Fragment base that reports page start and end to analytics under its class name.
  */
-public class PageTrackingActivity extends BaseFragment
+public class PageTrackingFragment extends BaseFragment
 {
     public String pageName = getClass().getName();
 
