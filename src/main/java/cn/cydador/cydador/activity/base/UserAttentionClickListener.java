@@ -11,25 +11,25 @@ import cn.cydador.cydador.activity.user.UserAttentionActivity;
  * Opens the attention list for the topic id held in the clicked view's tag, with type 3; empty
  * tags do nothing.
  */
-final class UserAttentionClickListener implements android.view.View.OnClickListener
+final class UserAttentionClickListener implements View.OnClickListener
 {
 
     final BaseApplication application;
 
-    UserAttentionClickListener(BaseApplication baseapplication)
+    UserAttentionClickListener(BaseApplication application)
     {
-        application = baseapplication;
+        this.application = application;
     }
 
     @Override
     public final void onClick(View view)
     {
-        String s = (String) view.getTag();
-        Log.i(application.TAG, (new StringBuilder("click topicId=")).append(s).toString());
-        if (!TextUtils.isEmpty(s))
+        String topicId = (String) view.getTag();
+        Log.i(application.TAG, "click topicId=" + topicId);
+        if (!TextUtils.isEmpty(topicId))
         {
             Intent intent = new Intent(application.getApplicationContext(), UserAttentionActivity.class);
-            intent.putExtra("topicId", s);
+            intent.putExtra("topicId", topicId);
             intent.putExtra("type", 3);
             // NEW_TASK is required to start an activity from an application context.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
