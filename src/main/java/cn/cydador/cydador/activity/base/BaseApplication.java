@@ -41,10 +41,10 @@ public class BaseApplication extends LibBaseApplication
      * Returns the name of the process with this pid, or null if it is not among the running
      * processes.
      */
-    private String getAppName(int pid)
+    private String getProcessName(int pid)
     {
-        ActivityManager activitymanager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-        for (ActivityManager.RunningAppProcessInfo processInfo : activitymanager.getRunningAppProcesses())
+        ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningAppProcessInfo processInfo : activityManager.getRunningAppProcesses())
         {
             try
             {
@@ -58,7 +58,7 @@ public class BaseApplication extends LibBaseApplication
         return null;
     }
 
-    private void getLocalImage()
+    private void scanLocalImages()
     {
         LocalImageScanner localImageScanner = LocalImageScanner.getInstance(this);
         if (!localImageScanner.scanning)
@@ -124,8 +124,8 @@ public class BaseApplication extends LibBaseApplication
         super.onCreate();
         // Initialization runs only in the main process, whose name equals the package name; other
         // processes of the app skip every SDK setup below.
-        String appName = getAppName(android.os.Process.myPid());
-        if (appName != null && appName.equalsIgnoreCase(getPackageName()))
+        String processName = getProcessName(android.os.Process.myPid());
+        if (processName != null && processName.equalsIgnoreCase(getPackageName()))
         {
             MobclickAgent.setDebugMode(true);
             MobclickAgent.setCatchUncaughtExceptions(false);
@@ -140,7 +140,7 @@ public class BaseApplication extends LibBaseApplication
             initEMChat();
             JPushInterface.init(this);
             JPushInterface.getRegistrationID(this);
-            getLocalImage();
+            scanLocalImages();
             setTextScaleNormal();
             initFile();
             // Must run after initFile and in the main process only; otherwise the static image
