@@ -17,6 +17,6 @@ final class ConflictActivityTask implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.showLoadingDialog();
+        this.activity.showLoginExpiredDialog();
     }
 }

@@ -17,6 +17,6 @@ final class ConflictFragmentActivityTask implements Runnable {
 
     @Override
     public final void run() {
-        this.fragmentActivity.showLoadingDialog();
+        this.fragmentActivity.showLoginExpiredDialog();
     }
 }

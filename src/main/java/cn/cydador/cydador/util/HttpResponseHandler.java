@@ -58,9 +58,9 @@ public class HttpResponseHandler implements HttpCallback {
 			callback.onSuccess(baseResponse.RESPONSE_INFO);
 		} else if (baseResponse.RESPONSE_STATUS == 400) {
 			if(context instanceof BaseFragmentActivity) {
-				((BaseFragmentActivity)context).showLoadingDialog();
+				((BaseFragmentActivity)context).showLoginExpiredDialog();
 			} else if(context instanceof BaseActivity) {
-				((BaseActivity)context).showLoadingDialog();
+				((BaseActivity)context).showLoginExpiredDialog();
 			}
 		} else {
 			callback.onFailure(baseResponse.Tips);

@@ -20,13 +20,13 @@ public class BaseActivity extends LibBaseActivity
 
     public String className = getClass().getName();
     protected LoadingDialog progressDialog;
-    private Dialog loadingDialog;
+    private Dialog loginExpiredDialog;
 
-    public final void showLoadingDialog()
+    public final void showLoginExpiredDialog()
     {
-        if (loadingDialog != null && !loadingDialog.isShowing())
+        if (loginExpiredDialog != null && !loginExpiredDialog.isShowing())
         {
-            loadingDialog.show();
+            loginExpiredDialog.show();
         }
     }
 
@@ -108,15 +108,15 @@ public class BaseActivity extends LibBaseActivity
         // reads progressDialog.
         progressDialog = new LoadingDialog(this);
         super.onCreate(savedInstanceState);
-        this.loadingDialog = AppUtils.createLoginExpiredDialog(this);
+        this.loginExpiredDialog = AppUtils.createLoginExpiredDialog(this);
     }
 
     @Override
     protected void onDestroy()
     {
-        if (this.loadingDialog != null && this.loadingDialog.isShowing())
+        if (this.loginExpiredDialog != null && this.loginExpiredDialog.isShowing())
         {
-            this.loadingDialog.dismiss();
+            this.loginExpiredDialog.dismiss();
         }
         initListeners();
         BaseApplication.activityStackManager.removeActivity(this);

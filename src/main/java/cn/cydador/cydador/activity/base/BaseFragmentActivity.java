@@ -15,16 +15,16 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class BaseFragmentActivity extends LibBaseFragmentActivity {
 
-	private Dialog loadingDialog;
+	private Dialog loginExpiredDialog;
 	public String className = getClass().getName();
 
 	/**
 	 * Unlike BaseActivity, this also refuses to show while finishing.
 	 */
-	public final void showLoadingDialog() {
-		if (this.loadingDialog != null && !this.loadingDialog.isShowing()
+	public final void showLoginExpiredDialog() {
+		if (this.loginExpiredDialog != null && !this.loginExpiredDialog.isShowing()
 				&& !this.isFinishing()) {
-			this.loadingDialog.show();
+			this.loginExpiredDialog.show();
 		}
 	}
 
@@ -40,13 +40,13 @@ public class BaseFragmentActivity extends LibBaseFragmentActivity {
 			}
 		}
 		super.onCreate(savedInstanceState);
-		this.loadingDialog = AppUtils.createLoginExpiredDialog(this);
+		this.loginExpiredDialog = AppUtils.createLoginExpiredDialog(this);
 	}
 
 	@Override
 	protected void onDestroy() {
-		if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
-			this.loadingDialog.dismiss();
+		if (this.loginExpiredDialog != null && this.loginExpiredDialog.isShowing()) {
+			this.loginExpiredDialog.dismiss();
 		}
 		BaseApplication.activityStackManager.removeActivity(this);
 		super.onDestroy();
