@@ -27,14 +27,14 @@ final class FolderItemClickListener implements AdapterView.OnItemClickListener
         // FolderAdapter, and only its directory is scanned.
         if (position == 0)
         {
-            activity.confirmView.setText(R.string.title_image_selector_all);
+            activity.albumView.setText(R.string.title_image_selector_all);
             activity.loadImages();
         }
         else
         {
             FolderAdapter adapter = (FolderAdapter) parent.getAdapter();
             ImageFolder folder = adapter.getItem(position);
-            activity.confirmView.setText(folder.getName());
+            activity.albumView.setText(folder.getName());
             ImageSelectorActivity.loadFolderImages(activity, folder.getDir());
         }
     }

@@ -23,16 +23,16 @@ final class FolderScanThread extends Thread
     @Override
     public final void run()
     {
-        LocalImageScanner loader = activity.localImageLoader;
+        LocalImageScanner scanner = activity.imageScanner;
         List<String> images = new ArrayList<String>();
-        File[] list = new File(this.dir).listFiles(loader.imageFilter);
-        for (File file : list)
+        File[] files = new File(this.dir).listFiles(scanner.imageFilter);
+        for (File file : files)
         {
             images.add(file.getAbsolutePath());
         }
         // Images are sorted by modified time before the extra entry is inserted, so that entry
         // stays at index 0.
-        loader.sortByModifiedTime(images);
+        scanner.sortByModifiedTime(images);
         // An empty entry is placed at index 0, ahead of the scanned files.
         images.add(0, "");
         ImageSelectorActivity.showFolderImages(activity, images);

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -43,7 +44,7 @@ public class ImageSelectorActivity extends BaseActivity implements
 			.getSimpleName();
 	private TextView cancelView;
 	private PhotoCapture captureHelper;
-	TextView confirmView;
+	TextView albumView;
 	ImageAdapter imageAdapter;
 
 	private String imageDirectory = BaseApplication.imageDirectory
@@ -51,7 +52,7 @@ public class ImageSelectorActivity extends BaseActivity implements
 	private AdapterView.OnItemClickListener itemClickListener = new FolderItemClickListener(
 			this);
 
-	LocalImageScanner localImageLoader;
+	LocalImageScanner imageScanner;
 	private ImageSelectorReceiver imageScanReceiver;
 	PopupWindow folderPopup;
 
@@ -73,48 +74,45 @@ public class ImageSelectorActivity extends BaseActivity implements
 		List<String> list = new ArrayList<String>();
 		list.add("");
 		imageAdapter.refresh(list);
-		localImageLoader = LocalImageScanner.getInstance(this);
+		imageScanner = LocalImageScanner.getInstance(this);
 		// Reuses finished scan results; otherwise waits for the scanner's completion broadcast.
-		if (localImageLoader.scanComplete) {
+		if (imageScanner.scanComplete) {
 			showFolderPopup();
 		} else {
 			imageScanReceiver = new ImageSelectorReceiver(this);
-			IntentFilter intentfilter = new IntentFilter(
+			IntentFilter filter = new IntentFilter(
 					"GetLocalImageUtil.complete");
-			registerReceiver(imageScanReceiver, intentfilter);
-			localImageLoader.scan();
+			registerReceiver(imageScanReceiver, filter);
+			imageScanner.scan();
 		}
 	}
 
 	final void showFolderPopup() {
-		imageAdapter.append(localImageLoader.getCompletedImagePaths());
-		Hashtable hashtable = null;
+		imageAdapter.append(imageScanner.getCompletedImagePaths());
+		Hashtable folders = null;
 		// folders is read only after a completed scan; if the popup has not been built yet, it
 		// requires a finished scan.
-		if (localImageLoader.scanComplete) {
-			hashtable = localImageLoader.folders;
+		if (imageScanner.scanComplete) {
+			folders = imageScanner.folders;
 		}
-		int imageCount = localImageLoader.getCompletedImagePaths().size();
+		int imageCount = imageScanner.getCompletedImagePaths().size();
 		if (folderPopup == null) {
 			List foldersList = new ArrayList();
 			// Row 0 is the "all images" row; the folders follow it.
 			foldersList.add(null);
-			for (Object entry : hashtable.entrySet()) {
+			for (Object entry : folders.entrySet()) {
 				foldersList.add(((Map.Entry) entry).getValue());
 			}
 
-			android.widget.ListAdapter folderListAdapter;
-			int popupWidth;
-			int popupHeight;
 			ListView listView = (ListView) getLayoutInflater().inflate(
 					R.layout.layout_folder, null);
-			folderListAdapter = new FolderAdapter(this, foldersList, imageCount);
+			ListAdapter folderListAdapter = new FolderAdapter(this, foldersList, imageCount);
 			listView.setAdapter(folderListAdapter);
 			// Row 0 starts checked.
 			listView.setItemChecked(0, true);
 			listView.setOnItemClickListener(itemClickListener);
-			popupWidth = ScreenUtil.getScreenWidth(this);
-			popupHeight = (int) getResources().getDimension(R.dimen.folder_item_height);
+			int popupWidth = ScreenUtil.getScreenWidth(this);
+			int popupHeight = (int) getResources().getDimension(R.dimen.folder_item_height);
 			// Popup shows at most three folder rows; e.g. five folders with a 60 px row give 180
 			// px.
 			if (foldersList.size() < 3) {
@@ -140,9 +138,9 @@ public class ImageSelectorActivity extends BaseActivity implements
 		if (imageAdapter.getItemViewType(position) == ImageAdapter.TYPE_CAMERA) {
 			captureHelper.takePhoto();
 		} else {
-			String imageName = imageAdapter.getItem(position);
+			String imagePath = imageAdapter.getItem(position);
 			Intent intent = new Intent(this, CropActivity.class);
-			intent.putExtra("imagePath", imageName);
+			intent.putExtra("imagePath", imagePath);
 			intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
 			// Request code 3 is the crop; requestCode 2 is the camera capture set up in onCreate.
 			startActivityForResult(intent, 3);
@@ -188,7 +186,7 @@ public class ImageSelectorActivity extends BaseActivity implements
 			break;
 
 		case R.id.tv_nav_album:
-			confirmView.setCompoundDrawablesWithIntrinsicBounds(0, 0,
+			albumView.setCompoundDrawablesWithIntrinsicBounds(0, 0,
 					R.drawable.btn_arrow_up, 0);
 			View topBar = (View) view.getParent();
 			int viewHeight = topBar.getHeight();
@@ -212,9 +210,9 @@ public class ImageSelectorActivity extends BaseActivity implements
 		setContentView(R.layout.activity_imageselector);
 		View titleBarView = findViewById(R.id.title_view);
 		cancelView = (TextView) findViewById(R.id.iv_close);
-		confirmView = (TextView) findViewById(R.id.tv_nav_album);
-		confirmView.setText(R.string.ok);
-		confirmView.setCompoundDrawablesWithIntrinsicBounds(0, 0,
+		albumView = (TextView) findViewById(R.id.tv_nav_album);
+		albumView.setText(R.string.ok);
+		albumView.setCompoundDrawablesWithIntrinsicBounds(0, 0,
 				R.drawable.btn_arrow_down, 0);
 		RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_images);
 		titleBarView.setVisibility(View.GONE);
@@ -225,14 +223,14 @@ public class ImageSelectorActivity extends BaseActivity implements
 		captureHelper = new PhotoCapture(this, 1, 2, imageDirectory);
 		captureHelper.cropEnabled = true;
 
-		GridLayoutManager gridlayoutmanager = new GridLayoutManager(this, 3);
-		gridlayoutmanager.setOrientation(GridLayoutManager.VERTICAL);
-		recyclerView.setLayoutManager(gridlayoutmanager);
+		GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
+		layoutManager.setOrientation(GridLayoutManager.VERTICAL);
+		recyclerView.setLayoutManager(layoutManager);
 		imageAdapter = new ImageAdapter(this);
 		imageAdapter.setListener(this);
 		recyclerView.setAdapter(imageAdapter);
 		cancelView.setOnClickListener(this);
-		confirmView.setOnClickListener(this);
+		albumView.setOnClickListener(this);
 		loadImages();
 
 	}

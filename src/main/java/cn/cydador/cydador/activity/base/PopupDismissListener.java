@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 import cn.cydador.cydador.R;
 
 /**
- * When the folder popup closes, the album icon is put back on the confirm view.
+ * When the folder popup closes, the album icon is put back on the album view.
  */
 final class PopupDismissListener implements PopupWindow.OnDismissListener
 {
@@ -19,7 +19,7 @@ final class PopupDismissListener implements PopupWindow.OnDismissListener
     @Override
     public final void onDismiss()
     {
-        activity.confirmView.setCompoundDrawablesWithIntrinsicBounds(0, 0,
+        activity.albumView.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                 R.drawable.album_icon, 0);
     }
 }
