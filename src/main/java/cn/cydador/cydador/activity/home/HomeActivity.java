@@ -55,8 +55,8 @@ public class HomeActivity extends BaseFragmentActivity implements OnPageSelectLi
 		// The middle slot has no title and no fragment; onPageSelect handles its taps and keeps
 		// the tab from being selected.
 		items.add(new TabSpec(null, R.drawable.photo2_icon, R.drawable.photo2_icon, null));
-		String messageTextContent = getString(R.string.string_home_tab_message);
-		items.add(new TabSpec(messageTextContent, R.drawable.message_icon, R.drawable.message_icon_on, MessageFragment.class));
+		String messageText = getString(R.string.string_home_tab_message);
+		items.add(new TabSpec(messageText, R.drawable.message_icon, R.drawable.message_icon_on, MessageFragment.class));
 		String userText = getString(R.string.string_home_tab_user);
 		items.add(new TabSpec(userText, R.drawable.user_icon, R.drawable.user_icon_on, UserCenterFragment.class));
 		// 设置事件
@@ -67,11 +67,10 @@ public class HomeActivity extends BaseFragmentActivity implements OnPageSelectLi
 		// onPageSelect.
 		bottomTab.setTabItems(super.getSupportFragmentManager(), items, true);
 		//首页选项卡：按下时切换到首页，双击时通知列表回到顶部
-		GestureDetector detector;
 		// The first tab feeds a gesture detector: pressing it selects the home tab, and a double
 		// tap broadcasts the scroll-to-top action.
 		View topicTab = bottomTab.getTabs().getChildAt(0);
-		detector = new GestureDetector(this, new HomeGestureListener(this));
+		GestureDetector detector = new GestureDetector(this, new HomeGestureListener(this));
 		topicTab.setOnTouchListener(new HomeTouchListener(this, detector));
 		
 		//注册广播，添加话题后切换到首页选项卡
@@ -157,7 +156,7 @@ public class HomeActivity extends BaseFragmentActivity implements OnPageSelectLi
 	public final boolean onPageSelect(int position)
 	{
 		// Returning false blocks the tab switch; only position 2 does this.
-		boolean bo = true;
+		boolean selectable = true;
 		switch (position)
 		{
 			//点击中间按钮
@@ -175,9 +174,9 @@ public class HomeActivity extends BaseFragmentActivity implements OnPageSelectLi
 				{
 					super.startActivity(new Intent(this, ImageSelectorActivity.class));
 				}
-				bo = false;
+				selectable = false;
 				break;
 		}
-		return bo;
+		return selectable;
 	}
 }

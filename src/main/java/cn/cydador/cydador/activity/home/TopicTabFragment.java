@@ -101,12 +101,12 @@ public class TopicTabFragment extends PageTrackingFragment implements View.OnCli
 		genderPopupList.setOnItemClickListener(this);
 		
 		//读取保存的性别筛选
-		String dGender = (String) PreferenceUtil.getPreference(getActivity(), "gender", "");
+		String savedGender = (String) PreferenceUtil.getPreference(getActivity(), "gender", "");
 		// A saved filter takes priority. Without one, the filter is set from the user's sex: 1
 		// gives "2", and any other value gives "1".
-		if(!TextUtils.isEmpty(dGender))
+		if(!TextUtils.isEmpty(savedGender))
 		{
-			switch(dGender)
+			switch(savedGender)
 			{
 				case "0":
 					genderValue = "0";
@@ -179,7 +179,7 @@ public class TopicTabFragment extends PageTrackingFragment implements View.OnCli
 		switch (v.getId())
 		{
 			case R.id.icon_gender:
-				int h = v.getHeight();
+				int iconHeight = v.getHeight();
 				//获取在整个屏幕内的绝对坐标
 		        int[] location = new int[2];
 		        v.getLocationOnScreen(location);
@@ -187,7 +187,7 @@ public class TopicTabFragment extends PageTrackingFragment implements View.OnCli
 		        // Shown 10 px from the left edge, directly below the icon, using the icon's screen
 		        // position.
 		        genderPopup.showAtLocation(v, 
-		             Gravity.START | Gravity.TOP, 10, location[1] + h);
+		             Gravity.START | Gravity.TOP, 10, location[1] + iconHeight);
 				break;
 			case R.id.search_button:
 				super.startActivity(new Intent(getActivity(), SearchActivity.class));
