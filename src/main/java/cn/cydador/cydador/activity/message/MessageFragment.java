@@ -57,7 +57,7 @@ public class  MessageFragment extends PageTrackingFragment implements AdapterVie
     private SwipeMenuListView listView;
     private LinearLayout headerLayout;
 
-    private ImageOptions imageLoader2;
+    private ImageOptions genderImageOptions;
 
     private SwipeMenuCreator menuCreator = new ConversationMenuCreator(this);
     private View.OnClickListener itemClickListener = new ConversationClickListener(this);
@@ -66,13 +66,13 @@ public class  MessageFragment extends PageTrackingFragment implements AdapterVie
      * Fires the HTTP request and then rebuilds the list at once, without waiting for the response.
      */
     private void loadConversations() {
-        HttpEntity entity2 = new HttpEntity();
-        entity2.who = this;
-        entity2.params = new HashMap<>();
-        entity2.params.put("user_id", BaseApplication.localUser.userId);
-        entity2.params.put("auth_token", BaseApplication.localUser.authToken);
-        entity2.httpListener = new GlobalConfigListener(this);
-        UserApi.getShieldedUsers(getActivity(), entity2);
+        HttpEntity entity = new HttpEntity();
+        entity.who = this;
+        entity.params = new HashMap<>();
+        entity.params.put("user_id", BaseApplication.localUser.userId);
+        entity.params.put("auth_token", BaseApplication.localUser.authToken);
+        entity.httpListener = new ShieldedUsersListener(this);
+        UserApi.getShieldedUsers(getActivity(), entity);
 
         refreshConversations();
     }
@@ -180,7 +180,7 @@ public class  MessageFragment extends PageTrackingFragment implements AdapterVie
                 Spannable span = SmileUtils.getSmiledText(getActivity(), spannableString);
                 nameView.setText(span, TextView.BufferType.SPANNABLE);
             }
-            imageLoader.displayImage(genderView, gender, imageLoader2);
+            imageLoader.displayImage(genderView, gender, genderImageOptions);
 
 
             //加载未读数
@@ -329,7 +329,7 @@ public class  MessageFragment extends PageTrackingFragment implements AdapterVie
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The gender icons use the same width and height as the avatar listener.
-        imageLoader2 = new ImageOptions(AppUtils.blockListener.width, AppUtils.blockListener.height);
+        genderImageOptions = new ImageOptions(AppUtils.blockListener.width, AppUtils.blockListener.height);
 
         View headerView = getActivity().getLayoutInflater().inflate(R.layout.header_conversation, null);
         headerLayout = (LinearLayout) headerView.findViewById(R.id.header_layout);

@@ -5,13 +5,13 @@ import cn.cydador.cydador.util.AppUtils;
 import cn.cydador.cydador.util.JsonParser;
 
 /**
- * Callback for the request from loadConversations. A success response replaces
- * AppUtils.searchHistory, and a failure is ignored.
+ * Callback for the request from loadConversations for the users who shielded the local user. A
+ * success response replaces AppUtils.searchHistory, and a failure is ignored.
  */
-final class GlobalConfigListener implements HttpEntity.HttpListener {
+final class ShieldedUsersListener implements HttpEntity.HttpListener {
     final MessageFragment fragment;
 
-    GlobalConfigListener(MessageFragment fragment) {
+    ShieldedUsersListener(MessageFragment fragment) {
         this.fragment = fragment;
     }
 
