@@ -23,12 +23,12 @@ final class ConversationMenuCreator implements SwipeMenuCreator {
     public void create(SwipeMenu menu) {
         // The dimension resource is in pixels and is truncated to an int.
         int width = (int) fragment.getResources().getDimension(R.dimen.swipe_menu_width);
-        SwipeMenuItem menuItem0 = new SwipeMenuItem();
-        menuItem0.background = new ColorDrawable(fragment.getResources().getColor(android.R.color.holo_red_light));
-        menuItem0.width = width;
-        menuItem0.title = fragment.getString(R.string.app_delete);
-        menuItem0.titleSize = 14;
-        menuItem0.titleColor = Color.WHITE;
-        menu.menuItems.add(menuItem0);
+        SwipeMenuItem deleteItem = new SwipeMenuItem();
+        deleteItem.background = new ColorDrawable(fragment.getResources().getColor(android.R.color.holo_red_light));
+        deleteItem.width = width;
+        deleteItem.title = fragment.getString(R.string.app_delete);
+        deleteItem.titleSize = 14;
+        deleteItem.titleColor = Color.WHITE;
+        menu.menuItems.add(deleteItem);
     }
 }

@@ -9,7 +9,7 @@ import java.util.Comparator;
 /**
  * Sorts by last-message time, newest first.
  */
-final class ConversationTimeComparator implements Comparator {
+final class ConversationTimeComparator implements Comparator<Pair<Long, EMConversation>> {
     final MessageFragment fragment;
 
     ConversationTimeComparator(MessageFragment fragment) {
@@ -17,16 +17,12 @@ final class ConversationTimeComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object lhs, Object rhs) {
-        //noinspection unchecked
-        Pair<Long, EMConversation> con1 = (Pair<Long, EMConversation>) lhs;
-        //noinspection unchecked
-        Pair<Long, EMConversation> con2 = (Pair<Long, EMConversation>) rhs;
+    public int compare(Pair<Long, EMConversation> lhs, Pair<Long, EMConversation> rhs) {
         // The values are compared directly rather than subtracted, so the result cannot overflow.
         // For example, times 5 and 9 order 9 before 5.
-        if (con1.first.longValue() == con2.first.longValue()) {
+        if (lhs.first.longValue() == rhs.first.longValue()) {
             return 0;
-        } else if (con2.first > con1.first) {
+        } else if (rhs.first > lhs.first) {
             return 1;
         } else {
             return -1;
