@@ -15,8 +15,8 @@ final class LaunchDelayRunnable implements Runnable {
 	public final void run() {
 		// Nothing happens if the activity has been collected or closed (back pressed) by the time
 		// the delay ends.
-		LauncherActivity activity = this.activity.activityRef.get();
-		if (activity == null || activity.isFinishing()) {
+		LauncherActivity launcher = this.activity.activityRef.get();
+		if (launcher == null || launcher.isFinishing()) {
 			return;
 		}
 

@@ -18,8 +18,8 @@ final class LauncherLoginCallback implements LoginListener {
 
 	@Override
 	public final void onSuccess() {
-		LauncherActivity activity = this.activity.activityRef.get();
-		if (activity == null || activity.isFinishing()) {
+		LauncherActivity launcher = this.activity.activityRef.get();
+		if (launcher == null || launcher.isFinishing()) {
 			return;
 		}
 
@@ -31,8 +31,8 @@ final class LauncherLoginCallback implements LoginListener {
 
 	@Override
 	public final void onFailure(final String message) {
-		LauncherActivity activity = this.activity.activityRef.get();
-		if (activity == null || activity.isFinishing()) {
+		LauncherActivity launcher = this.activity.activityRef.get();
+		if (launcher == null || launcher.isFinishing()) {
 			return;
 		}
 
