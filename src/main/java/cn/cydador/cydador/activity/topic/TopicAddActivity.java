@@ -41,7 +41,7 @@ public class TopicAddActivity extends BaseActivity implements View.OnClickListen
     private ImageView imageView;
     EditText contentEdit;
     private TextView locationText;
-    CheckedTextView anonymousCheck;
+    CheckedTextView shareMomentsCheck;
 
     Handler handler = new Handler();
     private WeakReference<TopicAddActivity> selfRef = new WeakReference<>(this);
@@ -84,7 +84,7 @@ public class TopicAddActivity extends BaseActivity implements View.OnClickListen
 
     // posts the topic content together with the already uploaded image
     static void submitTopic(TopicAddActivity activity) {
-        boolean checked = activity.anonymousCheck.isChecked();
+        boolean shareToMoments = activity.shareMomentsCheck.isChecked();
         activity.content = activity.contentEdit.getText().toString();
 
         HttpEntity httpEntity = new HttpEntity();
@@ -101,7 +101,7 @@ public class TopicAddActivity extends BaseActivity implements View.OnClickListen
         }
         httpEntity.params.put("upfile", activity.uploadedFile);
 
-        httpEntity.httpListener = new TopicAddListener(activity, checked);
+        httpEntity.httpListener = new TopicAddListener(activity, shareToMoments);
         HttpRequests.send(activity, HttpEntity.Method.POST, httpEntity,
                 "https://www.faceapp.example/?m=api&c=topic&a=add&user_id={user_id}&auth_token={auth_token}", "topic_id");
     }
@@ -127,7 +127,7 @@ public class TopicAddActivity extends BaseActivity implements View.OnClickListen
 
                 break;
             case R.id.anonymous_radio_btn:
-                anonymousCheck.setChecked(!anonymousCheck.isChecked());
+                shareMomentsCheck.setChecked(!shareMomentsCheck.isChecked());
                 break;
         }
     }
@@ -146,13 +146,13 @@ public class TopicAddActivity extends BaseActivity implements View.OnClickListen
         imageView = (ImageView) findViewById(R.id.imageView);
         contentEdit = (EditText) findViewById(R.id.input);
         locationText = (TextView) findViewById(R.id.address);
-        anonymousCheck = (CheckedTextView) findViewById(R.id.anonymous_radio_btn);
+        shareMomentsCheck = (CheckedTextView) findViewById(R.id.anonymous_radio_btn);
 
-        int w = (int) getResources().getDimension(R.dimen.right_button_minWidth);
-        int h = (int) getResources().getDimension(R.dimen.right_button_minHeight);
+        int buttonWidth = (int) getResources().getDimension(R.dimen.right_button_minWidth);
+        int buttonHeight = (int) getResources().getDimension(R.dimen.right_button_minHeight);
         ViewGroup.LayoutParams params = submitButton.getLayoutParams();
-        params.width = w;
-        params.height = h;
+        params.width = buttonWidth;
+        params.height = buttonHeight;
         submitButton.setLayoutParams(params);
         submitButton.setText(R.string.add_weixin);
         submitButton.setGravity(Gravity.CENTER);
@@ -161,7 +161,7 @@ public class TopicAddActivity extends BaseActivity implements View.OnClickListen
 
         backButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);
-        anonymousCheck.setOnClickListener(this);
+        shareMomentsCheck.setOnClickListener(this);
 
         if (TextUtils.isEmpty(location.province) || TextUtils.isEmpty(location.city)) {
             locationText.setText("获取位置信息失败");

@@ -7,11 +7,11 @@ import cn.cydador.cydador.bean.HttpEntity;
 final class TopicAddListener implements HttpEntity.HttpListener {
 
     final TopicAddActivity activity;
-    final boolean checked;
+    final boolean shareToMoments;
 
-    TopicAddListener(TopicAddActivity activity, boolean checked) {
+    TopicAddListener(TopicAddActivity activity, boolean shareToMoments) {
         this.activity = activity;
-        this.checked = checked;
+        this.shareToMoments = shareToMoments;
     }
 
     @Override
@@ -28,7 +28,7 @@ final class TopicAddListener implements HttpEntity.HttpListener {
 
         TopicAddActivity.showSuccessDialog(activity);
 
-        if (checked) {
+        if (shareToMoments) {
             TopicAddActivity.shareToWeChat(activity, response);
         } else {
             TopicAddActivity.finishDelayed(activity);
