@@ -62,7 +62,7 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
     private FaceDetailReceiver topicChangeReceiver;
 
     View sendButton;
-    String topicId, shareUrl;
+    String topicId, shareText;
     Topic topic;
     ViewHolder headerViews = new ViewHolder();
     CommentAdapter commentAdapter;
@@ -383,10 +383,10 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
                 break;
             }
             case R.id.llLike: {
-                Intent ev = new Intent(this, ReportActivity.class);
-                ev.putExtra("reportId", topicId);
-                ev.putExtra("resport.user.picture", "action.report.picture");
-                startActivity(ev);
+                Intent reportIntent = new Intent(this, ReportActivity.class);
+                reportIntent.putExtra("reportId", topicId);
+                reportIntent.putExtra("resport.user.picture", "action.report.picture");
+                startActivity(reportIntent);
                 break;
             }
             case R.id.shareToWeiXin:

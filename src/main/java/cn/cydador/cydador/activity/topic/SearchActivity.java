@@ -128,9 +128,9 @@ public class SearchActivity extends BaseListActivity implements View.OnClickList
             int index = position - listView.getHeaderViewsCount();
             if (index < searchAdapter.getCount()) {
                 User user = searchAdapter.getItem(index);
-                Intent ev = new Intent(this, UserDetailActivity.class);
-                ev.putExtra("userId", user.userId);
-                startActivity(ev);
+                Intent intent = new Intent(this, UserDetailActivity.class);
+                intent.putExtra("userId", user.userId);
+                startActivity(intent);
             }
         }
     }

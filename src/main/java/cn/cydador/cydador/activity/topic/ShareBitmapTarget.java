@@ -27,7 +27,7 @@ final class ShareBitmapTarget implements Target {
     @Override
     public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         Log.i(parent.activity.tag, "onBitmapLoaded");
-        FaceDetailActivity.shareTopic(parent.activity, shareType, parent.activity.topicId, parent.activity.shareUrl, bitmap);
+        FaceDetailActivity.shareTopic(parent.activity, shareType, parent.activity.topicId, parent.activity.shareText, bitmap);
     }
 
     @Override

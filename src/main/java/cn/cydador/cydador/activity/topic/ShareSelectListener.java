@@ -20,13 +20,13 @@ final class ShareSelectListener implements ShareListener {
     @Override
     public final void onShare(ShareType shareType) {
         if (TextUtils.isEmpty(activity.topic.content)) {
-            activity.shareUrl = activity.topic.nickName + "靠脸吃饭啦~" + activity.topic.nickName + "是用户在我们平台的昵称";
+            activity.shareText = activity.topic.nickName + "靠脸吃饭啦~" + activity.topic.nickName + "是用户在我们平台的昵称";
         } else {
-            activity.shareUrl = activity.topic.nickName + "靠脸吃饭啦~" + activity.topic.content;
+            activity.shareText = activity.topic.nickName + "靠脸吃饭啦~" + activity.topic.content;
         }
 
         if (shareType == ShareType.qq) {
-            QqShare.shareToQq(activity, activity.topicId, activity.shareUrl, activity.topic.upFile);
+            QqShare.shareToQq(activity, activity.topicId, activity.shareText, activity.topic.upFile);
         } else {
             RequestCreator creator = Picasso.with(activity)
                     .load(activity.topic.upFile);
