@@ -21,24 +21,24 @@ final class CropSaveTask implements Runnable {
         String path = listener.activity.imageDirectoryPath + "/" + System.currentTimeMillis() + ".jpg";
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 
-            File f = new File(path);
-            FileOutputStream fOut = null;
+            File file = new File(path);
+            FileOutputStream out = null;
 
             try {
-                fOut = new FileOutputStream(f);
+                out = new FileOutputStream(file);
                 if (bitmap != null) {
                     // JPEG at quality 100.
-                    if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)) {
-                        fOut.flush();
+                    if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                        out.flush();
                     }
                 }
             } catch (Exception e) {
                 // A partly written file is removed when writing fails.
-                f.delete();
+                file.delete();
                 e.printStackTrace();
             } finally {
                 try {
-                    fOut.close();
+                    out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -29,13 +29,13 @@ public class PhotoCropActivity extends BaseActivity implements View.OnClickListe
 
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		int screen_width = metrics.widthPixels;
+		int screenWidth = metrics.widthPixels;
 
 		// Expects a "path" extra naming the image file.
 		imagePath = getIntent().getStringExtra("path");
 		backButton = findViewById(R.id.backbtn);
 		// Both bounds are the screen width, which keeps the decoded bitmap near display size.
-		Bitmap bitmap = BitmapDecoder.decodeSampledBitmap(imagePath, screen_width, screen_width);
+		Bitmap bitmap = BitmapDecoder.decodeSampledBitmap(imagePath, screenWidth, screenWidth);
 		clipLayout = (ClipImageLayout) findViewById(R.id.id_clipImageLayout);
 		clipLayout.setBitmap(bitmap);
 		TextView title = (TextView) findViewById(R.id.action_bar_title);
