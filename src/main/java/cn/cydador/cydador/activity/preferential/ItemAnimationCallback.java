@@ -28,18 +28,18 @@ final class ItemAnimationCallback implements OnHideAnimationEndListener {
         PreferentialFragment fragment = listener.fragment;
         Shop data = fragment.shopAdapter.getItem(position);
 
-        HttpEntity param = new HttpEntity();
-        param.who = fragment;
-        param.params = new HashMap<>();
+        HttpEntity entity = new HttpEntity();
+        entity.who = fragment;
+        entity.params = new HashMap<>();
         // 登录用户ID
-        param.params.put("user_id", BaseApplication.localUser.userId);
+        entity.params.put("user_id", BaseApplication.localUser.userId);
         // 商家id
-        param.params.put("shop_id", data.shopId);
+        entity.params.put("shop_id", data.shopId);
         // 类型
-        param.params.put("type", "1");
+        entity.params.put("type", "1");
         // The went record is sent and the shop-go broadcast raised only after the hide animation
         // ends.
-        ShopWentApi.addShopWent(fragment.getActivity(), param);
+        ShopWentApi.addShopWent(fragment.getActivity(), entity);
         // 发送广播
         AppUtils.broadcastShopGo(fragment.getActivity(), data.shopId);
     }

@@ -28,11 +28,11 @@ final class ItemGoClickListener implements View.OnClickListener {
                 OnHideAnimationEndListener callback = new ItemAnimationCallback(this, v);
 
                 // 屏幕宽度
-                DisplayMetrics dm = new DisplayMetrics();
-                activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+                DisplayMetrics metrics = new DisplayMetrics();
+                activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
                 // The flight spans the screen width less five pixels, one keyframe per pixel; a
                 // 1080 pixel wide screen gives 1075 frames, each 1/1075 of the run apart.
-                final int screenWidth = dm.widthPixels - 5;
+                final int screenWidth = metrics.widthPixels - 5;
                 float offset = 1.0f / screenWidth;
                 float fraction = offset;
                 // 沿X轴负向移动距离

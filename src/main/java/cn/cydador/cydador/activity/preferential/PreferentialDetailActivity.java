@@ -183,8 +183,8 @@ public class PreferentialDetailActivity extends BaseListActivity implements View
         shopViews.wantCount = (TextView) shopInfoView.findViewById(R.id.shop_want_count);
         shopViews.image = (ImageView) shopInfoView.findViewById(R.id.shop_image);
         shopViews.couponContainer = (LinearLayout) shopInfoView.findViewById(R.id.preferential_list);
-        FrameLayout.LayoutParams llp = new FrameLayout.LayoutParams(AppUtils.defaultListener.width, AppUtils.defaultListener.height);
-        shopViews.image.setLayoutParams(llp);
+        FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(AppUtils.defaultListener.width, AppUtils.defaultListener.height);
+        shopViews.image.setLayoutParams(imageParams);
         listView.addHeaderView(shopInfoView);
         wantAdapter = new WantAdapter(PreferentialDetailActivity.this);
         setupListView(wantAdapter);

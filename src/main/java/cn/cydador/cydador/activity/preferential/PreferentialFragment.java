@@ -70,12 +70,12 @@ public class PreferentialFragment extends BaseListFragment {
     protected final void onRefreshSuccess(String responseTip) {
         // The whole list is replaced by the first page and the footer state is judged by how many
         // items that page returned.
-        List<Shop> datas = JsonParser.fromJsonArray(responseTip, Shop.class);
-        shopAdapter.refresh(datas);
-        updateFooterState(datas.size());
+        List<Shop> shops = JsonParser.fromJsonArray(responseTip, Shop.class);
+        shopAdapter.refresh(shops);
+        updateFooterState(shops.size());
         // 处理空数据布局
         loadingView.setVisibility(View.GONE);
-        if (datas.isEmpty()) {
+        if (shops.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             emptyView.setVisibility(View.GONE);
@@ -94,9 +94,9 @@ public class PreferentialFragment extends BaseListFragment {
 
     @Override
     protected final void onLoadMoreSuccess(String responseTip) {
-        List<Shop> datas = JsonParser.fromJsonArray(responseTip, Shop.class);
-        shopAdapter.append(datas);
-        updateFooterState(datas.size());
+        List<Shop> shops = JsonParser.fromJsonArray(responseTip, Shop.class);
+        shopAdapter.append(shops);
+        updateFooterState(shops.size());
     }
 
     @Override
