@@ -19,7 +19,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         Topic topic = ownerFragment.adapter.getItem(ownerFragment.selectedPosition);
         HttpEntity entity = new HttpEntity();
         entity.who = ownerFragment;

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import cn.cydador.cydador.R;
 import cn.cydador.cydador.bean.RankParam;
 import cn.cydador.cydador.util.ImageSelectGroup;
+import cn.cydador.cydador.util.RankFilterConfirmListener;
 
 final class RankFilterClickListener implements View.OnClickListener {
 
@@ -23,13 +24,13 @@ final class RankFilterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Context owner = ownerFragment.getActivity();
+        Context context = ownerFragment.getActivity();
         Handler.Callback callback = new RankFilterResultCallback(this);
         RankParam rankParam = ownerFragment.rankParam;
 
-        final Dialog dialog = new Dialog(owner, R.style.popDialog);
-        LayoutInflater inflater = (LayoutInflater) owner.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View contentView = inflater.inflate(R.layout.dialog_rank_filter, new LinearLayout(owner));
+        final Dialog dialog = new Dialog(context, R.style.popDialog);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View contentView = inflater.inflate(R.layout.dialog_rank_filter, new LinearLayout(context));
 
         ImageView timeIcon1 = (ImageView) contentView.findViewById(R.id.icon_time_day);
         ImageView timeIcon2 = (ImageView) contentView.findViewById(R.id.icon_time_week);
@@ -44,15 +45,15 @@ final class RankFilterClickListener implements View.OnClickListener {
         Button confirm = (Button) contentView.findViewById(R.id.btn_confirm);
         int checkedResId = R.drawable.btn_selected;
         int uncheckedResId = R.drawable.btn_unselected;
-        final ImageSelectGroup cb1  = new ImageSelectGroup(checkedResId, uncheckedResId, timeIcon1, timeIcon2, timeIcon3);
-        final ImageSelectGroup cb2  = new ImageSelectGroup(checkedResId, uncheckedResId, rangeIcon1, rangeIcon2);
-        final ImageSelectGroup cb3  = new ImageSelectGroup(checkedResId, uncheckedResId, sexIcon1, sexIcon2);
-        cb1.select(rankParam.getTime(rankParam.getTime()));
-        cb2.select(rankParam.getRange(rankParam.getRange()));
-        cb3.select(rankParam.getSex(rankParam.getSex()));
+        final ImageSelectGroup timeGroup = new ImageSelectGroup(checkedResId, uncheckedResId, timeIcon1, timeIcon2, timeIcon3);
+        final ImageSelectGroup rangeGroup = new ImageSelectGroup(checkedResId, uncheckedResId, rangeIcon1, rangeIcon2);
+        final ImageSelectGroup sexGroup = new ImageSelectGroup(checkedResId, uncheckedResId, sexIcon1, sexIcon2);
+        timeGroup.select(rankParam.getTime(rankParam.getTime()));
+        rangeGroup.select(rankParam.getRange(rankParam.getRange()));
+        sexGroup.select(rankParam.getSex(rankParam.getSex()));
 
-        confirm.setOnClickListener(new cn.cydador.cydador.util.RankFilterConfirmListener(
-            rankParam, cb1, cb2, cb3, callback, dialog)
+        confirm.setOnClickListener(new RankFilterConfirmListener(
+            rankParam, timeGroup, rangeGroup, sexGroup, callback, dialog)
         );
 
         dialog.setContentView(contentView);
