@@ -160,7 +160,7 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
                 Log.i(activity.tag, e.getMessage());
             }
         }
-        HttpHelper.request(null, url, params, new ResponseListener(activity));
+        HttpHelper.request(null, url, params, new CommentDeleteCallback(activity));
         activity.commentAdapter.deleteComment(item.id);
         if (activity.commentAdapter.isEmpty()) {
             activity.headerViews.divider.setVisibility(View.VISIBLE);
@@ -416,12 +416,12 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
         shareDialog = new ShareDialog(this, shareListener);
 
         deleteCommentDialog = new AlertDialog.Builder(this).setTitle(R.string.delete).setMessage("是否删除此评论？")
-                .setPositiveButton(R.string.delete, new ItemSelectedClickListener(this))
+                .setPositiveButton(R.string.delete, new CommentDeleteConfirmListener(this))
                 .setNegativeButton(R.string.cancel, new ClearSelectionListener(this))
                 .create();
 
         deleteTopicDialog = new AlertDialog.Builder(this).setTitle(R.string.delete).setMessage("是否删除此话题？")
-                .setPositiveButton(R.string.delete, new ConfirmClickListener(this))
+                .setPositiveButton(R.string.delete, new TopicDeleteConfirmListener(this))
                 .setNegativeButton(R.string.cancel, null)
                 .create();
         View headerView = getLayoutInflater().inflate(R.layout.header_face_detail, null);

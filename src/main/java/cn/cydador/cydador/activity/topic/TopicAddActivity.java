@@ -121,7 +121,7 @@ public class TopicAddActivity extends BaseActivity implements View.OnClickListen
                 httpEntity.who = this;
                 httpEntity.files = new HashMap<>();
                 httpEntity.files.put("upfile", new File(imagePath));
-                httpEntity.httpListener = new ContentListener(this);
+                httpEntity.httpListener = new ImageUploadListener(this);
 
                 UploadApi.upload(this, httpEntity);
 

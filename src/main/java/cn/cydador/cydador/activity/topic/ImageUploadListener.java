@@ -4,11 +4,11 @@ import android.widget.Toast;
 
 import cn.cydador.cydador.bean.HttpEntity;
 
-final class ContentListener implements HttpEntity.HttpListener {
+final class ImageUploadListener implements HttpEntity.HttpListener {
 
     final TopicAddActivity activity;
 
-    ContentListener(TopicAddActivity activity) {
+    ImageUploadListener(TopicAddActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.widget.Toast;
 
 import com.cybevel.lib.util.HttpCallback;
 
-final class ResponseListener implements HttpCallback {
+final class CommentDeleteCallback implements HttpCallback {
 
     final FaceDetailActivity activity;
 
-    ResponseListener(FaceDetailActivity activity) {
+    CommentDeleteCallback(FaceDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package cn.cydador.cydador.activity.topic;
 
 import android.content.DialogInterface;
 
-final class ConfirmClickListener implements DialogInterface.OnClickListener {
+final class TopicDeleteConfirmListener implements DialogInterface.OnClickListener {
 
     final FaceDetailActivity activity;
 
-    ConfirmClickListener(FaceDetailActivity activity) {
+    TopicDeleteConfirmListener(FaceDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package cn.cydador.cydador.activity.topic;
 
 import android.content.DialogInterface;
 
-final class ItemSelectedClickListener implements DialogInterface.OnClickListener {
+final class CommentDeleteConfirmListener implements DialogInterface.OnClickListener {
 
     final FaceDetailActivity activity;
 
-    ItemSelectedClickListener(FaceDetailActivity activity) {
+    CommentDeleteConfirmListener(FaceDetailActivity activity) {
         this.activity = activity;
     }
 
