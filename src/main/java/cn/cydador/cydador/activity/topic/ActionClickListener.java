@@ -21,7 +21,7 @@ final class ActionClickListener implements View.OnClickListener {
 
                 break;
             case R.id.badgeImage:
-                ViewAnimator.animateOut(activity, v, new ActionCallback(this));
+                ViewAnimator.animateOut(activity, v, new DetailLikeCallback(this));
 
                 break;
             case R.id.detail_comment_delete:

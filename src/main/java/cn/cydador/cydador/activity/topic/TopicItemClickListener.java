@@ -25,7 +25,7 @@ final class TopicItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (v.getId()) {
             case R.id.help: { // 点赞
-                ViewAnimator.animateOut(ownerFragment.getActivity(), v, new TopicActionCallback(this, v));
+                ViewAnimator.animateOut(ownerFragment.getActivity(), v, new TopicLikeCallback(this, v));
                 break;
             }
             case R.id.left_bar:

@@ -2,11 +2,11 @@ package cn.cydador.cydador.activity.topic;
 
 import cn.cydador.cydador.util.OnHideAnimationEndListener;
 
-final class ActionCallback implements OnHideAnimationEndListener {
+final class DetailLikeCallback implements OnHideAnimationEndListener {
 
     final ActionClickListener parent;
 
-    ActionCallback(ActionClickListener parent) {
+    DetailLikeCallback(ActionClickListener parent) {
         this.parent = parent;
     }
 

@@ -12,11 +12,11 @@ import cn.cydador.cydador.bean.Topic;
 import cn.cydador.cydador.util.AppUtils;
 import cn.cydador.cydador.util.OnHideAnimationEndListener;
 
-final class TopicActionCallback implements OnHideAnimationEndListener {
+final class TopicLikeCallback implements OnHideAnimationEndListener {
     final TopicItemClickListener parentListener;
     final View view;
 
-    TopicActionCallback(TopicItemClickListener parentListener, View view) {
+    TopicLikeCallback(TopicItemClickListener parentListener, View view) {
         this.parentListener = parentListener;
         this.view = view;
     }
