@@ -121,7 +121,7 @@ public class  MessageFragment extends PageTrackingFragment implements AdapterVie
 
             //设置头像和时间
             String gender = message.getStringAttribute("upload", "");
-            String createTimeStr = message.getStringAttribute("remarks", "");
+            String remarks = message.getStringAttribute("remarks", "");
             // If the message has no "username", it falls back to the local user's IM name.
             String imName = message.getStringAttribute("username", BaseApplication.localUser.IMUserName);
             String nickName = message.getStringAttribute("nickName", "");
@@ -129,10 +129,10 @@ public class  MessageFragment extends PageTrackingFragment implements AdapterVie
             String upFileHead = message.getStringAttribute("upFileHead", "");
             // The "remarks" text, when present, is appended after the relative time with three
             // spaces.
-            if (TextUtils.isEmpty(createTimeStr)) {
+            if (TextUtils.isEmpty(remarks)) {
                 textView.setText(AppUtils.formatRelativeTime(message.getMsgTime()));
             } else {
-                textView.setText(AppUtils.formatRelativeTime(message.getMsgTime()) + "   " + createTimeStr);
+                textView.setText(AppUtils.formatRelativeTime(message.getMsgTime()) + "   " + remarks);
             }
             // Sender details come from the message attributes when "nickName" is set. Otherwise
             // they come from the cached IM user, or from an async lookup that fills the row once

@@ -97,19 +97,19 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
             // The attributes are read before the switch. A message without "type" or "id" throws,
             // and the tap is only logged.
             int type = message.getIntAttribute("type");
-            String topicId = message.getStringAttribute("id");
+            String targetId = message.getStringAttribute("id");
             // Types 2 and 3 open a topic, and type 1 treats "id" as a shop id. Any other type does
             // nothing.
             switch (type) {
                 case 2:
                 case 3:
                     Intent faceIntent = new Intent(this, FaceDetailActivity.class);
-                    faceIntent.putExtra("topicId", topicId);
+                    faceIntent.putExtra("topicId", targetId);
                     startActivity(faceIntent);
                     break;
                 case 1:
                     Intent intent = new Intent(this, PreferentialDetailActivity.class);
-                    intent.putExtra("shopId", topicId);
+                    intent.putExtra("shopId", targetId);
                     startActivity(intent);
                     break;
             }

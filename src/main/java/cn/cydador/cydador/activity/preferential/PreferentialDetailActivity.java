@@ -277,10 +277,10 @@ public class PreferentialDetailActivity extends BaseListActivity implements View
                 //查看地图
                 String shopAddress = shopViews.address.getText().toString();
                 Intent mapIntent = new Intent(this, LocationMapActivity.class);
-                Bundle fromExtra = new Bundle();
-                fromExtra.putDouble("longitude", shopLongitude);
-                fromExtra.putDouble("latitude", shopLatitude);
-                mapIntent.putExtras(fromExtra);
+                Bundle coordinates = new Bundle();
+                coordinates.putDouble("longitude", shopLongitude);
+                coordinates.putDouble("latitude", shopLatitude);
+                mapIntent.putExtras(coordinates);
                 mapIntent.putExtra("shopAddress", shopAddress);
                 startActivity(mapIntent);
                 break;
