@@ -166,7 +166,7 @@ public class HomeActivity extends BaseFragmentActivity implements OnPageSelectLi
 				if(appData.getBoolean("firstPhoto", true))
 				{
 					
-					SharedPreferences.Editor editor = super.getSharedPreferences("appData", Context.MODE_PRIVATE).edit();
+					SharedPreferences.Editor editor = appData.edit();
 					editor.putBoolean("firstPhoto", false);
 					editor.apply();
 					super.startActivity(new Intent(this, TipsPhotoActivity.class));

@@ -107,9 +107,9 @@ public class SystemMessageGoActivity extends BaseListActivity implements View.On
         // The list position includes header rows. It is shifted by the header count, and taps on
         // headers or the footer are ignored.
         if (position >= listView.getHeaderViewsCount()) {
-            int storePosition = position - listView.getHeaderViewsCount();
-            if (storePosition < adapter.getCount()) {
-                UserWent item = adapter.getItem(storePosition);
+            int index = position - listView.getHeaderViewsCount();
+            if (index < adapter.getCount()) {
+                UserWent item = adapter.getItem(index);
                 Intent intent = new Intent(this, PreferentialDetailActivity.class);
                 intent.putExtra("shopId", item.shopId);
                 startActivity(intent);
