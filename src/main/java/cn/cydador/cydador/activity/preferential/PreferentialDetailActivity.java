@@ -263,7 +263,7 @@ public class PreferentialDetailActivity extends BaseListActivity implements View
                 //拨打电话
                 Uri uri = Uri.parse("tel:" + shop.telephone);
                 Intent intent = new Intent(Intent.ACTION_CALL, uri);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int checkCallPhonePermission = checkSelfPermission(Manifest.permission.CALL_PHONE);
                     if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
                         // Asks for it; once granted, the next tap calls.
