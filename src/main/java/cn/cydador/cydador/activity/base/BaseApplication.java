@@ -41,10 +41,10 @@ public class BaseApplication extends LibBaseApplication
      * Returns the name of the process with this pid, or null if it is not among the running
      * processes.
      */
-    private String getAppName(int pid)
+    private String getProcessName(int pid)
     {
-        ActivityManager activitymanager = (ActivityManager) getSystemService("activity");
-        for (ActivityManager.RunningAppProcessInfo processInfo : activitymanager.getRunningAppProcesses())
+        ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningAppProcessInfo processInfo : activityManager.getRunningAppProcesses())
         {
             try
             {
@@ -58,7 +58,7 @@ public class BaseApplication extends LibBaseApplication
         return null;
     }
 
-    private void getLocalImage()
+    private void scanLocalImages()
     {
         LocalImageScanner localImageScanner = LocalImageScanner.getInstance(this);
         if (!localImageScanner.scanning)
@@ -84,8 +84,8 @@ public class BaseApplication extends LibBaseApplication
         // 16:9 height for full-width images, e.g. 1080 px wide gives 607 px.
         int screenHeight = screenWidth * 9 / 16;
         int followImageSize = (int) resources.getDimension(R.dimen.head_size_tiny);
-        int blockImageSize = (int) resources.getDimension(2131165257);
-        int reportImageSize = (int) resources.getDimension(2131165258);
+        int blockImageSize = (int) resources.getDimension(R.dimen.block_image_size);
+        int reportImageSize = (int) resources.getDimension(R.dimen.report_image_size);
         // Example: a 1080 px wide screen and a 20 px smallest head size give 1080 / 10 - 20 = 88.
         smallIconSize = (screenWidth / 10) - (int) getResources().getDimension(R.dimen.head_size_smallest);
         AppUtils.defaultListener = new ImageOptions(screenWidth, screenHeight);
@@ -124,8 +124,8 @@ public class BaseApplication extends LibBaseApplication
         super.onCreate();
         // Initialization runs only in the main process, whose name equals the package name; other
         // processes of the app skip every SDK setup below.
-        String appName = getAppName(android.os.Process.myPid());
-        if (appName != null && appName.equalsIgnoreCase(getPackageName()))
+        String processName = getProcessName(android.os.Process.myPid());
+        if (processName != null && processName.equalsIgnoreCase(getPackageName()))
         {
             MobclickAgent.setDebugMode(true);
             MobclickAgent.setCatchUncaughtExceptions(false);
@@ -140,7 +140,7 @@ public class BaseApplication extends LibBaseApplication
             initEMChat();
             JPushInterface.init(this);
             JPushInterface.getRegistrationID(this);
-            getLocalImage();
+            scanLocalImages();
             setTextScaleNormal();
             initFile();
             // Must run after initFile and in the main process only; otherwise the static image

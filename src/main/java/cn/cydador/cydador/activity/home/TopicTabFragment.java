@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 
 import cn.cydador.cydador.R;
 import cn.cydador.cydador.activity.base.BaseApplication;
-import cn.cydador.cydador.activity.base.PageTrackingActivity;
+import cn.cydador.cydador.activity.base.PageTrackingFragment;
 import cn.cydador.cydador.activity.topic.AttentionTopicFragment;
 import cn.cydador.cydador.activity.topic.RankingFragment;
 import cn.cydador.cydador.activity.topic.RecommendFragment;
@@ -25,6 +25,7 @@ import cn.cydador.cydador.activity.topic.SearchActivity;
 import cn.cydador.cydador.adapter.GenderAdapter;
 import cn.cydador.cydador.adapter.TabPagerAdapter;
 import cn.cydador.cydador.bean.Gender;
+import cn.cydador.cydador.bean.User;
 import cn.cydador.cydador.util.PreferenceUtil;
 import cn.cydador.cydador.widget.TabView;
 
@@ -34,7 +35,7 @@ import java.util.List;
 /**
  * Home topic screen: a tab pager with a gender filter popup and a search button.
  */
-public class TopicTabFragment extends PageTrackingActivity implements View.OnClickListener, AdapterView.OnItemClickListener
+public class TopicTabFragment extends PageTrackingFragment implements View.OnClickListener, AdapterView.OnItemClickListener
 {
 	/**
 	 * 选项卡
@@ -100,12 +101,12 @@ public class TopicTabFragment extends PageTrackingActivity implements View.OnCli
 		genderPopupList.setOnItemClickListener(this);
 		
 		//读取保存的性别筛选
-		String dGender = (String) PreferenceUtil.getPreference(getActivity(), "gender", "");
+		String savedGender = (String) PreferenceUtil.getPreference(getActivity(), "gender", "");
 		// A saved filter takes priority. Without one, the filter is set from the user's sex: 1
 		// gives "2", and any other value gives "1".
-		if(!TextUtils.isEmpty(dGender))
+		if(!TextUtils.isEmpty(savedGender))
 		{
-			switch(dGender)
+			switch(savedGender)
 			{
 				case "0":
 					genderValue = "0";
@@ -131,7 +132,7 @@ public class TopicTabFragment extends PageTrackingActivity implements View.OnCli
 			}
 		}else
 		{
-			if(BaseApplication.localUser.sex == 1)
+			if(BaseApplication.localUser.sex == User.MALE)
 			{
 				genderValue = "2";
 				genderPopupList.setItemChecked(2, true);
@@ -178,7 +179,7 @@ public class TopicTabFragment extends PageTrackingActivity implements View.OnCli
 		switch (v.getId())
 		{
 			case R.id.icon_gender:
-				int h = v.getHeight();
+				int iconHeight = v.getHeight();
 				//获取在整个屏幕内的绝对坐标
 		        int[] location = new int[2];
 		        v.getLocationOnScreen(location);
@@ -186,7 +187,7 @@ public class TopicTabFragment extends PageTrackingActivity implements View.OnCli
 		        // Shown 10 px from the left edge, directly below the icon, using the icon's screen
 		        // position.
 		        genderPopup.showAtLocation(v, 
-		             Gravity.START | Gravity.TOP, 10, location[1] + h);
+		             Gravity.START | Gravity.TOP, 10, location[1] + iconHeight);
 				break;
 			case R.id.search_button:
 				super.startActivity(new Intent(getActivity(), SearchActivity.class));
@@ -205,7 +206,7 @@ public class TopicTabFragment extends PageTrackingActivity implements View.OnCli
 		PreferenceUtil.putPreference(getActivity(), "gender", selected.value);
 		//显示在图标上
 		if(selected.value.equals("0"))
-			genderIcon.setImageResource(2130837646);
+			genderIcon.setImageResource(R.drawable.gender_all);
 		else
 			genderIcon.setImageResource(selected.imageSrc);
 		//发送广播

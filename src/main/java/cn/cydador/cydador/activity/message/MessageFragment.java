@@ -21,7 +21,7 @@ import cn.cydador.cydador.R;
 import cn.cydador.cydador.EMChat.activity.ChatActivity;
 import cn.cydador.cydador.EMChat.utils.SmileUtils;
 import cn.cydador.cydador.activity.base.BaseApplication;
-import cn.cydador.cydador.activity.base.PageTrackingActivity;
+import cn.cydador.cydador.activity.base.PageTrackingFragment;
 import cn.cydador.cydador.adapter.MessageAdapter;
 import cn.cydador.cydador.api.UserApi;
 import cn.cydador.cydador.bean.HttpEntity;
@@ -50,14 +50,14 @@ import java.util.List;
  * Message tab. Three fixed system-conversation rows sit in the list header, and below them the
  * user's chats, newest first.
  */
-public class  MessageFragment extends PageTrackingActivity implements AdapterView.OnItemClickListener {
+public class  MessageFragment extends PageTrackingFragment implements AdapterView.OnItemClickListener {
 
     MessageAdapter adapter;
 
     private SwipeMenuListView listView;
     private LinearLayout headerLayout;
 
-    private ImageOptions imageLoader2;
+    private ImageOptions genderImageOptions;
 
     private SwipeMenuCreator menuCreator = new ConversationMenuCreator(this);
     private View.OnClickListener itemClickListener = new ConversationClickListener(this);
@@ -66,13 +66,13 @@ public class  MessageFragment extends PageTrackingActivity implements AdapterVie
      * Fires the HTTP request and then rebuilds the list at once, without waiting for the response.
      */
     private void loadConversations() {
-        HttpEntity entity2 = new HttpEntity();
-        entity2.who = this;
-        entity2.params = new HashMap<>();
-        entity2.params.put("user_id", BaseApplication.localUser.userId);
-        entity2.params.put("auth_token", BaseApplication.localUser.authToken);
-        entity2.httpListener = new GlobalConfigListener(this);
-        UserApi.getShieldedUsers(getActivity(), entity2);
+        HttpEntity entity = new HttpEntity();
+        entity.who = this;
+        entity.params = new HashMap<>();
+        entity.params.put("user_id", BaseApplication.localUser.userId);
+        entity.params.put("auth_token", BaseApplication.localUser.authToken);
+        entity.httpListener = new ShieldedUsersListener(this);
+        UserApi.getShieldedUsers(getActivity(), entity);
 
         refreshConversations();
     }
@@ -121,7 +121,7 @@ public class  MessageFragment extends PageTrackingActivity implements AdapterVie
 
             //设置头像和时间
             String gender = message.getStringAttribute("upload", "");
-            String createTimeStr = message.getStringAttribute("remarks", "");
+            String remarks = message.getStringAttribute("remarks", "");
             // If the message has no "username", it falls back to the local user's IM name.
             String imName = message.getStringAttribute("username", BaseApplication.localUser.IMUserName);
             String nickName = message.getStringAttribute("nickName", "");
@@ -129,10 +129,10 @@ public class  MessageFragment extends PageTrackingActivity implements AdapterVie
             String upFileHead = message.getStringAttribute("upFileHead", "");
             // The "remarks" text, when present, is appended after the relative time with three
             // spaces.
-            if (TextUtils.isEmpty(createTimeStr)) {
+            if (TextUtils.isEmpty(remarks)) {
                 textView.setText(AppUtils.formatRelativeTime(message.getMsgTime()));
             } else {
-                textView.setText(AppUtils.formatRelativeTime(message.getMsgTime()) + "   " + createTimeStr);
+                textView.setText(AppUtils.formatRelativeTime(message.getMsgTime()) + "   " + remarks);
             }
             // Sender details come from the message attributes when "nickName" is set. Otherwise
             // they come from the cached IM user, or from an async lookup that fills the row once
@@ -180,7 +180,7 @@ public class  MessageFragment extends PageTrackingActivity implements AdapterVie
                 Spannable span = SmileUtils.getSmiledText(getActivity(), spannableString);
                 nameView.setText(span, TextView.BufferType.SPANNABLE);
             }
-            imageLoader.displayImage(genderView, gender, imageLoader2);
+            imageLoader.displayImage(genderView, gender, genderImageOptions);
 
 
             //加载未读数
@@ -329,7 +329,7 @@ public class  MessageFragment extends PageTrackingActivity implements AdapterVie
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The gender icons use the same width and height as the avatar listener.
-        imageLoader2 = new ImageOptions(AppUtils.blockListener.width, AppUtils.blockListener.height);
+        genderImageOptions = new ImageOptions(AppUtils.blockListener.width, AppUtils.blockListener.height);
 
         View headerView = getActivity().getLayoutInflater().inflate(R.layout.header_conversation, null);
         headerLayout = (LinearLayout) headerView.findViewById(R.id.header_layout);

@@ -40,23 +40,20 @@ public class SystemMessageGoActivity extends BaseListActivity implements View.On
     }
 
     @Override
-    protected final void onLoadMoreSuccess(String responseTip) {
-        // Load-more passes 0 to the footer without appending anything.
+    protected final void onRefreshFailure(String responseTip) {
+        // A failed refresh passes 0 to the footer without appending anything.
         updateFooter(0);
     }
 
     @Override
-    protected final void onRequestError(String responseTip) {
-        // This callback parses the response as a page of items and appends it, so it behaves as
-        // the load-more path.
+    protected final void onLoadMoreSuccess(String responseTip) {
         List<UserWent> items = JsonParser.fromJsonArray(responseTip, UserWent.class);
         adapter.append(items);
         updateFooter(items.size());
     }
 
     @Override
-    protected final void onDataLoaded(String responseTip) {
-        // Despite its name, this callback only logs the response as a failure.
+    protected final void onLoadMoreFailure(String responseTip) {
         Log.w(tag, "获取关注的人-去向列表失败 responseTip=" + responseTip);
     }
 
@@ -110,9 +107,9 @@ public class SystemMessageGoActivity extends BaseListActivity implements View.On
         // The list position includes header rows. It is shifted by the header count, and taps on
         // headers or the footer are ignored.
         if (position >= listView.getHeaderViewsCount()) {
-            int storePosition = position - listView.getHeaderViewsCount();
-            if (storePosition < adapter.getCount()) {
-                UserWent item = adapter.getItem(storePosition);
+            int index = position - listView.getHeaderViewsCount();
+            if (index < adapter.getCount()) {
+                UserWent item = adapter.getItem(index);
                 Intent intent = new Intent(this, PreferentialDetailActivity.class);
                 intent.putExtra("shopId", item.shopId);
                 startActivity(intent);

@@ -183,8 +183,8 @@ public class PreferentialDetailActivity extends BaseListActivity implements View
         shopViews.wantCount = (TextView) shopInfoView.findViewById(R.id.shop_want_count);
         shopViews.image = (ImageView) shopInfoView.findViewById(R.id.shop_image);
         shopViews.couponContainer = (LinearLayout) shopInfoView.findViewById(R.id.preferential_list);
-        FrameLayout.LayoutParams llp = new FrameLayout.LayoutParams(AppUtils.defaultListener.width, AppUtils.defaultListener.height);
-        shopViews.image.setLayoutParams(llp);
+        FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(AppUtils.defaultListener.width, AppUtils.defaultListener.height);
+        shopViews.image.setLayoutParams(imageParams);
         listView.addHeaderView(shopInfoView);
         wantAdapter = new WantAdapter(PreferentialDetailActivity.this);
         setupListView(wantAdapter);
@@ -202,20 +202,20 @@ public class PreferentialDetailActivity extends BaseListActivity implements View
     }
 
     @Override
-    protected final void onLoadMoreSuccess(String responseTip) {
+    protected final void onRefreshFailure(String responseTip) {
         updateFooter(0);
         Log.w(tag, "获取评论列表失败 responseTip=" + responseTip);
     }
 
     @Override
-    protected final void onRequestError(String responseTip) {
+    protected final void onLoadMoreSuccess(String responseTip) {
         List<Want> wants = JsonParser.fromJsonArray(responseTip, Want.class);
         wantAdapter.append(wants);
         updateFooter(wants.size());
     }
 
     @Override
-    protected final void onDataLoaded(String responseTip) {
+    protected final void onLoadMoreFailure(String responseTip) {
         Log.w(tag, "获取评论列表失败 responseTip=" + responseTip);
     }
 
@@ -263,7 +263,7 @@ public class PreferentialDetailActivity extends BaseListActivity implements View
                 //拨打电话
                 Uri uri = Uri.parse("tel:" + shop.telephone);
                 Intent intent = new Intent(Intent.ACTION_CALL, uri);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int checkCallPhonePermission = checkSelfPermission(Manifest.permission.CALL_PHONE);
                     if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
                         // Asks for it; once granted, the next tap calls.
@@ -277,10 +277,10 @@ public class PreferentialDetailActivity extends BaseListActivity implements View
                 //查看地图
                 String shopAddress = shopViews.address.getText().toString();
                 Intent mapIntent = new Intent(this, LocationMapActivity.class);
-                Bundle fromExtra = new Bundle();
-                fromExtra.putDouble("longitude", shopLongitude);
-                fromExtra.putDouble("latitude", shopLatitude);
-                mapIntent.putExtras(fromExtra);
+                Bundle coordinates = new Bundle();
+                coordinates.putDouble("longitude", shopLongitude);
+                coordinates.putDouble("latitude", shopLatitude);
+                mapIntent.putExtras(coordinates);
                 mapIntent.putExtra("shopAddress", shopAddress);
                 startActivity(mapIntent);
                 break;

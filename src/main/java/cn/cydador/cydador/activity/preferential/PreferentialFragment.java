@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import cn.cydador.cydador.R;
 import cn.cydador.cydador.activity.base.BaseApplication;
-import cn.cydador.cydador.activity.base.BaseListActivity2;
+import cn.cydador.cydador.activity.base.BaseListFragment;
 import cn.cydador.cydador.adapter.ShopAdapter;
 import cn.cydador.cydador.bean.Shop;
 import cn.cydador.cydador.bean.UserLocation;
@@ -29,7 +29,7 @@ import java.util.Map;
  * 颜优惠
  */
 
-public class PreferentialFragment extends BaseListActivity2 {
+public class PreferentialFragment extends BaseListFragment {
 
     private TextView titleView;
     private TextView moreButton;
@@ -70,12 +70,12 @@ public class PreferentialFragment extends BaseListActivity2 {
     protected final void onRefreshSuccess(String responseTip) {
         // The whole list is replaced by the first page and the footer state is judged by how many
         // items that page returned.
-        List<Shop> datas = JsonParser.fromJsonArray(responseTip, Shop.class);
-        shopAdapter.refresh(datas);
-        updateFooterState(datas.size());
+        List<Shop> shops = JsonParser.fromJsonArray(responseTip, Shop.class);
+        shopAdapter.refresh(shops);
+        updateFooterState(shops.size());
         // 处理空数据布局
         loadingView.setVisibility(View.GONE);
-        if (datas.isEmpty()) {
+        if (shops.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             emptyView.setVisibility(View.GONE);
@@ -94,9 +94,9 @@ public class PreferentialFragment extends BaseListActivity2 {
 
     @Override
     protected final void onLoadMoreSuccess(String responseTip) {
-        List<Shop> datas = JsonParser.fromJsonArray(responseTip, Shop.class);
-        shopAdapter.append(datas);
-        updateFooterState(datas.size());
+        List<Shop> shops = JsonParser.fromJsonArray(responseTip, Shop.class);
+        shopAdapter.append(shops);
+        updateFooterState(shops.size());
     }
 
     @Override

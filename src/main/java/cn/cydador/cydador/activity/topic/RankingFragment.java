@@ -15,12 +15,13 @@ import android.widget.TextView;
 
 import cn.cydador.cydador.R;
 import cn.cydador.cydador.activity.base.BaseApplication;
-import cn.cydador.cydador.activity.base.BaseListActivity2;
+import cn.cydador.cydador.activity.base.BaseListFragment;
 import cn.cydador.cydador.activity.home.TopicTabFragment;
 import cn.cydador.cydador.adapter.RankingAdapter;
 import cn.cydador.cydador.bean.RankParam;
 import cn.cydador.cydador.bean.RankingType;
 import cn.cydador.cydador.bean.Topic;
+import cn.cydador.cydador.bean.User;
 import cn.cydador.cydador.util.JsonParser;
 import cn.cydador.cydador.util.PreferenceUtil;
 import cn.cydador.cydador.util.location.LocationHelper;
@@ -29,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class RankingFragment extends BaseListActivity2 {
+public class RankingFragment extends BaseListFragment {
     private View loadingView;
     private View emptyView;
 
@@ -135,7 +136,7 @@ public class RankingFragment extends BaseListActivity2 {
                 rankParam.setSex("男榜");
             }
         } else {
-            if (BaseApplication.localUser.sex == 1) {
+            if (BaseApplication.localUser.sex == User.MALE) {
                 rankParam.setSex("女榜");
             } else {
                 rankParam.setSex("男榜");

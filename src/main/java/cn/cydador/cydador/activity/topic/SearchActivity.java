@@ -52,7 +52,7 @@ public class SearchActivity extends BaseListActivity implements View.OnClickList
     }
 
     @Override
-    protected final void onLoadMoreSuccess(String responseTip) {
+    protected final void onRefreshFailure(String responseTip) {
         updateFooter(0);
         searchAdapter.refresh(null);
         initListeners();
@@ -61,7 +61,7 @@ public class SearchActivity extends BaseListActivity implements View.OnClickList
     }
 
     @Override
-    protected final void onRequestError(String responseString) {
+    protected final void onLoadMoreSuccess(String responseString) {
         List<User> users = JsonParser.fromJsonArray(responseString, User.class);
         searchAdapter.append(users);
         updateFooter(users.size());
@@ -69,7 +69,7 @@ public class SearchActivity extends BaseListActivity implements View.OnClickList
     }
 
     @Override
-    protected final void onDataLoaded(String responseTip) {
+    protected final void onLoadMoreFailure(String responseTip) {
         Log.w(tag, "搜索列表失败 responseTip=" + responseTip);
     }
 
@@ -108,7 +108,7 @@ public class SearchActivity extends BaseListActivity implements View.OnClickList
         className = "搜索";
         maxCount = 10;
         super.onCreate(savedInstanceState);
-        setContentView(2130968600);
+        setContentView(R.layout.activity_search);
 
         keywordInput = (EditText) findViewById(R.id.keywordInput);
         backButton = findViewById(R.id.searchCancel);
@@ -128,9 +128,9 @@ public class SearchActivity extends BaseListActivity implements View.OnClickList
             int index = position - listView.getHeaderViewsCount();
             if (index < searchAdapter.getCount()) {
                 User user = searchAdapter.getItem(index);
-                Intent ev = new Intent(this, UserDetailActivity.class);
-                ev.putExtra("userId", user.userId);
-                startActivity(ev);
+                Intent intent = new Intent(this, UserDetailActivity.class);
+                intent.putExtra("userId", user.userId);
+                startActivity(intent);
             }
         }
     }
