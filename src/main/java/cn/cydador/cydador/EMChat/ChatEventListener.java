@@ -7,7 +7,7 @@ import android.util.Log;
 
 import cn.cydador.cydador.R;
 import cn.cydador.cydador.EMChat.activity.ChatActivity;
-import cn.cydador.cydador.EMChat.applib.a.ChatSdkHelper;
+import cn.cydador.cydador.EMChat.applib.controller.ChatSdkHelper;
 import cn.cydador.cydador.activity.base.BaseApplication;
 import cn.cydador.cydador.activity.home.HomeActivity;
 import cn.cydador.cydador.util.PreferenceUtil;

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.util.Log;
 
-import cn.cydador.cydador.EMChat.applib.a.ChatSdkHelper;
-import cn.cydador.cydador.EMChat.applib.b.ChatPreferences;
+import cn.cydador.cydador.EMChat.applib.controller.ChatSdkHelper;
+import cn.cydador.cydador.EMChat.applib.utils.ChatPreferences;
 import cn.cydador.cydador.EMChat.applib.model.ContactProvider;
 import cn.cydador.cydador.EMChat.applib.model.MessageNotifier;
 import cn.cydador.cydador.EMChat.applib.model.NotificationInfoProvider;

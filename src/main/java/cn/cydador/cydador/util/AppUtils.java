@@ -8,8 +8,6 @@ import android.view.View;
 
 import cn.cydador.cydador.activity.base.BaseApplication;
 import cn.cydador.cydador.bean.Message;
-import cn.cydador.cydador.c.NegativeDialogListener;
-import cn.cydador.cydador.c.PraiseDialogListener;
 import cn.cydador.cydador.widget.AttentionButton;
 
 import com.baidu.mapapi.model.LatLng;

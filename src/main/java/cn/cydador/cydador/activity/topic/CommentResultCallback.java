@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import cn.cydador.cydador.bean.Topic;
-import cn.cydador.cydador.c.CommentSender;
+import cn.cydador.cydador.api.CommentSender;
 
 final class CommentResultCallback implements Handler.Callback {
     final RecommendFragment ownerFragment;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.cydador.cydador.c.CommentSender;
+import cn.cydador.cydador.api.CommentSender;
 import cn.cydador.cydador.bean.Topic;
 
 /**

@@ -1,4 +1,4 @@
-package cn.cydador.cydador.EMChat.applib.a;
+package cn.cydador.cydador.EMChat.applib.controller;
 
 import android.content.Context;
 

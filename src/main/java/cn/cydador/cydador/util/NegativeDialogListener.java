@@ -1,4 +1,4 @@
-package cn.cydador.cydador.c;
+package cn.cydador.cydador.util;
 
 import android.content.DialogInterface;
 

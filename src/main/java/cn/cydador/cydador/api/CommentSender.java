@@ -1,10 +1,9 @@
-package cn.cydador.cydador.c;
+package cn.cydador.cydador.api;
 
 import android.app.Activity;
 import android.text.TextUtils;
 
 import cn.cydador.cydador.activity.base.BaseApplication;
-import cn.cydador.cydador.api.TopicApi;
 import cn.cydador.cydador.bean.Comment;
 import cn.cydador.cydador.bean.HttpEntity;
 import cn.cydador.cydador.bean.Topic;

@@ -1,4 +1,4 @@
-package cn.cydador.cydador.EMChat.applib.a;
+package cn.cydador.cydador.EMChat.applib.controller;
 
 import com.easemob.EMConnectionListener;
 import com.easemob.EMError;

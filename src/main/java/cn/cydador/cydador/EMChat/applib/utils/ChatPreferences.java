@@ -1,9 +1,9 @@
-package cn.cydador.cydador.EMChat.applib.b;
+package cn.cydador.cydador.EMChat.applib.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import cn.cydador.cydador.EMChat.applib.a.ChatSdkHelper;
+import cn.cydador.cydador.EMChat.applib.controller.ChatSdkHelper;
 
 /**
  * The chat settings, kept in their own preferences file; init needs the chat helper's context.
