@@ -9,5 +9,5 @@ public final class NegativeDialogListener implements DialogInterface.OnClickList
 
 
     @Override
-    public final void onClick (DialogInterface dialogInterface, int i) {}
+    public final void onClick (DialogInterface dialog, int which) {}
 }

@@ -9,15 +9,13 @@ public final class PraiseDialogListener implements DialogInterface.OnClickListen
 
     final Context context;
 
-    public PraiseDialogListener (Context $context) {
+    public PraiseDialogListener (Context context) {
 
-        this.context = $context;
+        this.context = context;
     }
 
     @Override
-    public final void onClick (DialogInterface dialogInterface, int i) {
-
-        Context context = this.context;
+    public final void onClick (DialogInterface dialog, int which) {
 
         Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
 
