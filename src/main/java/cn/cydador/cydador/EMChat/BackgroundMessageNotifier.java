@@ -20,17 +20,17 @@ final class BackgroundMessageNotifier extends MessageNotifier {
      * messages raise nothing.
      */
     @Override
-    public final synchronized void handleBackgroundMessage(EMMessage eMMessage) {
-        if (!EMChatManager.getInstance().isSlientMessage(eMMessage)) {
+    public final synchronized void handleBackgroundMessage(EMMessage message) {
+        if (!EMChatManager.getInstance().isSlientMessage(message)) {
             String from;
             List<String> list;
             // One-to-one chats are muted by sender. Group messages are muted by their target group
             // ID.
-            if (eMMessage.getChatType() == EMMessage.ChatType.Chat) {
-                from = eMMessage.getFrom();
+            if (message.getChatType() == EMMessage.ChatType.Chat) {
+                from = message.getFrom();
                 list = ((DefaultContactProvider) this.helper.contactProvider).getDisabledUsers();
             } else {
-                from = eMMessage.getTo();
+                from = message.getTo();
                 list = ((DefaultContactProvider) this.helper.contactProvider).getDisabledGroups();
             }
             EMLog.d("DemoHXSDKHelper", "app is running in backgroud 1");
@@ -39,13 +39,13 @@ final class BackgroundMessageNotifier extends MessageNotifier {
                 if (this.helper.activities.isEmpty()) {
                     // The second argument tells sendNotification whether any activity is currently
                     // tracked.
-                    sendNotification(eMMessage, false);
+                    sendNotification(message, false);
                 } else {
-                    sendNotification(eMMessage, true);
+                    sendNotification(message, true);
                 }
                 EMLog.d("DemoHXSDKHelper", "app is running in backgroud c");
                 // The alert plays only for messages that passed the mute check.
-                playAlert(eMMessage);
+                playAlert(message);
             }
             EMLog.d("DemoHXSDKHelper", "app is running in backgroud d");
         }

@@ -33,32 +33,32 @@ final class ChatEventListener implements EMEventListener {
     }
 
     @Override
-    public final void onEvent(EMNotifierEvent eMNotifierEvent) {
-        EMMessage eMMessage;
+    public final void onEvent(EMNotifierEvent event) {
+        EMMessage message;
         boolean inChat;
         // Message events are saved locally before they are dispatched. For any other data, such as
-        // an offline batch list, eMMessage stays null, so only single-message events below may use
+        // an offline batch list, message stays null, so only single-message events below may use
         // it.
-        if (eMNotifierEvent.getData() instanceof EMMessage) {
-            eMMessage = (EMMessage) eMNotifierEvent.getData();
-            EMChatManager.getInstance().saveMessage(eMMessage, true);
-            Log.d("DemoHXSDKHelper", "receive the event : " + eMNotifierEvent.getEvent() + ",id : " + eMMessage.getMsgId());
+        if (event.getData() instanceof EMMessage) {
+            message = (EMMessage) event.getData();
+            EMChatManager.getInstance().saveMessage(message, true);
+            Log.d("DemoHXSDKHelper", "receive the event : " + event.getEvent() + ",id : " + message.getMsgId());
         } else {
-            eMMessage = null;
+            message = null;
         }
-        switch (eMNotifierEvent.getEvent()) {
+        switch (event.getEvent()) {
             case EventNewMessage:
                 // Needs activityStackManager to be non-null.
                 inChat = BaseApplication.activityStackManager.hasActivity(ChatActivity.class.getName());
                 boolean inHome = BaseApplication.activityStackManager.hasActivity(HomeActivity.class.getName());
-                Boolean valueOf = (Boolean) PreferenceUtil.getPreference(this.helper.context, "isBack", Boolean.valueOf(false));
+                boolean isBack = (Boolean) PreferenceUtil.getPreference(this.helper.context, "isBack", false);
                 // These two checks are independent. When both hold, the same message reaches the
                 // notifier twice.
                 if (!(inChat || inHome)) {
-                    ChatSdkHelper.getInstance().getNotifier().handleBackgroundMessage(eMMessage);
+                    ChatSdkHelper.getInstance().getNotifier().handleBackgroundMessage(message);
                 }
-                if (valueOf.booleanValue()) {
-                    ChatSdkHelper.getInstance().getNotifier().handleBackgroundMessage(eMMessage);
+                if (isBack) {
+                    ChatSdkHelper.getInstance().getNotifier().handleBackgroundMessage(message);
                 }
                 Log.d("DemoHXSDKHelper", "receive sendBroadcast ");
                 // This broadcast is sent for every new message, whether or not a notification was
@@ -68,14 +68,14 @@ final class ChatEventListener implements EMEventListener {
             case EventOfflineMessage:
                 // Offline batches raise a notification only when no activity is tracked.
                 if (this.helper.activities.size() <= 0) {
-                    ChatSdkHelper.getInstance().getNotifier().handleBackgroundMessages((List) eMNotifierEvent.getData());
+                    ChatSdkHelper.getInstance().getNotifier().handleBackgroundMessages((List) event.getData());
                 }
                 break;
             case EventNewCMDMessage:
                 EMLog.d("DemoHXSDKHelper", "收到透传消息");
-                String str = ((CmdMessageBody) eMMessage.getBody()).action;
-                EMLog.d("DemoHXSDKHelper", String.format("透传消息：action:%s,message:%s", new Object[]{str, eMMessage.toString()}));
-                str = this.helper.context.getString(R.string.receive_the_passthrough) + str;
+                String action = ((CmdMessageBody) message.getBody()).action;
+                EMLog.d("DemoHXSDKHelper", String.format("透传消息：action:%s,message:%s", action, message.toString()));
+                String text = this.helper.context.getString(R.string.receive_the_passthrough) + action;
                 IntentFilter intentFilter = new IntentFilter("easemob.demo.cmd.toast");
                 // The receiver is registered once, on the helper's context, and is reused for
                 // later command messages.
@@ -84,14 +84,14 @@ final class ChatEventListener implements EMEventListener {
                     this.helper.context.registerReceiver(this.cmdReceiver, intentFilter);
                 }
                 Intent intent = new Intent("easemob.demo.cmd.toast");
-                intent.putExtra("cmd_value", str);
+                intent.putExtra("cmd_value", text);
                 this.helper.context.sendBroadcast(intent, null);
                 break;
             case EventDeliveryAck:
-                eMMessage.setDelivered(true);
+                message.setDelivered(true);
                 break;
             case EventReadAck:
-                eMMessage.setAcked(true);
+                message.setAcked(true);
                 break;
             default:
                 break;
