@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 /**
- * Shows the "cmd_value" text carried by the toast broadcast. Here 0 is Toast.LENGTH_SHORT.
+ * Shows the "cmd_value" text carried by the toast broadcast.
  */
 final class CmdToastReceiver extends BroadcastReceiver {
     final ChatEventListener listener;
@@ -17,6 +17,6 @@ final class CmdToastReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        Toast.makeText(this.listener.helper.context, intent.getStringExtra("cmd_value"), 0).show();
+        Toast.makeText(this.listener.helper.context, intent.getStringExtra("cmd_value"), Toast.LENGTH_SHORT).show();
     }
 }

@@ -20,22 +20,22 @@ final class DefaultNotificationProvider implements NotificationInfoProvider {
     }
 
     @Override
-    public final String getTitle(EMMessage eMMessage) {
+    public final String getTitle(EMMessage message) {
         return null;
     }
 
     @Override
-    public final int getSmallIcon(EMMessage eMMessage) {
+    public final int getSmallIcon(EMMessage message) {
         return 0;
     }
 
     @Override
-    public final String getDisplayContent(EMMessage eMMessage, int i, int i2) {
+    public final String getDisplayContent(EMMessage message, int fromUsersNum, int messageNum) {
         return null;
     }
 
     @Override
-    public final Intent getLaunchIntent(EMMessage eMMessage) {
+    public final Intent getLaunchIntent(EMMessage message) {
         Intent intent;
         Log.i("DemoHXSDKHelper", "getLaunchIntent");
         // Set on every tap, whichever intent is returned.
@@ -43,7 +43,7 @@ final class DefaultNotificationProvider implements NotificationInfoProvider {
         if (BaseApplication.activityStackManager == null || BaseApplication.activityStackManager.isEmpty()) {
             // With no tracked activity, the app is started from its launcher entry in a new task.
             intent = this.helper.context.getPackageManager().getLaunchIntentForPackage(this.helper.context.getPackageName());
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
             // Without a logged-in user, the current screen is reopened instead of home.
             if (BaseApplication.localUser == null) {
@@ -52,11 +52,11 @@ final class DefaultNotificationProvider implements NotificationInfoProvider {
             } else {
                 intent = new Intent(this.helper.context, HomeActivity.class);
             }
-            // New task (268435456), clear top (67108864) and reorder to front (131072), so an
+            // New task, clear top and reorder to front, so an
             // existing instance is reused rather than stacked.
-            intent.addFlags(268435456);
-            intent.addFlags(67108864);
-            intent.addFlags(131072);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         }
         return intent;
     }

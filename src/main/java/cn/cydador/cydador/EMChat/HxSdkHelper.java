@@ -73,12 +73,12 @@ public final class HxSdkHelper extends ChatSdkHelper {
         BaseActivity activity;
         // With no tracked activity, or a top activity that is not one of the two base types, there
         // is nowhere to show a dialog. The user is cleared and login starts as a new task
-        // (268435456) that clears the existing task (32768).
+        // that clears the existing task.
         if (BaseApplication.activityStackManager == null || BaseApplication.activityStackManager.isEmpty() || (!(BaseApplication.activityStackManager.currentActivity() instanceof BaseActivity) && !(BaseApplication.activityStackManager.currentActivity() instanceof BaseFragmentActivity))) {
             UserStore.clearUser();
             Intent intent = new Intent(this.context, GuideLoginActivity.class);
-            intent.addFlags(268435456);
-            intent.addFlags(32768);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("account_removed", true);
             this.context.startActivity(intent);
             return;
@@ -106,7 +106,6 @@ public final class HxSdkHelper extends ChatSdkHelper {
     protected final void initChatOptions() {
         super.initChatOptions();
         EMChatOptions chatOptions = EMChatManager.getInstance().getChatOptions();
-        DefaultContactProvider contactProvider = (DefaultContactProvider) this.contactProvider;
         // init must run before preferences is read. The option defaults to true when it is unset.
         ChatPreferences.init();
         chatOptions.allowChatroomOwnerLeave(ChatPreferences.preferences.getBoolean(ChatPreferences.keyAllowChatroomOwnerLeave, true));
@@ -120,8 +119,8 @@ public final class HxSdkHelper extends ChatSdkHelper {
         if (BaseApplication.activityStackManager == null || BaseApplication.activityStackManager.isEmpty() || (!(BaseApplication.activityStackManager.currentActivity() instanceof BaseActivity) && !(BaseApplication.activityStackManager.currentActivity() instanceof BaseFragmentActivity))) {
             UserStore.clearUser();
             Intent intent = new Intent(this.context, GuideLoginActivity.class);
-            intent.addFlags(268435456);
-            intent.addFlags(32768);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("conflict", true);
             this.context.startActivity(intent);
             return;
@@ -139,8 +138,7 @@ public final class HxSdkHelper extends ChatSdkHelper {
     @Override
     protected final void initEventListener() {
         super.initEventListener();
-        ChatEventListener chatEventListener = new ChatEventListener(this);
-        this.eventListener = chatEventListener;
+        this.eventListener = new ChatEventListener(this);
         // Each call registers another listener, so this should run once.
         EMChatManager.getInstance().registerEventListener(this.eventListener);
     }
