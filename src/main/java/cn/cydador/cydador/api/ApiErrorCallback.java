@@ -14,10 +14,10 @@ import cn.cydador.cydador.util.HttpResponseHandler;
 	private final HttpEntity httpEntity;
 	private final Context context;
 	
-	/*package*/ApiErrorCallback(Context context2, HttpListener httpListener, HttpEntity httpEntity2, Context context3) {
-		super(context2, httpListener);
-		httpEntity = httpEntity2;
-		context = context3;
+	/*package*/ApiErrorCallback(Context handlerContext, HttpListener httpListener, HttpEntity httpEntity, Context context) {
+		super(handlerContext, httpListener);
+		this.httpEntity = httpEntity;
+		this.context = context;
 	}
 	
 	@Override

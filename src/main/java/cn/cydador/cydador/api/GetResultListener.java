@@ -15,10 +15,10 @@ class GetResultListener implements HttpEntity.HttpListener {
 	private final String dataJsonName;
 	private final Context context;
 
-	GetResultListener(HttpEntity httpEntity2, String dataJsonName2, Context context2) {
-		httpEntity = httpEntity2;
-		dataJsonName = dataJsonName2;
-		context = context2;
+	GetResultListener(HttpEntity httpEntity, String dataJsonName, Context context) {
+		this.httpEntity = httpEntity;
+		this.dataJsonName = dataJsonName;
+		this.context = context;
 	}
 
 	@Override

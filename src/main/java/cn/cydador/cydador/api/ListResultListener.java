@@ -13,9 +13,9 @@ import org.json.JSONTokener;
 	private final HttpEntity httpEntity;
 	private final Context context;
 	
-	/*package*/ListResultListener(HttpEntity httpEntity2, Context context2) {
-		httpEntity = httpEntity2;
-		context = context2;
+	/*package*/ListResultListener(HttpEntity httpEntity, Context context) {
+		this.httpEntity = httpEntity;
+		this.context = context;
 	}
 
 	@Override

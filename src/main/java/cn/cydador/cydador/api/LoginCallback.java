@@ -7,8 +7,8 @@ import com.easemob.EMCallBack;
 class LoginCallback implements EMCallBack {
 	final LoginThread loginThread;
 	
-	LoginCallback(LoginThread loginThread2) {
-		loginThread = loginThread2;
+	LoginCallback(LoginThread loginThread) {
+		this.loginThread = loginThread;
 	}
 	
 	@Override

@@ -12,8 +12,8 @@ import com.umeng.analytics.MobclickAgent;
 /*package*/class LoginDispatcher implements Runnable {
 	final PushIdThread thread;
 	
-	/*package*/LoginDispatcher(PushIdThread thread2) {
-		thread = thread2;
+	/*package*/LoginDispatcher(PushIdThread thread) {
+		this.thread = thread;
 	}
 	
 	@Override

@@ -12,11 +12,11 @@ import com.easemob.chat.EMChatManager;
 	final Runnable runnable;
 	final LoginListener listener;
 
-	LoginThread(User user2, Handler handler2, Runnable runnable2, LoginListener listener2) {
-		user = user2;
-		handler = handler2;
-		runnable = runnable2;
-		listener = listener2;
+	LoginThread(User user, Handler handler, Runnable runnable, LoginListener listener) {
+		this.user = user;
+		this.handler = handler;
+		this.runnable = runnable;
+		this.listener = listener;
 	}
 
 	@Override

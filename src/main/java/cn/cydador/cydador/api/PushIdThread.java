@@ -12,11 +12,11 @@ import cn.cydador.cydador.bean.HttpEntity;
 	final Handler handler;
 	final int type;
 	
-	/*package*/PushIdThread(Context context2, HttpEntity entity2, Handler handler2, int type2) {
-		context = context2;
-		entity = entity2;
-		handler = handler2;
-		type = type2;
+	/*package*/PushIdThread(Context context, HttpEntity entity, Handler handler, int type) {
+		this.context = context;
+		this.entity = entity;
+		this.handler = handler;
+		this.type = type;
 	}
 
 	@Override
@@ -25,7 +25,7 @@ import cn.cydador.cydador.bean.HttpEntity;
 		String pushId;
 		// wait up to a second for the push id to be stored
 		do {
-			pushId = context.getSharedPreferences("JPush", android.content.Context.MODE_PRIVATE).getString("JPushId", "");
+			pushId = context.getSharedPreferences("JPush", Context.MODE_PRIVATE).getString("JPushId", "");
 		} while (TextUtils.isEmpty(pushId) && System.currentTimeMillis() - begin <= 1000);
 		entity.params.put("push_id", pushId);
 		entity.params.put("client_system", "2");

@@ -22,10 +22,10 @@ final class UserLoginListener implements HttpEntity.HttpListener {
 	final Context context;
 	final String loginMobile;
 	
-	UserLoginListener(HttpEntity entity2, Context context2, String loginMobile2) {
-		entity = entity2;
-		context = context2;
-		loginMobile = loginMobile2;
+	UserLoginListener(HttpEntity entity, Context context, String loginMobile) {
+		this.entity = entity;
+		this.context = context;
+		this.loginMobile = loginMobile;
 	}
 
 	@Override
