@@ -70,7 +70,7 @@ public final class UserApi {
 		HttpRequests.send(context, Method.POST, httpEntity, "https://www.server.example/?m=api&c=user&a=password_reset", null);
 	}
 	
-	public static void logout2(Context context, HttpEntity httpEntity) {
+	public static void logout(Context context, HttpEntity httpEntity) {
 		HttpRequests.send(context, Method.GET, httpEntity, "https://www.server.example/?m=api&c=user&a=logout", null);
 		BaseApplication.localUser = null;
 		UserApi.imLogout();

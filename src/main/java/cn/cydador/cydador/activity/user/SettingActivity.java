@@ -38,7 +38,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         param.params = new HashMap<>();
         param.params.put("user_id", BaseApplication.localUser.userId);
         param.httpListener = new SettingLogoutHttpListener(who);
-        UserApi.logout2(who, param);
+        UserApi.logout(who, param);
     }
 
     // Clears the stored user and returns to the login guide in a fresh task
