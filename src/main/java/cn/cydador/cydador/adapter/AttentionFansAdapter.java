@@ -49,7 +49,7 @@ public class AttentionFansAdapter extends BaseListAdapter<UserAttention, ImageAt
         // The avatar carries the user id as its tag, which the shared avatar click listener reads.
         holder.avatar.setTag(item.userId);
 
-        imageLoadUtil.displayImage(holder.avatar, item.upFileHead, AppUtils.blockListener);
+        imageLoadUtil.displayImage(holder.avatar, item.upFileHead, AppUtils.blockImageOptions);
     }
 
     @Override

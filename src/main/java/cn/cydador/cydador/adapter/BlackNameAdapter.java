@@ -34,7 +34,7 @@ public class BlackNameAdapter extends BaseListAdapter<BlackName, SimpleItemHolde
         // Position tag lets the shared listener find which blocked user was tapped.
         holder.subtitleText.setTag(position);
 
-        imageLoadUtil.displayImage(holder.avatar, item.UpfileHead, AppUtils.blockListener);
+        imageLoadUtil.displayImage(holder.avatar, item.UpfileHead, AppUtils.blockImageOptions);
     }
 
     @Override

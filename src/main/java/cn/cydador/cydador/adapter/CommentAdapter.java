@@ -90,7 +90,7 @@ public class CommentAdapter extends BaseListAdapter<Comment, CommentHolder> {
         }
 
         holder.avatar.setTag(item.userId);
-        imageLoadUtil.displayImage(holder.avatar, item.upFileHead,AppUtils.blockListener);
+        imageLoadUtil.displayImage(holder.avatar, item.upFileHead,AppUtils.blockImageOptions);
     }
 
     @Override

@@ -30,9 +30,9 @@ public class FolderAdapter extends BaseListAdapter<ImageFolder, FolderHolder> {
         this.list = folders;
         this.allCount = count;
 
-        // Cover thumbnails take their size from the shared followListener dimensions, read once at
+        // Cover thumbnails take their size from the shared followImageOptions dimensions, read once at
         // construction.
-        outOptions = new ImageOptions(AppUtils.followListener.width,AppUtils.followListener.height);
+        outOptions = new ImageOptions(AppUtils.followImageOptions.width,AppUtils.followImageOptions.height);
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class ImageListAdapter extends BasePagerAdapter<String> {
 		if (listener != null)
 			imageView.setOnClickListener(new ImageClickListener(this, position));
 
-		imageLoader.load2(imageView, url, AppUtils.defaultListener);
+		imageLoader.load2(imageView, url, AppUtils.defaultImageOptions);
 
 		return imageView;
 	}

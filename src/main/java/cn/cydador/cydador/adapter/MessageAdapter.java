@@ -36,7 +36,7 @@ public class MessageAdapter extends BaseListAdapter<EMConversation,ConversationV
 	}
 
 	final void loadIcon(ImageView iconView, String url) {
-		imageLoadUtil.load2(iconView, url, AppUtils.blockListener);
+		imageLoadUtil.load2(iconView, url, AppUtils.blockImageOptions);
 	}
 	
 	/**

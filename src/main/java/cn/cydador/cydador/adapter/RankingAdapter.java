@@ -65,7 +65,7 @@ public class RankingAdapter extends BaseListAdapter<Topic, RankingViewHolder> {
 		// The position tag tells the shared attention listener which item was clicked.
 		holder.attentionButton.setTag(position);
 		holder.attentionButton.setState(AppUtils.toAttentionState(item.attentionRelation));
-		imageLoadUtil.load2(holder.avatarImage, item.userUpFileHead, AppUtils.followListener);
+		imageLoadUtil.load2(holder.avatarImage, item.userUpFileHead, AppUtils.followImageOptions);
 		
 		// Assumes listUserTopic is non-null; a null list throws inside setImageList.
 		setImageList(holder.imageGrid, item.listUserTopic);

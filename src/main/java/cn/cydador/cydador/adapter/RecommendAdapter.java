@@ -62,9 +62,9 @@ public class RecommendAdapter extends BaseListAdapter<Topic, WentDetailHolder> {
 				// The medium head image is preferred; the full one is used only when the medium
 				// one is empty.
 				if ((TextUtils.isEmpty(like.upFileHeadM))) {
-					imageLoadUtil.displayImage(liked, like.upFileHead, AppUtils.reportListener);
+					imageLoadUtil.displayImage(liked, like.upFileHead, AppUtils.reportImageOptions);
 				} else {
-					imageLoadUtil.displayImage(liked, like.upFileHeadM, AppUtils.reportListener);
+					imageLoadUtil.displayImage(liked, like.upFileHeadM, AppUtils.reportImageOptions);
 				}
 			} 
 		} // 然后清空多余的图标
@@ -179,9 +179,9 @@ public class RecommendAdapter extends BaseListAdapter<Topic, WentDetailHolder> {
 		viewHolder.attentionButton.setState(AppUtils.toAttentionState(topic.attentionRelation));
 
 		// 设置头像
-		imageLoadUtil.displayImage(viewHolder.avatar, topic.userUpFileHead, AppUtils.blockListener);
+		imageLoadUtil.displayImage(viewHolder.avatar, topic.userUpFileHead, AppUtils.blockImageOptions);
 		// 设置图片
-		imageLoadUtil.displayImage(viewHolder.picture, topic.upFile, AppUtils.shareListener);
+		imageLoadUtil.displayImage(viewHolder.picture, topic.upFile, AppUtils.shareImageOptions);
 
 		// Assumes listLike is never null; an empty list hides the whole avatar strip.
 		if (topic.listLike.size() > 0) {
@@ -306,8 +306,8 @@ public class RecommendAdapter extends BaseListAdapter<Topic, WentDetailHolder> {
 		holder.container.getChildAt(holder.container.getChildCount() - 1).setOnClickListener(AppUtils.shopClickListener);
 
 		ViewGroup.LayoutParams layoutParams = holder.picture.getLayoutParams();
-		// The picture is kept square at the width taken from shareListener.
-		layoutParams.width = layoutParams.height = AppUtils.shareListener.width;
+		// The picture is kept square at the width taken from shareImageOptions.
+		layoutParams.width = layoutParams.height = AppUtils.shareImageOptions.width;
 		holder.picture.setLayoutParams(layoutParams);
 
 		return holder;

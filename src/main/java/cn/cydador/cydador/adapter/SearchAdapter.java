@@ -32,7 +32,7 @@ public class SearchAdapter extends BaseListAdapter<User, ThreeTextHolder> {
 		viewHolder.nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, AppUtils.getAttentionIcon(item.sex, false), 0);
 		viewHolder.contentText.setText(context.getString(R.string.wander_city, item.province, item.city));
 		viewHolder.timeText.setText(context.getString(R.string.personal_go_count, item.likeCount));
-		imageLoadUtil.displayImage(viewHolder.avatar, item.upFileHead, AppUtils.blockListener);
+		imageLoadUtil.displayImage(viewHolder.avatar, item.upFileHead, AppUtils.blockImageOptions);
 	}
 
 	@Override

@@ -42,9 +42,9 @@ public class ShopAdapter extends BaseListAdapter<Shop, ImageLinearHolder> {
             Want want = wantList.get(i);
             imageView.setTag(want.userId);
             if ((TextUtils.isEmpty(want.upFileHeadM))) {
-                imageLoadUtil.displayImage(imageView, want.upFileHead, AppUtils.reportListener);
+                imageLoadUtil.displayImage(imageView, want.upFileHead, AppUtils.reportImageOptions);
             } else {
-                imageLoadUtil.displayImage(imageView, want.upFileHeadM, AppUtils.reportListener);
+                imageLoadUtil.displayImage(imageView, want.upFileHeadM, AppUtils.reportImageOptions);
             }
         }
         for (int i = wantList.size(); i < linearLayout.getChildCount() - 1; i++) {
@@ -124,7 +124,7 @@ public class ShopAdapter extends BaseListAdapter<Shop, ImageLinearHolder> {
         viewHolder.picture.setTag(position);
 
         setCoupon(viewHolder.leftContainer, item.listCoupon);
-        imageLoadUtil.displayImage(viewHolder.avatar, item.upFile, AppUtils.defaultListener);
+        imageLoadUtil.displayImage(viewHolder.avatar, item.upFile, AppUtils.defaultImageOptions);
         addImageIcon(viewHolder.rightContainer, item.listWant);
 
         TextView iconView = (TextView) viewHolder.rightContainer.getChildAt(viewHolder.rightContainer.getChildCount() - 1);
@@ -157,8 +157,8 @@ public class ShopAdapter extends BaseListAdapter<Shop, ImageLinearHolder> {
         holder.divider = view.findViewById(R.id.divider);
         holder.timeText = (TextView) view.findViewById(R.id.divider_text);
         ViewGroup.LayoutParams layoutParams = holder.avatar.getLayoutParams();
-        layoutParams.width = AppUtils.defaultListener.width;
-        layoutParams.height = AppUtils.defaultListener.height;
+        layoutParams.width = AppUtils.defaultImageOptions.width;
+        layoutParams.height = AppUtils.defaultImageOptions.height;
         holder.avatar.setLayoutParams(layoutParams);
         holder.picture.setOnClickListener(listener);
 

@@ -42,7 +42,7 @@ public class SystemMessageAdapter extends
 	 * and on error.
 	 */
 	private ImageOptions outOptions = new ImageOptions(
-			AppUtils.blockListener.width, AppUtils.blockListener.height);
+			AppUtils.blockImageOptions.width, AppUtils.blockImageOptions.height);
 
 	public SystemMessageAdapter(Context context) {
 		super(context);
@@ -55,7 +55,7 @@ public class SystemMessageAdapter extends
 	 * Package-visible so UserInfoHttpListener can load the avatar once a user lookup returns.
 	 */
 	final void loadIcon(ImageView imageView, String url) {
-		imageLoadUtil.load2(imageView, url, AppUtils.blockListener);
+		imageLoadUtil.load2(imageView, url, AppUtils.blockImageOptions);
 	}
 
 	/**

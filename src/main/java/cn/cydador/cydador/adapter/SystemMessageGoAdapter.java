@@ -26,9 +26,9 @@ public class SystemMessageGoAdapter extends
 		BaseListAdapter<UserWent, SystemMessageGoHolder> {
 
 	/**
-	 * Sized from the follow listener, while avatars use the block listener's settings.
+	 * Sized from followImageOptions, while avatars use blockImageOptions.
 	 */
-	private ImageOptions outOptions = new ImageOptions(AppUtils.followListener.width, AppUtils.followListener.height);
+	private ImageOptions outOptions = new ImageOptions(AppUtils.followImageOptions.width, AppUtils.followImageOptions.height);
 
 	public SystemMessageGoAdapter(Context context) {
 		super(context);
@@ -38,7 +38,7 @@ public class SystemMessageGoAdapter extends
 	}
 
 	private void loadIcon(ImageView imageView, String url) {
-		imageLoadUtil.load2(imageView, url, AppUtils.blockListener);
+		imageLoadUtil.load2(imageView, url, AppUtils.blockImageOptions);
 	}
 
 	@Override

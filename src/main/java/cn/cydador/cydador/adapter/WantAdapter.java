@@ -34,7 +34,7 @@ public class WantAdapter extends BaseListAdapter<Want, WantHolder> {
 		holder.contentText.setText(want.content);
 		holder.avatar.setTag(want.userId);
 
-		imageLoadUtil.load2(holder.avatar, want.userUpFileHead, AppUtils.blockListener);
+		imageLoadUtil.load2(holder.avatar, want.userUpFileHead, AppUtils.blockImageOptions);
 	}
 
 	@Override

@@ -31,11 +31,11 @@ import java.util.Locale;
 public class AppUtils {
 
 	private static final String TAG = AppUtils.class.getSimpleName();
-	public static ImageOptions defaultListener;
-	public static ImageOptions followListener;
-	public static ImageOptions blockListener;
-	public static ImageOptions reportListener;
-	public static ImageOptions shareListener;
+	public static ImageOptions defaultImageOptions;
+	public static ImageOptions followImageOptions;
+	public static ImageOptions blockImageOptions;
+	public static ImageOptions reportImageOptions;
+	public static ImageOptions shareImageOptions;
 
 	private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 

@@ -88,28 +88,28 @@ public class BaseApplication extends LibBaseApplication
         int reportImageSize = (int) resources.getDimension(2131165258);
         // Example: a 1080 px wide screen and a 20 px smallest head size give 1080 / 10 - 20 = 88.
         smallIconSize = (screenWidth / 10) - (int) getResources().getDimension(R.dimen.head_size_smallest);
-        AppUtils.defaultListener = new ImageOptions(screenWidth, screenHeight);
-        AppUtils.defaultListener.placeholderRes = R.drawable.image_default;
-        AppUtils.defaultListener.errorRes = R.drawable.image_default;
-        AppUtils.defaultListener.imageType = ImageLoadUtil.ImageType.CENTER_CROP;
-        AppUtils.shareListener = new ImageOptions(screenWidth, screenWidth);
-        AppUtils.shareListener.placeholderRes = R.drawable.default_smallest;
-        AppUtils.shareListener.errorRes = R.drawable.default_smallest;
-        AppUtils.shareListener.imageType = ImageLoadUtil.ImageType.CENTER_INSIDE;
+        AppUtils.defaultImageOptions = new ImageOptions(screenWidth, screenHeight);
+        AppUtils.defaultImageOptions.placeholderRes = R.drawable.image_default;
+        AppUtils.defaultImageOptions.errorRes = R.drawable.image_default;
+        AppUtils.defaultImageOptions.imageType = ImageLoadUtil.ImageType.CENTER_CROP;
+        AppUtils.shareImageOptions = new ImageOptions(screenWidth, screenWidth);
+        AppUtils.shareImageOptions.placeholderRes = R.drawable.default_smallest;
+        AppUtils.shareImageOptions.errorRes = R.drawable.default_smallest;
+        AppUtils.shareImageOptions.imageType = ImageLoadUtil.ImageType.CENTER_INSIDE;
         // The follow, block and report options are square thumbnails sized from dimension
         // resources.
-        AppUtils.followListener = new ImageOptions(followImageSize, followImageSize);
-        AppUtils.followListener.square = true;
-        AppUtils.followListener.placeholderRes = R.drawable.default_small;
-        AppUtils.followListener.errorRes = R.drawable.default_small;
-        AppUtils.blockListener = new ImageOptions(blockImageSize, blockImageSize);
-        AppUtils.blockListener.square = true;
-        AppUtils.blockListener.placeholderRes = R.drawable.default_small;
-        AppUtils.blockListener.errorRes = R.drawable.default_small;
-        AppUtils.reportListener = new ImageOptions(reportImageSize, reportImageSize);
-        AppUtils.reportListener.square = true;
-        AppUtils.reportListener.placeholderRes = R.drawable.default_small;
-        AppUtils.reportListener.errorRes = R.drawable.default_small;
+        AppUtils.followImageOptions = new ImageOptions(followImageSize, followImageSize);
+        AppUtils.followImageOptions.square = true;
+        AppUtils.followImageOptions.placeholderRes = R.drawable.default_small;
+        AppUtils.followImageOptions.errorRes = R.drawable.default_small;
+        AppUtils.blockImageOptions = new ImageOptions(blockImageSize, blockImageSize);
+        AppUtils.blockImageOptions.square = true;
+        AppUtils.blockImageOptions.placeholderRes = R.drawable.default_small;
+        AppUtils.blockImageOptions.errorRes = R.drawable.default_small;
+        AppUtils.reportImageOptions = new ImageOptions(reportImageSize, reportImageSize);
+        AppUtils.reportImageOptions.square = true;
+        AppUtils.reportImageOptions.placeholderRes = R.drawable.default_small;
+        AppUtils.reportImageOptions.errorRes = R.drawable.default_small;
     }
 
     private void initListener()

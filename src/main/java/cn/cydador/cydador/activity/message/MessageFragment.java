@@ -199,7 +199,7 @@ public class  MessageFragment extends PageTrackingActivity implements AdapterVie
     }
 
     final void loadAvatar(ImageView imageView, String url) {
-        imageLoader.displayImage(imageView, url, AppUtils.blockListener);
+        imageLoader.displayImage(imageView, url, AppUtils.blockImageOptions);
     }
 
     /**
@@ -329,7 +329,7 @@ public class  MessageFragment extends PageTrackingActivity implements AdapterVie
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The gender icons use the same width and height as the avatar listener.
-        imageLoader2 = new ImageOptions(AppUtils.blockListener.width, AppUtils.blockListener.height);
+        imageLoader2 = new ImageOptions(AppUtils.blockImageOptions.width, AppUtils.blockImageOptions.height);
 
         View headerView = getActivity().getLayoutInflater().inflate(R.layout.header_conversation, null);
         headerLayout = (LinearLayout) headerView.findViewById(R.id.header_layout);

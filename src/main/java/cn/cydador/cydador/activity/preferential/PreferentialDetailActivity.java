@@ -97,7 +97,7 @@ public class PreferentialDetailActivity extends BaseListActivity implements View
         activity.shopViews.wantCount.setText(activity.getString(R.string.shop_wants, shop.wantCount));
         activity.wantButton.setEnabled(shop.isWant == 0);
         activity.beenButton.setEnabled(shop.isBeen == 0);
-        activity.imageLoader.displayImage(activity.shopViews.image, shop.upFile, AppUtils.defaultListener);
+        activity.imageLoader.displayImage(activity.shopViews.image, shop.upFile, AppUtils.defaultImageOptions);
         activity.addCouponViews(activity.shopViews.couponContainer, shop.listCoupon);
         activity.shopViews.address.setOnClickListener(activity);
         activity.shopViews.telephone.setOnClickListener(activity);
@@ -183,7 +183,7 @@ public class PreferentialDetailActivity extends BaseListActivity implements View
         shopViews.wantCount = (TextView) shopInfoView.findViewById(R.id.shop_want_count);
         shopViews.image = (ImageView) shopInfoView.findViewById(R.id.shop_image);
         shopViews.couponContainer = (LinearLayout) shopInfoView.findViewById(R.id.preferential_list);
-        FrameLayout.LayoutParams llp = new FrameLayout.LayoutParams(AppUtils.defaultListener.width, AppUtils.defaultListener.height);
+        FrameLayout.LayoutParams llp = new FrameLayout.LayoutParams(AppUtils.defaultImageOptions.width, AppUtils.defaultImageOptions.height);
         shopViews.image.setLayoutParams(llp);
         listView.addHeaderView(shopInfoView);
         wantAdapter = new WantAdapter(PreferentialDetailActivity.this);

@@ -85,7 +85,7 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
                 ImageView imageView = new ImageView(FaceDetailActivity.this);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 imageView.setTag(like.userId);
-                imageLoader.displayImage(imageView, like.upFileHead, AppUtils.reportListener);
+                imageLoader.displayImage(imageView, like.upFileHead, AppUtils.reportImageOptions);
                 imageView.setOnClickListener(AppUtils.attentionClickListener);
                 imageGrid.addView(imageView);
             } else {
@@ -202,9 +202,9 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
         }
         activity.headerViews.badgeImage.setOnClickListener(activity.actionClickListener);
         activity.headerViews.avatarImage.setTag(topic.userId);
-        activity.imageLoader.displayImage(activity.headerViews.avatarImage, topic.userUpFileHead, AppUtils.blockListener);
+        activity.imageLoader.displayImage(activity.headerViews.avatarImage, topic.userUpFileHead, AppUtils.blockImageOptions);
         activity.headerViews.thumbImage.setImageResource(android.R.color.transparent);
-        activity.imageLoader.displayImage(activity.headerViews.thumbImage, topic.upFile, AppUtils.shareListener);
+        activity.imageLoader.displayImage(activity.headerViews.thumbImage, topic.upFile, AppUtils.shareImageOptions);
         if (topic.listLike.size() > 0) {
             activity.headerViews.imageGrid.setVisibility(View.VISIBLE);
             activity.showLikes(activity.headerViews.imageGrid, topic.listLike);
@@ -442,7 +442,7 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
         headerViews.footer = headerView.findViewById(R.id.shareToQQ);
         headerViews.footer.setOnClickListener(this);
         final ViewGroup.LayoutParams layoutParams = headerViews.thumbImage.getLayoutParams();
-        layoutParams.width = layoutParams.height = AppUtils.shareListener.width;
+        layoutParams.width = layoutParams.height = AppUtils.shareImageOptions.width;
         headerViews.thumbImage.setLayoutParams(layoutParams);
         headerView.setOnClickListener(new ViewImageClickListener(this));
         listView.addHeaderView(headerView);

@@ -218,7 +218,7 @@ public class EditPrivateActivity extends BaseActivity implements OnClickListener
 					entity.httpListener = new EditPrivateValueListener(this);
 					UploadApi.upload(this, entity);
 					imageLoader.display(
-							avatarView, headImagePath, AppUtils.defaultListener);
+							avatarView, headImagePath, AppUtils.defaultImageOptions);
 				} catch (IOException e) {
 					Log.w(tag, e.getMessage());
 				}
@@ -326,7 +326,7 @@ public class EditPrivateActivity extends BaseActivity implements OnClickListener
 		}
 		headImagePath = BaseApplication.localUser.upFileHead;
 		imageLoader.display(
-				avatarView, headImagePath, AppUtils.defaultListener);
+				avatarView, headImagePath, AppUtils.defaultImageOptions);
 		Spannable span2 = SmileUtils.getSmiledText(this, BaseApplication.localUser.description);
 		descriptionEdit.setText(span2, BufferType.SPANNABLE);
 

@@ -114,7 +114,7 @@ public class UserCenterFragment extends PageTrackingActivity implements View.OnC
             fragment.descriptionView.setVisibility(View.GONE);
         }
 
-        fragment.imageLoader.displayImage(fragment.avatarView, user.upFileHead, AppUtils.followListener);
+        fragment.imageLoader.displayImage(fragment.avatarView, user.upFileHead, AppUtils.followImageOptions);
         // A topTimes of "0" hides the badge but keeps its space, because INVISIBLE still reserves
         // layout room.
         if (user.topTimes.equals("0")) {

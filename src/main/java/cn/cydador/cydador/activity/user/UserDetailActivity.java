@@ -71,8 +71,8 @@ public class UserDetailActivity extends BaseListActivity implements View.OnClick
         userId = getIntent().getStringExtra("userId");
 
         // Placeholder and error images for went-list shop pictures; avatars use
-        // AppUtils.followListener directly.
-        imageOptions = new ImageOptions(AppUtils.followListener.width, AppUtils.followListener.height);
+        // AppUtils.followImageOptions directly.
+        imageOptions = new ImageOptions(AppUtils.followImageOptions.width, AppUtils.followImageOptions.height);
         imageOptions.errorRes = imageOptions.placeholderRes = R.drawable.picture_default;
 
         backButton = findViewById(R.id.userDetailBackButton);
@@ -366,8 +366,8 @@ public class UserDetailActivity extends BaseListActivity implements View.OnClick
         activity.headerViews.attentionCountText.setText("" + user.attentionCount);
         activity.headerViews.fansCountText.setText("" + user.fansCount);
         activity.headerViews.wentCountText.setText("" + user.userWentCount);
-        // Avatars load with followListener as both the size source and the callback.
-        activity.imageLoader.displayImage(activity.headerViews.avatarImage, user.upFileHead, AppUtils.followListener);
+        // Avatars load with followImageOptions.
+        activity.imageLoader.displayImage(activity.headerViews.avatarImage, user.upFileHead, AppUtils.followImageOptions);
         activity.headerViews.contactLayout.setOnClickListener(activity.headerClickListener);
         activity.headerViews.attentionButton.setOnClickListener(activity.headerClickListener);
         activity.headerViews.attentionLayout.setOnClickListener(activity.headerClickListener);
