@@ -30,7 +30,7 @@ public class HttpResponseHandler implements HttpCallback {
 	 * http请求失败
 	 */
 	@Override
-	public void onFailure(int statusCode, String error_msg) {
+	public void onFailure(int statusCode, String message) {
 		Log.e(TAG, "code=" + statusCode);
 		// The toast text is a fixed resource id.
 		Toast.makeText(context, 2131230930, Toast.LENGTH_SHORT).show();
@@ -54,9 +54,9 @@ public class HttpResponseHandler implements HttpCallback {
 		// as a failure.
 		if (baseResponse == null) {
 			callback.onFailure(context.getString(R.string.json_parse_error));
-		} else if (baseResponse.RESPONSE_STATUS == 100) {
+		} else if (baseResponse.RESPONSE_STATUS == BaseHttpResponse.STATUS_SUCCESS) {
 			callback.onSuccess(baseResponse.RESPONSE_INFO);
-		} else if (baseResponse.RESPONSE_STATUS == 400) {
+		} else if (baseResponse.RESPONSE_STATUS == BaseHttpResponse.STATUS_LOGIN_TIME_OUT) {
 			if(context instanceof BaseFragmentActivity) {
 				((BaseFragmentActivity)context).showLoadingDialog();
 			} else if(context instanceof BaseActivity) {
