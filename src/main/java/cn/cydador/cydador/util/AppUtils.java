@@ -218,8 +218,7 @@ public class AppUtils {
 	public static void praiseTopic(Activity activity, String topicId) {
 		// praiseCount counts praises from 1; when it reaches 8 the rating dialog shows once, and
 		// -1 stops further counting.
-		Object preferenceCount = PreferenceUtil.getPreference(activity, "praiseCount", 1);
-		int count = (Integer) preferenceCount;
+		int count = (Integer) PreferenceUtil.getPreference(activity, "praiseCount", 1);
 		if (count != -1) {
 			if (count == 8) {
 				new AlertDialog.Builder(activity).setTitle("给小颜评分").setMessage("喜欢小颜带给你的高颜值照片吗？那就给个好评鼓励一下吧~")

@@ -13,9 +13,8 @@ final class ClipGestureListener extends GestureDetector.SimpleOnGestureListener 
 
 	@Override
 	public final boolean onDoubleTap(MotionEvent e) {
-		ClipZoomImageView view = this.view;
 		// A double tap during a running animation is ignored so two animators never run at once.
-		if (view.isAutoScale == true) {
+		if (view.isAutoScale) {
 			return true;
 		}
 

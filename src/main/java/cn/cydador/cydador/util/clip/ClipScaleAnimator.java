@@ -26,7 +26,6 @@ final class ClipScaleAnimator implements Runnable {
 	@Override
 	public final void run() {
 		// 进行缩放
-		ClipZoomImageView view = this.view;
 		view.mScaleMatrix.postScale(step, step, pivotX, pivotY);
 		// 检查边界，调整为范围内
 		view.checkBorder();

@@ -67,7 +67,6 @@ public final class LocationReceiver implements BDLocationListener {
 			LocationHelper.userLocation.district = location.getDistrict();
 		}
 
-		LocationHelper helper = this.helper;
 		// Stopping here makes each LocationStarter run a one-shot request.
 		helper.client.stop();
 		Log.i(helper.tag, "stop");

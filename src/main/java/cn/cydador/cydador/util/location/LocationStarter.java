@@ -18,7 +18,6 @@ public final class LocationStarter implements Runnable {
 
 	@Override
 	public final void run() {
-		LocationHelper helper = this.helper;
 		// Skipping start when already running keeps repeated scheduled runs from restarting an
 		// active request.
 		if (!helper.client.isStarted()) {
