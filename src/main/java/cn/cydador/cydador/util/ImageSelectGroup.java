@@ -63,9 +63,9 @@ public final class ImageSelectGroup implements View.OnClickListener {
     /**
      * 更新图标
      */
-    public final void updateView(ImageView view, boolean bool) {
+    public final void updateView(ImageView view, boolean selected) {
         // Changes only this view; other views and selectedIndex are left as they are.
-        if (bool) {
+        if (selected) {
             view.setImageResource(selectedResId);
             view.setTag(true);
         } else {

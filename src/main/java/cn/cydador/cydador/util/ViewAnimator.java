@@ -47,11 +47,11 @@ public final class ViewAnimator {
 			stepUnit += unit;
 		}
 		PropertyValuesHolder moveY = PropertyValuesHolder.ofKeyframe("translationY", ys);
-		PropertyValuesHolder weiXian1 = PropertyValuesHolder.ofFloat("scaleX", 1f, 0.01f);
-		PropertyValuesHolder weiXian2 = PropertyValuesHolder.ofFloat("scaleY", 1f, 0.01f);
+		PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 1f, 0.01f);
+		PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 1f, 0.01f);
 		// All four properties share the 300 ms run and a linear interpolator, so the path shape
 		// comes only from the keyframes.
-		ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view, weiXian1, weiXian2, moveY, moveX).setDuration(300);
+		ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view, scaleX, scaleY, moveY, moveX).setDuration(300);
 		animator.setInterpolator(new LinearInterpolator());
 		animator.addListener(new ViewHideListener(view, listener));
 		animator.start();

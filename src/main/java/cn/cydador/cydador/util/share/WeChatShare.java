@@ -54,7 +54,7 @@ public class WeChatShare {
 	 * The scene argument picks the target: timeline or a chat session, as passed by the public
 	 * methods.
 	 */
-	private void sendWebpage(Context context, String weChatAppId, String topicId, String title, Bitmap shareBitmap, int timeline) {
+	private void sendWebpage(Context context, String weChatAppId, String topicId, String title, Bitmap shareBitmap, int scene) {
 		// 注册到微信
 		registerApp(context, weChatAppId);
 
@@ -77,7 +77,7 @@ public class WeChatShare {
 		// The current time in milliseconds distinguishes this request from others.
 		req.transaction = String.valueOf(System.currentTimeMillis());
 		req.message = msg;
-		req.scene = timeline;
+		req.scene = scene;
 
 		api.sendReq(req);
 	}
