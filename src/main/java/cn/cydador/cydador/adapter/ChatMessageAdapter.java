@@ -32,9 +32,9 @@ public class ChatMessageAdapter extends BaseAdapter {
 
     static final String TAG = ChatMessageAdapter.class.getSimpleName();
 
-    private static final int HANDLER_MESSAGE_REFRESH_LIST = 0;
-    private static final int HANDLER_MESSAGE_SELECT_LAST = 1;
-    private static final int HANDLER_MESSAGE_SEEK_TO = 2;
+    static final int HANDLER_MESSAGE_REFRESH_LIST = 0;
+    static final int HANDLER_MESSAGE_SELECT_LAST = 1;
+    static final int HANDLER_MESSAGE_SEEK_TO = 2;
 
     public static final String IMAGE_DIR = "chat/image/";
 
@@ -57,10 +57,10 @@ public class ChatMessageAdapter extends BaseAdapter {
 
     private String username;
 
-    public ChatMessageAdapter(Activity context, String username) {
-        this.activity = context;
+    public ChatMessageAdapter(Activity activity, String username) {
+        this.activity = activity;
         this.username = username;
-        this.inflater = LayoutInflater.from(context);
+        this.inflater = LayoutInflater.from(activity);
         this.conversation = EMChatManager.getInstance().getConversation(username);
     }
 

@@ -21,7 +21,7 @@ final class ChatMessageHandler extends Handler {
 	@Override
 	public final void handleMessage(Message message) {
 		switch (message.what) {
-		case 0:
+		case ChatMessageAdapter.HANDLER_MESSAGE_REFRESH_LIST:
 			adapter.list = adapter.conversation.getAllMessages();
 			// Fetches each message by index from the conversation before the list is redrawn.
 			for (int i = 0; i < adapter.list.size(); i++) {
@@ -29,7 +29,7 @@ final class ChatMessageHandler extends Handler {
 			}
 			adapter.notifyDataSetChanged();
 			break;
-		case 1:
+		case ChatMessageAdapter.HANDLER_MESSAGE_SELECT_LAST:
 			if (adapter.activity instanceof ChatActivity) {
 				ListView listView = ((ChatActivity) adapter.activity).listView;
 				// An empty list is not scrolled, because the last index would be -1.
@@ -38,7 +38,7 @@ final class ChatMessageHandler extends Handler {
 			}
 
 			break;
-		case 2:
+		case ChatMessageAdapter.HANDLER_MESSAGE_SEEK_TO:
 			int position = message.arg1;
 
 			if (adapter.activity instanceof ChatActivity) {
