@@ -63,7 +63,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageViewHolder>{
 	}
 
 	@Override
-	public ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+	public ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View rootView = View.inflate(viewGroup.getContext(), R.layout.layout_image_view, null);
 		ImageViewHolder holder = new ImageViewHolder(rootView);
 		holder.imageView = (ImageView) rootView.findViewById(R.id.imageView);
@@ -77,7 +77,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageViewHolder>{
 	@Override
 	public void onBindViewHolder(ImageViewHolder viewHolder, final int position) {
 		// A new listener is set on every bind, so a recycled view reports its current position.
-		viewHolder.imageView.setOnClickListener(new ImageClickListener2(this,position));
+		viewHolder.imageView.setOnClickListener(new ImageItemClickListener(this,position));
 		if (getItemViewType(position) == TYPE_CAMERA) {
             viewHolder.imageView.setImageResource(R.drawable.icon_add_photo);
         } else {

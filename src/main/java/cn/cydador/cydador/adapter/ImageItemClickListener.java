@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Passes the cell position to the adapter's listener.
  */
-final class ImageClickListener2 implements View.OnClickListener {
+final class ImageItemClickListener implements View.OnClickListener {
 
 	final ImageAdapter adapter;
 	final int position;
 
-	ImageClickListener2(ImageAdapter adapter, int position) {
+	ImageItemClickListener(ImageAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
