@@ -3,6 +3,7 @@ package cn.cydador.cydador.adapter;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -197,10 +198,10 @@ public class RecommendAdapter extends BaseListAdapter<Topic, WentDetailHolder> {
 			} else {
 				iconView.setVisibility(View.INVISIBLE);
 			}
-			// Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching getDimension, which returns pixels;
+			// In pixels, as getDimension returns them;
 			// the text shrinks in steps above 99 and above 999.
 			iconView.setTextSize(
-					0,
+					TypedValue.COMPLEX_UNIT_PX,
 					topic.likeCount > 999 ? (int) context.getResources().getDimension(R.dimen.small_icon_text_size3)
 							: topic.likeCount > 99 ? (int) context.getResources().getDimension(
 									R.dimen.small_icon_text_size2) : (int) context.getResources().getDimension(

@@ -2,6 +2,7 @@ package cn.cydador.cydador.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,12 +130,12 @@ public class ShopAdapter extends BaseListAdapter<Shop, ImageLinearHolder> {
 
         TextView iconView = (TextView) viewHolder.rightContainer.getChildAt(viewHolder.rightContainer.getChildCount() - 1);
         // The count badge shows only when there are more than 9 wanters and at least 9 listed;
-        // unit 0 is pixels, and the text shrinks above 99 and above 999.
+        // the size is in pixels, and the text shrinks above 99 and above 999.
         if (item.wantCount > 9 && item.listWant.size() >= 9) {
             iconView.setVisibility(View.VISIBLE);
             iconView.setText(item.wantCount + "");
             iconView.setTextSize(
-                    0,
+                    TypedValue.COMPLEX_UNIT_PX,
                     item.wantCount > 999 ? (int) context.getResources().getDimension(R.dimen.small_icon_text_size3)
                             : item.wantCount > 99 ? (int) context.getResources().getDimension(
                                     R.dimen.small_icon_text_size2) : (int) context.getResources().getDimension(
