@@ -23,7 +23,7 @@ public class ExchangeAdapter extends BaseListAdapter<Exchange, ExchangeHolder> {
     }
 
     @Override
-    protected void onBindViewHolder(int postion, Exchange item, ExchangeHolder holder) {
+    protected void onBindViewHolder(int position, Exchange item, ExchangeHolder holder) {
         holder.titleText.setText(item.couponTitle);
         holder.contentText.setText(item.couponContent);
         holder.tradeNoText.setText(item.tradeNo);
@@ -70,7 +70,7 @@ public class ExchangeAdapter extends BaseListAdapter<Exchange, ExchangeHolder> {
     }
 
     @Override
-    protected ExchangeHolder onCreateViewHolder(int pos, ViewGroup parent, int type) {
+    protected ExchangeHolder onCreateViewHolder(int position, ViewGroup parent, int type) {
         View layout = inflater.inflate(R.layout.item_exchange, null);
         ExchangeHolder holder = new ExchangeHolder(layout);
         holder.actionButton = (TextView) layout.findViewById(R.id.draw_button);

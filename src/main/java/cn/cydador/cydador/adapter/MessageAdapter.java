@@ -42,11 +42,11 @@ public class MessageAdapter extends BaseListAdapter<EMConversation,ConversationV
 	/**
 	 * Cache hit fills the row at once; a miss falls through to a network request.
 	 */
-	private void loadUserData(final ConversationViewHolder holder, final String iMUserName) {
-		IMUser imUser = IMUserCache.getUser(iMUserName);
+	private void loadUserData(final ConversationViewHolder holder, final String imUserName) {
+		IMUser imUser = IMUserCache.getUser(imUserName);
 		// The name view's tag names the peer this row now shows, so a late reply for another
 		// peer is not written into it.
-		holder.nameText.setTag(iMUserName);
+		holder.nameText.setTag(imUserName);
 		if(imUser != null) {
 			Log.i("/h:", "/h: imUser = "+imUser.nick_name);
 			loadIcon(holder.avatarImage, imUser.upfile_head);
@@ -58,7 +58,7 @@ public class MessageAdapter extends BaseListAdapter<EMConversation,ConversationV
 			// reply is awaited.
 			holder.nameText.setText("");
 			holder.avatarImage.setTag(null);
-			loadUserDataWeb(holder, iMUserName);
+			loadUserDataWeb(holder, imUserName);
 		}
 	}
 
@@ -66,11 +66,11 @@ public class MessageAdapter extends BaseListAdapter<EMConversation,ConversationV
 	 * UserInfoListener receives the holder it should fill; it leaves the holder alone if the row
 	 * was recycled for another peer before the reply arrived.
 	 */
-	private void loadUserDataWeb(final ConversationViewHolder holder, String iMUserName) {
+	private void loadUserDataWeb(final ConversationViewHolder holder, String imUserName) {
 		HttpEntity httpEntity = new HttpEntity();
 		httpEntity.who = this;
 		httpEntity.params = new HashMap<String, String>();
-		httpEntity.params.put("IM_username", iMUserName);
+		httpEntity.params.put("IM_username", imUserName);
 		httpEntity.httpListener = new UserInfoListener(this, holder);
 		
 	    UserApi.getImInfo(context, httpEntity);

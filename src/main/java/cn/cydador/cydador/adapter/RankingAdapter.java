@@ -126,9 +126,9 @@ public class RankingAdapter extends BaseListAdapter<Topic, RankingViewHolder> {
 	/**
 	 * Updates every row by that user, since one user can appear more than once.
 	 */
-	public void updateItemAttention(String from, int attentionRelation) {
+	public void updateItemAttention(String userId, int attentionRelation) {
 		for(Topic topic : list) {
-			if(TextUtils.equals(topic.userId, from)) {
+			if(TextUtils.equals(topic.userId, userId)) {
 				topic.attentionRelation = attentionRelation;
 			}
 		}

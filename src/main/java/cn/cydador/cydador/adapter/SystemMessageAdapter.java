@@ -130,7 +130,7 @@ public class SystemMessageAdapter extends
 		String username = message.getStringAttribute("username",
 				BaseApplication.localUser.IMUserName);
 		String nickName = message.getStringAttribute("nickName", "");
-		String usserId = message.getStringAttribute("userId", "");
+		String userId = message.getStringAttribute("userId", "");
 		String upfileHead = message.getStringAttribute("upFileHead", "");
 
 		// Remarks, when present, follow the time after three spaces.
@@ -153,7 +153,7 @@ public class SystemMessageAdapter extends
 		} else {
 			loadIcon(holder.avatar, upfileHead);
 			// The avatar tag holds the user id read by the shared click listener.
-			holder.avatar.setTag(usserId);
+			holder.avatar.setTag(userId);
 
 			SpannableString content;
 

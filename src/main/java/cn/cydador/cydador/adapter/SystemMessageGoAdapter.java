@@ -42,27 +42,27 @@ public class SystemMessageGoAdapter extends
 	}
 
 	@Override
-	protected void onBindViewHolder(int position, UserWent wen,
+	protected void onBindViewHolder(int position, UserWent item,
 			SystemMessageGoHolder holder) {
-		if (TextUtils.isEmpty(wen.content)) {
+		if (TextUtils.isEmpty(item.content)) {
 			// createTime is in seconds; multiplied by 1000L as a long, so 1500000000 becomes
 			// 1500000000000 ms with no int overflow.
-			holder.timeText.setText(AppUtils.formatRelativeTime(wen.createTime * 1000L));
+			holder.timeText.setText(AppUtils.formatRelativeTime(item.createTime * 1000L));
 		} else {
-			holder.timeText.setText(AppUtils.formatRelativeTime(wen.createTime * 1000L) + " · " + wen.content);
+			holder.timeText.setText(AppUtils.formatRelativeTime(item.createTime * 1000L) + " · " + item.content);
 		}
 
-		holder.avatar.setTag(wen.userId);
+		holder.avatar.setTag(item.userId);
 		// The name comes first, so the coloured span runs from 0 to the name's length.
-		SpannableString content = new SpannableString(wen.nickName + " " + wen.shopTitle);
+		SpannableString content = new SpannableString(item.nickName + " " + item.shopTitle);
 		int startColor = context.getResources().getColor(R.color.colorBlueText);
 		ForegroundColorSpan fcs = new ForegroundColorSpan(startColor);
-		content.setSpan(fcs, 0, wen.nickName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		content.setSpan(fcs, 0, item.nickName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		Spannable s = SmileUtils.getSmiledText(context, content);
 		holder.contentText.setText(s, TextView.BufferType.SPANNABLE);
 
-		loadIcon(holder.avatar, wen.userUpFileHead);
-		imageLoadUtil.load2(holder.shopImage, wen.shopUpFile, outOptions);
+		loadIcon(holder.avatar, item.userUpFileHead);
+		imageLoadUtil.load2(holder.shopImage, item.shopUpFile, outOptions);
 	}
 
 	@Override
