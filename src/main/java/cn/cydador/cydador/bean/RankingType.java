@@ -10,9 +10,9 @@ public class RankingType{
     /**
      * The first argument becomes the display name and the second the server code.
      */
-    public RankingType(String value1, String value2) {
-        this.name = value1;
-        this.value = value2;
+    public RankingType(String name, String value) {
+        this.name = name;
+        this.value = value;
     }
 
 }
