@@ -27,16 +27,16 @@ public class CropActivity extends BaseActivity {
     /**
      * crop时的图片保存路径
      * @param bitmap
-     * @return String mFilePath
+     * @return String filePath
      */
     public final String saveBitmap(Bitmap bitmap) {
         long dataTake = System.currentTimeMillis();
         // The file name is the current time in milliseconds, for example
         // imageDirectory/1234567.jpg.
-        String mFilePath = imageDirectory + "/" + dataTake + ".jpg";
+        String filePath = imageDirectory + "/" + dataTake + ".jpg";
         FileOutputStream fos= null;
         try {
-            fos = new FileOutputStream(new File(mFilePath));
+            fos = new FileOutputStream(new File(filePath));
             // Quality 100 keeps the most detail JPEG allows.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
         } catch (Exception e) {
@@ -51,7 +51,7 @@ public class CropActivity extends BaseActivity {
             }
         }
         // The path is returned whether or not the write succeeded.
-        return mFilePath;
+        return filePath;
     }
 
     @Override
@@ -66,21 +66,21 @@ public class CropActivity extends BaseActivity {
 
         // 获取title中的控件
         int padding = (int) getResources().getDimension(R.dimen.medium_space);
-        View fanhui_crop = findViewById(R.id.fanhui_crop);
-        TextView complete_crop = (TextView)findViewById(R.id.complete_crop);
-        TextView title_crop = (TextView)findViewById(R.id.title_crop);
+        View backButton = findViewById(R.id.fanhui_crop);
+        TextView completeButton = (TextView)findViewById(R.id.complete_crop);
+        TextView titleText = (TextView)findViewById(R.id.title_crop);
 
         // 设置title图片控件属性
-        complete_crop.setText(R.string.complete1);
-        complete_crop.setTextColor(getResources().getColor(R.color.lightPink));
-        complete_crop.setBackgroundResource(R.drawable.top_complete);
-        complete_crop.setPadding(padding,padding,padding,padding);
-        title_crop.setText(R.string.crop);
+        completeButton.setText(R.string.complete1);
+        completeButton.setTextColor(getResources().getColor(R.color.lightPink));
+        completeButton.setBackgroundResource(R.drawable.top_complete);
+        completeButton.setPadding(padding,padding,padding,padding);
+        titleText.setText(R.string.crop);
 
         // Done saves in the background, while back finishes without setting a result.
-        complete_crop.setOnClickListener(new CropClickListener(this));
+        completeButton.setOnClickListener(new CropClickListener(this));
 
-        fanhui_crop.setOnClickListener(new FinishClickListener(this));
+        backButton.setOnClickListener(new FinishClickListener(this));
     }
 
 

@@ -17,7 +17,7 @@ final class CropClickListener implements View.OnClickListener {
         if (!activity.cropView.isChangingScale()) {
 
             Bitmap bitmap = activity.cropView.getCroppedImage();
-            new SaveImageTask(activity, bitmap).execute(new Void[0]);
+            new SaveImageTask(activity, bitmap).execute();
         }
     }
 

@@ -19,16 +19,16 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
         {
             view.mUserScaled = true;
             float scale = view.getScale();
-            Log.d("ImageViewTouchBase", (new StringBuilder("targetScale : ")).append(scale).toString());
+            Log.d("ImageViewTouchBase", "targetScale : " + scale);
             // The view picks the next double-tap scale, which is then clamped to [min, max]. For
             // example, 5 with a max of 4 becomes 4.
             scale = view.onDoubleTapPost(scale, view.getMaxScale());
-            Log.d("ImageViewTouchBase", (new StringBuilder("targetScale : ")).append(scale).toString());
+            Log.d("ImageViewTouchBase", "targetScale : " + scale);
             scale = Math.min(view.getMaxScale(), Math.max(scale, view.getMinScale()));
-            Log.d("ImageViewTouchBase", (new StringBuilder("targetScale : ")).append(scale).toString());
+            Log.d("ImageViewTouchBase", "targetScale : " + scale);
             // Zooms about the tapped point rather than the view center.
             view.zoomTo(scale, event.getX(), event.getY(), 200F);
-            Log.d("ImageViewTouchBase", (new StringBuilder("targetScale : ")).append(scale).toString());
+            Log.d("ImageViewTouchBase", "targetScale : " + scale);
             view.invalidate();
         }
         // This listener is called even when double-tap zoom is disabled.

@@ -7,32 +7,28 @@ import android.os.AsyncTask;
 /**
  * Writes the cropped bitmap off the main thread, then hands its path back to the caller.
  */
-final class SaveImageTask extends AsyncTask {
+final class SaveImageTask extends AsyncTask<Void, Void, String> {
 
     final CropActivity activity;
     Bitmap bitmap;
 
     @Override
-    protected final Object doInBackground(Object[] params) {
+    protected final String doInBackground(Void... params) {
 
-        Void[] voids = (Void[]) params;
-
-        String mFilePath = activity.saveBitmap(bitmap);
+        String filePath = activity.saveBitmap(bitmap);
 
         // The bitmap is recycled after saving and must not be drawn again.
         if (bitmap != null && !bitmap.isRecycled())
             bitmap.recycle();
 
-        return mFilePath;
+        return filePath;
     }
 
     @Override
-    protected final void onPostExecute(Object object) {
-
-        String mFilePath = (String) object;
+    protected final void onPostExecute(String filePath) {
 
         Intent intent = new Intent();
-        intent.putExtra("imagePath", mFilePath);
+        intent.putExtra("imagePath", filePath);
         // Result code 4 with an imagePath extra. The caller has to check for code 4 to read the
         // path.
         activity.setResult(4, intent);
