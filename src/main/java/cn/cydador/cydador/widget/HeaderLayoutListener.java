@@ -23,7 +23,7 @@ final class HeaderLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
         lp.topMargin = -header.stretchHeight;
         header.mContainer.setLayoutParams(lp);
         // 拉伸高度与准备释放高度之间相差 150
-        header.readyHeight = header.stretchHeight + 150;
+        header.readyHeight = header.stretchHeight + PullToRefreshListViewHeader.DISTANCE_BETWEEN_STRETCH_READY;
 
         // Removing the listener makes this run once; later layouts, including header height
         // changes, would otherwise reset the margin.

@@ -22,7 +22,7 @@ public class PullToRefreshListViewHeader extends FrameLayout {
      * Header whose container is shifted up by a negative top margin so only the pulled part shows.
      */
     private static final String TAG = PullToRefreshListViewHeader.class.getSimpleName();
-    private static final int DISTANCE_BETWEEN_STRETCH_READY = 150;
+    static final int DISTANCE_BETWEEN_STRETCH_READY = 150;
     /**
      * Set by HeaderLayoutListener after the first layout; 0 until then.
      */
@@ -181,11 +181,11 @@ public class PullToRefreshListViewHeader extends FrameLayout {
     public void updateState(STATE state) {
         // A repeated state is ignored, so the listener never gets duplicate callbacks.
         if (state == mState) return;
-        final STATE tmp = mState;
+        final STATE oldState = mState;
         mState = state;
         // The listener runs with mState already changed but before the views are updated.
         if (mStateChangedListener != null) {
-            mStateChangedListener.notifyStateChanged(tmp, mState);
+            mStateChangedListener.notifyStateChanged(oldState, mState);
         }
 
         switch (mState) {
