@@ -2,6 +2,7 @@ package cn.cydador.cydador.widget;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +38,7 @@ public class CustomPtrHeader extends FrameLayout implements PtrUIHandler {
         init();
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public CustomPtrHeader(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         init();
@@ -56,19 +57,18 @@ public class CustomPtrHeader extends FrameLayout implements PtrUIHandler {
      * example, with height 100 and position 50, alpha is (50-10)/80 = 0.5.
      */
     private void updateHeaderAlpha(int currentPos, int height) {
-        float invisableRate = 0.1f;
-        float visableRate = 0.9f;
-        float alphaInterval = visableRate - invisableRate;
+        float invisibleRate = 0.1f;
+        float visibleRate = 0.9f;
+        float alphaInterval = visibleRate - invisibleRate;
         // A height under 2px makes this 0, and the division below then gives NaN or Infinity
         // instead of a value between 0 and 1.
         int alphaIntervalPx = (int) (height * alphaInterval);
-        int start_n = (int) (height * invisableRate);
+        int startPx = (int) (height * invisibleRate);
         float alpha = 1;
-        int n = currentPos;
-        if (n < start_n) {
+        if (currentPos < startPx) {
             alpha = 0;
-        } else if (n <= (int) (height * visableRate)) {
-            alpha = alpha * (n - start_n) / alphaIntervalPx;
+        } else if (currentPos <= (int) (height * visibleRate)) {
+            alpha = alpha * (currentPos - startPx) / alphaIntervalPx;
         }
         bg.setAlpha(alpha);
     }
