@@ -150,8 +150,7 @@ public class BottomTab extends LinearLayout {
         inflater = LayoutInflater.from(this.context);
 
         View view = inflater.inflate(R.layout.view_bottom_tabs, this);
-        View tabLayout = view.findViewById(R.id.ll_tabs);
-        tabs = (LinearLayout) tabLayout;
+        tabs = (LinearLayout) view.findViewById(R.id.ll_tabs);
 
         // Width 0 with weight 1 shares the bar width equally among all tabs.
         tabItemLayoutParams  = new LinearLayout.LayoutParams(

@@ -43,9 +43,9 @@ public class TabView extends com.cybevel.lib.widget.TabView {
         }
         // 指示线最宽 120，超出部分两边平均收窄
         if (lineRight - lineLeft > 120) {
-            float l = (float) ((lineRight - lineLeft - 120) / 2.0);
-            lineLeft += l;
-            lineRight -= l;
+            float shrink = (float) ((lineRight - lineLeft - 120) / 2.0);
+            lineLeft += shrink;
+            lineRight -= shrink;
         }
         // The indicator sits directly above the underline, and the underline spans the whole tab
         // container.
