@@ -43,8 +43,8 @@ public class MyReceiver extends BroadcastReceiver {
 
 		} else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
 			Log.d(TAG, "[MyReceiver] 接收到推送下来的通知");
-			int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
-			Log.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+			int notificationId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
+			Log.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notificationId);
 			
 			String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
 			Log.d(TAG, "[MyReceiver] 接收到推送下来的通知的extras: " + extras);
@@ -72,19 +72,19 @@ public class MyReceiver extends BroadcastReceiver {
 			// With live activities the app is brought forward instead of relaunched; a null local
 			// user returns to the current screen rather than home.
 			if (BaseApplication.activityStackManager != null && !BaseApplication.activityStackManager.isEmpty()) {
-				Intent i;
+				Intent openIntent;
 				if (BaseApplication.localUser == null) {
-					Class<?> activity = BaseApplication.activityStackManager.currentActivity().getClass();
-					i = new Intent(context, activity);
+					Class<?> activityClass = BaseApplication.activityStackManager.currentActivity().getClass();
+					openIntent = new Intent(context, activityClass);
 				} else {
-					i = new Intent(context, HomeActivity.class);
+					openIntent = new Intent(context, HomeActivity.class);
 				}
 				// A receiver context has no task, so NEW_TASK is required; CLEAR_TOP and
 				// REORDER_TO_FRONT reuse an existing instance.
-				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-				context.startActivity(i);
+				openIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				openIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				openIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+				context.startActivity(openIntent);
 			} else {
 				// With no activity alive, the package launch intent starts the app from its normal
 				// entry.
