@@ -53,7 +53,7 @@ public class BlackNameAdapter extends BaseListAdapter<BlackName, SimpleItemHolde
      * Expects the view two levels below the row root whose tag is the holder; a different layout
      * nesting would make this cast fail.
      */
-    public void updateItemlock(TextView view) {
+    public void updateItemUnblocked(TextView view) {
         SimpleItemHolder holder = (SimpleItemHolder) ((View) view.getParent().getParent()).getTag();
         // Changes only the visible row text; the backing item is untouched, so a rebind shows the
         // bound state again.

@@ -34,7 +34,7 @@ final class BlackNameUnblockListener implements HttpListener {
 	 */
 	@Override
 	public final void onSuccess(String message) {
-		this.activity.adapter.updateItemlock(this.view);
+		this.activity.adapter.updateItemUnblocked(this.view);
 		BlackNameActivity.startMessageThread(this.activity, this.name.IMUsername);
 	}
 }
