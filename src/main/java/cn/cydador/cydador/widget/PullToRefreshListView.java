@@ -26,7 +26,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
      */
     private static final String TAG = PullToRefreshListView.class.getSimpleName();
     // 实际的padding的距离与界面上偏移距离的比例
-    private static final float OFFSET_RADIO = 1.8f;
+    private static final float OFFSET_RATIO = 1.8f;
 
     @SuppressWarnings("unused")
     private static final int PULL_LOAD_MORE_DELTA = 50;
@@ -121,7 +121,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
      * 0, and does nothing when the header is hidden.
      */
     private void resetHeaderHeight() {
-        int vh = mHeaderView.getVisiHeight();
+        int vh = mHeaderView.getVisibleHeight();
         if (vh == 0) {
             // not visible.
             return;
@@ -161,16 +161,16 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
      */
     private void updateHeaderAlpha(float distance) {
         // 显示透明度的拉伸距离范围
-        int distrance_start = (int) (mHeaderView.getStretchHeight() * 0.3F);
-        int distrance_end = (int) (mHeaderView.getStretchHeight() * 0.80F);
-        int distrance_interval = (int) ((0.80F - 0.3F) * mHeaderView.getStretchHeight());
+        int alphaStart = (int) (mHeaderView.getStretchHeight() * 0.3F);
+        int alphaEnd = (int) (mHeaderView.getStretchHeight() * 0.80F);
+        int alphaInterval = (int) ((0.80F - 0.3F) * mHeaderView.getStretchHeight());
         float iconAlpha = 1.0F;
-        if (distance < distrance_start) {
+        if (distance < alphaStart) {
             iconAlpha = 0.0F;
-        } else if (distance > distrance_end) {
+        } else if (distance > alphaEnd) {
             iconAlpha = 1.0F;
         } else {
-            iconAlpha = (distance - distrance_start) / distrance_interval;
+            iconAlpha = (distance - alphaStart) / alphaInterval;
         }
         mHeaderView.setIconAlpha(iconAlpha);
     }
@@ -180,7 +180,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
      */
     private void updateHeaderHeight(float delta) {
         // 实际高度 = 偏移高度 + 现有高度
-        int realHeight = (int) delta + mHeaderView.getVisiHeight();
+        int realHeight = (int) delta + mHeaderView.getVisibleHeight();
         updateHeaderHeight(realHeight);
         updateHeaderAlpha(realHeight);
         updateHeaderScale(realHeight);
@@ -205,7 +205,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
                 mHeaderView.updateState(STATE.normal);
             }
         }
-        mHeaderView.setVisiableHeight(height);
+        mHeaderView.setVisibleHeight(height);
     }
 
     /**
@@ -321,9 +321,9 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 
                 // The header grows only with the first row at the top, the header container
                 // already laid out with some height, and the finger moving down.
-                if (getFirstVisiblePosition() == 0 && mHeaderView.getVisiableHeight() > 0 && deltaY > 0) {
+                if (getFirstVisiblePosition() == 0 && mHeaderView.getContainerHeight() > 0 && deltaY > 0) {
                     Log.i(TAG, "ACTION_MOVE updateHeaderHeight a");
-                    updateHeaderHeight(deltaY / OFFSET_RADIO);
+                    updateHeaderHeight(deltaY / OFFSET_RATIO);
                     invokeOnScrolling();
                     Log.i(TAG, "ACTION_MOVE updateHeaderHeight b");
                 }
@@ -338,7 +338,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
                     return super.onTouchEvent(ev);
                 }
                 Log.i(TAG, "getFirstVisiblePosition()=" + getFirstVisiblePosition() + "," +
-                        "mHeaderView.getVisiHeight()=" + mHeaderView.getVisiHeight());
+                        "mHeaderView.getVisibleHeight()=" + mHeaderView.getVisibleHeight());
                 if (getFirstVisiblePosition() >= 0) {
                     Log.i(TAG, "ACTION_UP a");
                     resetHeaderHeight();

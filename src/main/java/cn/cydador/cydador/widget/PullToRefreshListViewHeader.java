@@ -122,7 +122,7 @@ public class PullToRefreshListViewHeader extends FrameLayout {
     /**
      * 获取当前Header高度
      */
-    public int getVisiHeight() {
+    public int getVisibleHeight() {
         // This is the part of the container showing below the list top: height 250 with margin
         // -150 gives 100.
         LayoutParams lp = (LayoutParams) mContainer.getLayoutParams();
@@ -132,8 +132,8 @@ public class PullToRefreshListViewHeader extends FrameLayout {
     /**
      * 可见高度
      */
-    public int getVisiableHeight() {
-        // This is the laid-out height, not the shown part; it differs from getVisiHeight while the
+    public int getContainerHeight() {
+        // This is the laid-out height, not the shown part; it differs from getVisibleHeight while the
         // margin is negative.
         return mContainer.getHeight();
     }
@@ -162,7 +162,7 @@ public class PullToRefreshListViewHeader extends FrameLayout {
      * `height` px show. With stretch 250 and height 100, the margin is -150. A negative height
      * hides it fully.
      */
-    public void setVisiableHeight(int height) {
+    public void setVisibleHeight(int height) {
         LayoutParams lp = (LayoutParams) mContainer.getLayoutParams();
         if (height < 0) {
             // 矫正高度
