@@ -97,9 +97,9 @@ public class SystemMessageAdapter extends
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			// Smiley codes are swapped for images after the span is set, so the name colour is
 			// kept.
-			Spannable s = SmileUtils.getSmiledText(context, content);
+			Spannable span = SmileUtils.getSmiledText(context, content);
 
-			holder.contentText.setText(s, TextView.BufferType.SPANNABLE);
+			holder.contentText.setText(span, TextView.BufferType.SPANNABLE);
 		} else {
 			holder.avatar.setImageResource(R.drawable.ic_avatar);
 			holder.avatar.setTag(null);
@@ -178,9 +178,9 @@ public class SystemMessageAdapter extends
 			ForegroundColorSpan fcs = new ForegroundColorSpan(startColor);
 			content.setSpan(fcs, 0, nickName.length(),
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			Spannable s = SmileUtils.getSmiledText(context, content);
+			Spannable span = SmileUtils.getSmiledText(context, content);
 
-			holder.contentText.setText(s, TextView.BufferType.SPANNABLE);
+			holder.contentText.setText(span, TextView.BufferType.SPANNABLE);
 		}
 
 		// The right-hand picture is loaded for every row, whichever branch filled the text.

@@ -58,8 +58,8 @@ public class SystemMessageGoAdapter extends
 		int startColor = context.getResources().getColor(R.color.colorBlueText);
 		ForegroundColorSpan fcs = new ForegroundColorSpan(startColor);
 		content.setSpan(fcs, 0, item.nickName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		Spannable s = SmileUtils.getSmiledText(context, content);
-		holder.contentText.setText(s, TextView.BufferType.SPANNABLE);
+		Spannable span = SmileUtils.getSmiledText(context, content);
+		holder.contentText.setText(span, TextView.BufferType.SPANNABLE);
 
 		loadIcon(holder.avatar, item.userUpFileHead);
 		imageLoadUtil.load2(holder.shopImage, item.shopUpFile, outOptions);

@@ -88,9 +88,9 @@ final class UserInfoHttpListener implements HttpEntity.HttpListener {
 			ForegroundColorSpan fcs = new ForegroundColorSpan(startColor);
 			content.setSpan(fcs, 0, imUser.nick_name.length(),
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			Spannable s = SmileUtils.getSmiledText(adapter.context, content);
+			Spannable span = SmileUtils.getSmiledText(adapter.context, content);
 
-			holder.contentText.setText(s, TextView.BufferType.SPANNABLE);
+			holder.contentText.setText(span, TextView.BufferType.SPANNABLE);
 		}
 	}
 

@@ -25,8 +25,8 @@ public class WantAdapter extends BaseListAdapter<Want, WantHolder> {
 
 	@Override
 	protected void onBindViewHolder(int position, Want want, WantHolder holder) {
-		Spannable s = SmileUtils.getSmiledText(context, want.nickName);
-		holder.nameText.setText(s, TextView.BufferType.SPANNABLE);
+		Spannable span = SmileUtils.getSmiledText(context, want.nickName);
+		holder.nameText.setText(span, TextView.BufferType.SPANNABLE);
 
 		holder.addressText.setText(context.getString(R.string.format_want_place, want.province, want.city));
 		// createTime is in seconds and is converted to milliseconds as a long.
