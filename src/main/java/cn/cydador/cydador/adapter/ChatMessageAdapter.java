@@ -289,7 +289,6 @@ public class ChatMessageAdapter extends BaseAdapter {
             timeText.setText(AppUtils.formatRelativeTime(message.getMsgTime()));
             timeText.setVisibility(View.VISIBLE);
         } else {
-            getItem(position - 1);
             timeText.setText(AppUtils.formatRelativeTime(message.getMsgTime()));
         }
         return convertView;
@@ -313,8 +312,6 @@ public class ChatMessageAdapter extends BaseAdapter {
     public void sendMsgInBackground(EMMessage message, ChatMessageHolder holder) {
         holder.resendButton.setVisibility(View.GONE);
         holder.progressBar.setVisibility(View.VISIBLE);
-
-        System.currentTimeMillis();
 
         EMChatManager.getInstance().sendMessage(message, new SendCallback(this, message, holder));
     }
