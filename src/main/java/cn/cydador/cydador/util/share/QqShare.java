@@ -27,13 +27,13 @@ public class QqShare {
 		Log.i(tag, "shareURL topicId=" + topicId + ",title=" + title + ",imageUrl=" + imageUrl);
 
 		// 分享网页的URL
-		String link_url = "http://share.example/Share/index?id={topic_id}".replace("{topic_id}", topicId);
+		String linkUrl = "http://share.example/Share/index?id={topic_id}".replace("{topic_id}", topicId);
 
 		Tencent tencent = Tencent.createInstance("YOUR_QQ_APP_ID", context.getApplicationContext());
 		Bundle params = new Bundle();
 		// Request type 1 is passed as given to the QQ share call.
 		params.putInt("req_type", 1);
-		params.putString("targetUrl", link_url);
+		params.putString("targetUrl", linkUrl);
 		params.putString("imageUrl", imageUrl);
 		// An empty title is replaced by a single space, so the title parameter always holds text.
 		if (TextUtils.isEmpty(title)) {

@@ -28,15 +28,15 @@ public class WeiboShare {
 		Log.i(tag, "shareURL topicId=" + topicId + ",title=" + title);
 
 		// 创建微博 SDK 接口实例
-		IWeiboShareAPI mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(context, "YOUR_WEIBO_APP_KEY");
+		IWeiboShareAPI weiboShareApi = WeiboShareSDK.createWeiboAPI(context, "YOUR_WEIBO_APP_KEY");
 		// 注册第三方应用到微博
-		mWeiboShareAPI.registerApp();
+		weiboShareApi.registerApp();
 
 		// 分享网页的URL
-		String link_url = "http://share.example/Share/index?id={topic_id}".replace("{topic_id}", topicId);
+		String linkUrl = "http://share.example/Share/index?id={topic_id}".replace("{topic_id}", topicId);
 
-		ImageObject imageObjectImg = new ImageObject();
-		imageObjectImg.setImageObject(shareBitmap);
+		ImageObject imageObject = new ImageObject();
+		imageObject.setImageObject(shareBitmap);
 
 		WebpageObject webpageObject = new WebpageObject();
 		webpageObject.identify = Utility.generateGUID();
@@ -54,17 +54,17 @@ public class WeiboShare {
 		} else {
 			webpageObject.setThumbImage(weiboBitmap);
 		}
-		webpageObject.actionUrl = link_url;
+		webpageObject.actionUrl = linkUrl;
 
 		WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
 		weiboMessage.mediaObject = webpageObject;
 		// Both the webpage card and the full image are sent in one multi-message.
-		weiboMessage.imageObject = imageObjectImg;
+		weiboMessage.imageObject = imageObject;
 
 		SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
 		// The current time in milliseconds serves as the transaction id for this request.
 		request.transaction = String.valueOf(System.currentTimeMillis());
 		request.multiMessage = weiboMessage;
-		mWeiboShareAPI.sendRequest(context, request);
+		weiboShareApi.sendRequest(context, request);
 	}
 }
