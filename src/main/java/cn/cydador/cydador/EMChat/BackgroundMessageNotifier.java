@@ -28,10 +28,10 @@ final class BackgroundMessageNotifier extends MessageNotifier {
             // ID.
             if (message.getChatType() == EMMessage.ChatType.Chat) {
                 from = message.getFrom();
-                list = ((DefaultContactProvider) this.helper.contactProvider).getDisabledUsers();
+                list = this.helper.contactProvider.getDisabledUsers();
             } else {
                 from = message.getTo();
-                list = ((DefaultContactProvider) this.helper.contactProvider).getDisabledGroups();
+                list = this.helper.contactProvider.getDisabledGroups();
             }
             EMLog.d("DemoHXSDKHelper", "app is running in backgroud 1");
             if (list == null || !list.contains(from)) {

@@ -97,9 +97,7 @@ public final class HxSdkHelper extends ChatSdkHelper {
 
     @Override
     public final ContactProvider getContactProvider() {
-        // The cast throws if contactProvider was built by anything other than
-        // createContactProvider.
-        return (DefaultContactProvider) this.contactProvider;
+        return this.contactProvider;
     }
 
     @Override
