@@ -6,7 +6,7 @@ import android.view.ScaleGestureDetector;
  * Turns pinch gestures into zooms on the ImageCropView and flags the view while a pinch is in
  * progress.
  */
-public final class ScaleHandler extends android.view.ScaleGestureDetector.SimpleOnScaleGestureListener
+public final class ScaleHandler extends ScaleGestureDetector.SimpleOnScaleGestureListener
 {
 
     protected boolean scaleStarted;
