@@ -30,10 +30,10 @@ public class CropActivity extends BaseActivity {
      * @return String filePath
      */
     public final String saveBitmap(Bitmap bitmap) {
-        long dataTake = System.currentTimeMillis();
+        long dateTaken = System.currentTimeMillis();
         // The file name is the current time in milliseconds, for example
         // imageDirectory/1234567.jpg.
-        String filePath = imageDirectory + "/" + dataTake + ".jpg";
+        String filePath = imageDirectory + "/" + dateTaken + ".jpg";
         FileOutputStream fos= null;
         try {
             fos = new FileOutputStream(new File(filePath));
