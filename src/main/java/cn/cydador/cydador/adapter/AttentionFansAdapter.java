@@ -37,7 +37,7 @@ public class AttentionFansAdapter extends BaseListAdapter<UserAttention, ImageAt
         holder.nameText.setText(span, TextView.BufferType.SPANNABLE);
 
         holder.nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-                AppUtils.getAttentionIcon(item.sex, false), 0);
+                AppUtils.getGenderIcon(item.sex, false), 0);
         String text = context.getString(R.string.topic_like_text, item.userLikeCount);
         holder.contentText.setText(text);
 

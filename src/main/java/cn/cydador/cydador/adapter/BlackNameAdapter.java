@@ -29,7 +29,7 @@ public class BlackNameAdapter extends BaseListAdapter<BlackName, SimpleItemHolde
     protected void onBindViewHolder(int position, BlackName item, SimpleItemHolder holder) {
         holder.titleText.setText(item.nickName);
         holder.titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-                AppUtils.getAttentionIcon(item.sex, false), 0);
+                AppUtils.getGenderIcon(item.sex, false), 0);
 
         // Position tag lets the shared listener find which blocked user was tapped.
         holder.subtitleText.setTag(position);

@@ -58,7 +58,7 @@ public class RankingAdapter extends BaseListAdapter<Topic, RankingViewHolder> {
 		Spannable span = SmileUtils.getSmiledText(context, item.nickName);
 		holder.nickNameText.setText(span, BufferType.SPANNABLE);
 		holder.nickNameText.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-				AppUtils.getAttentionIcon(item.sex, false), 0);
+				AppUtils.getGenderIcon(item.sex, false), 0);
 		holder.locationText.setText(context.getString(R.string.city_and_province, 
 				item.province, item.city));
 		holder.likeCountText.setText(""+item.likeCount);

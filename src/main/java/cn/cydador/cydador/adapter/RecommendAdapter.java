@@ -106,7 +106,7 @@ public class RecommendAdapter extends BaseListAdapter<Topic, WentDetailHolder> {
 		// 设置昵称
 		viewHolder.titleText.setText(span, TextView.BufferType.SPANNABLE);
 		viewHolder.titleText
-				.setCompoundDrawablesWithIntrinsicBounds(0, 0, AppUtils.getAttentionIcon(topic.sex, false), 0);
+				.setCompoundDrawablesWithIntrinsicBounds(0, 0, AppUtils.getGenderIcon(topic.sex, false), 0);
 		// A zero or negative coordinate is treated as unknown, so the distance part is left out
 		// and only province and city show.
 		if (topic.latitude > 0 && topic.longitude > 0) {

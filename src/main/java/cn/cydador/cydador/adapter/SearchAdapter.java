@@ -29,7 +29,7 @@ public class SearchAdapter extends BaseListAdapter<User, ThreeTextHolder> {
 		Spannable span = SmileUtils.getSmiledText(context, item.nickName);
 		// 设置昵称
 		viewHolder.nameText.setText(span, TextView.BufferType.SPANNABLE);
-		viewHolder.nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, AppUtils.getAttentionIcon(item.sex, false), 0);
+		viewHolder.nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, AppUtils.getGenderIcon(item.sex, false), 0);
 		viewHolder.contentText.setText(context.getString(R.string.wander_city, item.province, item.city));
 		viewHolder.timeText.setText(context.getString(R.string.personal_go_count, item.likeCount));
 		imageLoadUtil.displayImage(viewHolder.avatar, item.upFileHead, AppUtils.blockImageOptions);

@@ -8,6 +8,7 @@ import android.view.View;
 
 import cn.cydador.cydador.activity.base.BaseApplication;
 import cn.cydador.cydador.bean.Message;
+import cn.cydador.cydador.bean.User;
 import cn.cydador.cydador.widget.AttentionButton;
 
 import com.baidu.mapapi.model.LatLng;
@@ -46,14 +47,14 @@ public class AppUtils {
 	public static View.OnClickListener shopClickListener;
 
 	/**
-	 * 根据状态返回图标资源
+	 * 根据性别返回图标资源
 	 */
-	public static int getAttentionIcon(int state, boolean add) {
-		// State 1 and any other state pick from two different icon pairs; add selects the added or
-		// not-added icon in each pair.
-		return state == 1 ?
-				(add ? 2130837653 : 2130837654)
-				: (add ? 2130837650 : 2130837651);
+	public static int getGenderIcon(int sex, boolean big) {
+		// Male gets the male icons and any other sex the female ones; big selects the big or
+		// small icon of the pair.
+		return sex == User.MALE ?
+				(big ? 2130837653 : 2130837654)
+				: (big ? 2130837650 : 2130837651);
 	}
 
 	/**

@@ -180,7 +180,7 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
         }
         Spannable nickName = SmileUtils.getSmiledText(activity, topic.nickName);
         activity.headerViews.nameText.setText(nickName, TextView.BufferType.SPANNABLE);
-        activity.headerViews.nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, AppUtils.getAttentionIcon(topic.sex, false), 0);
+        activity.headerViews.nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, AppUtils.getGenderIcon(topic.sex, false), 0);
         activity.headerViews.contentText.setText(activity.getString(2131231145, topic.province, topic.city,
                 AppUtils.getDistanceText(LocationHelper.userLocation.latitude,
                         LocationHelper.userLocation.longitude, topic.latitude, topic.longitude)));

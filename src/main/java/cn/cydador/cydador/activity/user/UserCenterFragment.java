@@ -96,7 +96,7 @@ public class UserCenterFragment extends PageTrackingActivity implements View.OnC
         // 昵称添加性别图标
         Spannable span = SmileUtils.getSmiledText(fragment.getActivity(), user.nickName);
         fragment.nicknameView.setText(span, TextView.BufferType.SPANNABLE);
-        int icon = AppUtils.getAttentionIcon(user.sex, false);
+        int icon = AppUtils.getGenderIcon(user.sex, false);
         // The sex icon goes on the right of the nickname.
         fragment.nicknameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, icon, 0);
         fragment.locationView.setText(fragment.getActivity().getString(R.string.location, user.province, user.city));

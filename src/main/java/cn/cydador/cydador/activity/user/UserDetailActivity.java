@@ -351,7 +351,7 @@ public class UserDetailActivity extends BaseListActivity implements View.OnClick
         Spannable nickName = SmileUtils.getSmiledText(activity, user.nickName);
         activity.headerViews.nickNameText.setText(nickName, TextView.BufferType.SPANNABLE);
         activity.headerViews.nickNameText.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-                AppUtils.getAttentionIcon(user.sex, false), 0);
+                AppUtils.getGenderIcon(user.sex, false), 0);
         if (TextUtils.isEmpty(user.description)) {
             activity.headerViews.descriptionText.setVisibility(View.GONE);
         } else {
