@@ -41,12 +41,12 @@ public class CouponView extends TextView {
     }
 
     /**
-     * A coupon value of 0 gives the blue style; any other value gives red. The number string is
+     * A couponTag of 0 gives the blue style; any other value gives red. The title is
      * shown as it is.
      */
-    public void setCoupon(int coupon, String number) {
-        setText(number);
-        if (coupon == 0) {
+    public void setCoupon(int couponTag, String title) {
+        setText(title);
+        if (couponTag == 0) {
             setTextColor(getContext().getResources().getColor(R.color.blue));
             setBackgroundResource(R.drawable.radius_light_blue_stroke_bg);
         } else {
