@@ -121,34 +121,34 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
      * 0, and does nothing when the header is hidden.
      */
     private void resetHeaderHeight() {
-        int vh = mHeaderView.getVisibleHeight();
-        if (vh == 0) {
+        int visibleHeight = mHeaderView.getVisibleHeight();
+        if (visibleHeight == 0) {
             // not visible.
             return;
         }
         // Passing the stretch height is enough to start refreshing, even if ready was never
         // reached; the end check keeps a finished refresh from starting again.
-        if (vh > mHeaderView.getStretchHeight() && mHeaderView.getCurrentState() != STATE.end) {
+        if (visibleHeight > mHeaderView.getStretchHeight() && mHeaderView.getCurrentState() != STATE.end) {
             mHeaderView.updateState(STATE.refreshing);
             Log.i(TAG, "PullToRefreshListViewHeader.STATE.refreshing");
         }
         // refreshing and header isn't shown fully. do nothing.
         if (mHeaderView.getCurrentState() == STATE.refreshing
-                && vh <= mHeaderView.getStretchHeight()) {
+                && visibleHeight <= mHeaderView.getStretchHeight()) {
             return;
         }
         // 设置回弹参数
         int finalHeight = 0; // default: scroll back to dismiss header.
         // is refreshing, just scroll back to show all the header.
         if ((mHeaderView.getCurrentState() == STATE.ready || mHeaderView.getCurrentState() == STATE.refreshing)
-                && vh > mHeaderView.getStretchHeight()) {
+                && visibleHeight > mHeaderView.getStretchHeight()) {
             finalHeight = mHeaderView.getStretchHeight();
             Log.i(TAG, "getStretchHeight");
         }
         Log.i(TAG, "startScroll");
         mScrollBack = ScrollBack.header;
         // 开始回弹
-        mScroller.startScroll(0, vh, 0, finalHeight - vh, SCROLL_DURATION);
+        mScroller.startScroll(0, visibleHeight, 0, finalHeight - visibleHeight, SCROLL_DURATION);
         Log.i(TAG, "invalidate");
         // The redraw this requests calls computeScroll, which drives the animation.
         invalidate();
