@@ -1,8 +1,8 @@
 package cn.cydador.cydador.text;
 
 public final class PlaceholderUtil {
-	public static String toPlaceholder(final String str) {
+	public static String toPlaceholder(final String name) {
 		// For example, "name" becomes "{name}", and null becomes "{null}".
-		return "{" + str + "}";
+		return "{" + name + "}";
 	}
 }
