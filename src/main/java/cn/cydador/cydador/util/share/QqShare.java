@@ -23,13 +23,13 @@ public class QqShare {
 	 */
 	private static IUiListener listener = new QqShareListener();
 
-	public static void shareToQq(Activity context, String topicId, String title, String imageUrl) {
+	public static void shareToQq(Activity activity, String topicId, String title, String imageUrl) {
 		Log.i(tag, "shareURL topicId=" + topicId + ",title=" + title + ",imageUrl=" + imageUrl);
 
 		// 分享网页的URL
 		String linkUrl = "http://share.example/Share/index?id={topic_id}".replace("{topic_id}", topicId);
 
-		Tencent tencent = Tencent.createInstance("YOUR_QQ_APP_ID", context.getApplicationContext());
+		Tencent tencent = Tencent.createInstance("YOUR_QQ_APP_ID", activity.getApplicationContext());
 		Bundle params = new Bundle();
 		// Request type 1 is passed as given to the QQ share call.
 		params.putInt("req_type", 1);
@@ -41,8 +41,8 @@ public class QqShare {
 		} else {
 			params.putString("title", title);
 		}
-		params.putString("appName", context.getString(R.string.app_name));
+		params.putString("appName", activity.getString(R.string.app_name));
 
-		tencent.shareToQQ(context, params, listener);
+		tencent.shareToQQ(activity, params, listener);
 	}
 }

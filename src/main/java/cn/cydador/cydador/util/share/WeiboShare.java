@@ -23,12 +23,12 @@ public class WeiboShare {
 
 	private static final String tag = WeiboShare.class.getSimpleName();
 
-	public static void shareToWeibo(Activity context, String topicId, String title, Bitmap shareBitmap, Bitmap weiboBitmap) {
+	public static void shareToWeibo(Activity activity, String topicId, String title, Bitmap shareBitmap, Bitmap weiboBitmap) {
 
 		Log.i(tag, "shareURL topicId=" + topicId + ",title=" + title);
 
 		// 创建微博 SDK 接口实例
-		IWeiboShareAPI weiboShareApi = WeiboShareSDK.createWeiboAPI(context, "YOUR_WEIBO_APP_KEY");
+		IWeiboShareAPI weiboShareApi = WeiboShareSDK.createWeiboAPI(activity, "YOUR_WEIBO_APP_KEY");
 		// 注册第三方应用到微博
 		weiboShareApi.registerApp();
 
@@ -65,6 +65,6 @@ public class WeiboShare {
 		// The current time in milliseconds serves as the transaction id for this request.
 		request.transaction = String.valueOf(System.currentTimeMillis());
 		request.multiMessage = weiboMessage;
-		weiboShareApi.sendRequest(context, request);
+		weiboShareApi.sendRequest(activity, request);
 	}
 }
