@@ -29,12 +29,12 @@ public class BlackNameAdapter extends BaseListAdapter<BlackName, SimpleItemHolde
     protected void onBindViewHolder(int position, BlackName item, SimpleItemHolder holder) {
         holder.titleText.setText(item.nickName);
         holder.titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-                AppUtils.getAttentionIcon(item.sex, false), 0);
+                AppUtils.getGenderIcon(item.sex, false), 0);
 
         // Position tag lets the shared listener find which blocked user was tapped.
         holder.subtitleText.setTag(position);
 
-        imageLoadUtil.displayImage(holder.avatar, item.UpfileHead, AppUtils.blockListener);
+        imageLoadUtil.displayImage(holder.avatar, item.UpfileHead, AppUtils.blockImageOptions);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class BlackNameAdapter extends BaseListAdapter<BlackName, SimpleItemHolde
      * Expects the view two levels below the row root whose tag is the holder; a different layout
      * nesting would make this cast fail.
      */
-    public void updateItemlock(TextView view) {
+    public void updateItemUnblocked(TextView view) {
         SimpleItemHolder holder = (SimpleItemHolder) ((View) view.getParent().getParent()).getTag();
         // Changes only the visible row text; the backing item is untouched, so a rebind shows the
         // bound state again.

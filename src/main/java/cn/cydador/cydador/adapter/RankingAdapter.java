@@ -58,14 +58,14 @@ public class RankingAdapter extends BaseListAdapter<Topic, RankingViewHolder> {
 		Spannable span = SmileUtils.getSmiledText(context, item.nickName);
 		holder.nickNameText.setText(span, BufferType.SPANNABLE);
 		holder.nickNameText.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-				AppUtils.getAttentionIcon(item.sex, false), 0);
+				AppUtils.getGenderIcon(item.sex, false), 0);
 		holder.locationText.setText(context.getString(R.string.city_and_province, 
 				item.province, item.city));
 		holder.likeCountText.setText(""+item.likeCount);
 		// The position tag tells the shared attention listener which item was clicked.
 		holder.attentionButton.setTag(position);
 		holder.attentionButton.setState(AppUtils.toAttentionState(item.attentionRelation));
-		imageLoadUtil.displayImage(holder.avatarImage, item.userUpFileHead, AppUtils.followListener);
+		imageLoadUtil.displayImage(holder.avatarImage, item.userUpFileHead, AppUtils.followImageOptions);
 		
 		// Assumes listUserTopic is non-null; a null list throws inside setImageList.
 		setImageList(holder.imageGrid, item.listUserTopic);
@@ -126,9 +126,9 @@ public class RankingAdapter extends BaseListAdapter<Topic, RankingViewHolder> {
 	/**
 	 * Updates every row by that user, since one user can appear more than once.
 	 */
-	public void updateItemAttention(String from, int attentionRelation) {
+	public void updateItemAttention(String userId, int attentionRelation) {
 		for(Topic topic : list) {
-			if(TextUtils.equals(topic.userId, from)) {
+			if(TextUtils.equals(topic.userId, userId)) {
 				topic.attentionRelation = attentionRelation;
 			}
 		}

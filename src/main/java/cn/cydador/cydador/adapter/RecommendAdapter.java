@@ -3,6 +3,7 @@ package cn.cydador.cydador.adapter;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -62,9 +63,9 @@ public class RecommendAdapter extends BaseListAdapter<Topic, WentDetailHolder> {
 				// The medium head image is preferred; the full one is used only when the medium
 				// one is empty.
 				if ((TextUtils.isEmpty(like.upFileHeadM))) {
-					imageLoadUtil.displayImage(liked, like.upFileHead, AppUtils.reportListener);
+					imageLoadUtil.displayImage(liked, like.upFileHead, AppUtils.reportImageOptions);
 				} else {
-					imageLoadUtil.displayImage(liked, like.upFileHeadM, AppUtils.reportListener);
+					imageLoadUtil.displayImage(liked, like.upFileHeadM, AppUtils.reportImageOptions);
 				}
 			} 
 		} // 然后清空多余的图标
@@ -105,7 +106,7 @@ public class RecommendAdapter extends BaseListAdapter<Topic, WentDetailHolder> {
 		// 设置昵称
 		viewHolder.titleText.setText(span, TextView.BufferType.SPANNABLE);
 		viewHolder.titleText
-				.setCompoundDrawablesWithIntrinsicBounds(0, 0, AppUtils.getAttentionIcon(topic.sex, false), 0);
+				.setCompoundDrawablesWithIntrinsicBounds(0, 0, AppUtils.getGenderIcon(topic.sex, false), 0);
 		// A zero or negative coordinate is treated as unknown, so the distance part is left out
 		// and only province and city show.
 		if (topic.latitude > 0 && topic.longitude > 0) {
@@ -179,9 +180,9 @@ public class RecommendAdapter extends BaseListAdapter<Topic, WentDetailHolder> {
 		viewHolder.attentionButton.setState(AppUtils.toAttentionState(topic.attentionRelation));
 
 		// 设置头像
-		imageLoadUtil.displayImage(viewHolder.avatar, topic.userUpFileHead, AppUtils.blockListener);
+		imageLoadUtil.displayImage(viewHolder.avatar, topic.userUpFileHead, AppUtils.blockImageOptions);
 		// 设置图片
-		imageLoadUtil.displayImage(viewHolder.picture, topic.upFile, AppUtils.shareListener);
+		imageLoadUtil.displayImage(viewHolder.picture, topic.upFile, AppUtils.shareImageOptions);
 
 		// Assumes listLike is never null; an empty list hides the whole avatar strip.
 		if (topic.listLike.size() > 0) {
@@ -197,10 +198,10 @@ public class RecommendAdapter extends BaseListAdapter<Topic, WentDetailHolder> {
 			} else {
 				iconView.setVisibility(View.INVISIBLE);
 			}
-			// Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching getDimension, which returns pixels;
+			// In pixels, as getDimension returns them;
 			// the text shrinks in steps above 99 and above 999.
 			iconView.setTextSize(
-					0,
+					TypedValue.COMPLEX_UNIT_PX,
 					topic.likeCount > 999 ? (int) context.getResources().getDimension(R.dimen.small_icon_text_size3)
 							: topic.likeCount > 99 ? (int) context.getResources().getDimension(
 									R.dimen.small_icon_text_size2) : (int) context.getResources().getDimension(
@@ -306,8 +307,8 @@ public class RecommendAdapter extends BaseListAdapter<Topic, WentDetailHolder> {
 		holder.container.getChildAt(holder.container.getChildCount() - 1).setOnClickListener(AppUtils.shopClickListener);
 
 		ViewGroup.LayoutParams layoutParams = holder.picture.getLayoutParams();
-		// The picture is kept square at the width taken from shareListener.
-		layoutParams.width = layoutParams.height = AppUtils.shareListener.width;
+		// The picture is kept square at the width taken from shareImageOptions.
+		layoutParams.width = layoutParams.height = AppUtils.shareImageOptions.width;
 		holder.picture.setLayoutParams(layoutParams);
 
 		return holder;

@@ -2,6 +2,7 @@ package cn.cydador.cydador.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,9 +43,9 @@ public class ShopAdapter extends BaseListAdapter<Shop, ImageLinearHolder> {
             Want want = wantList.get(i);
             imageView.setTag(want.userId);
             if ((TextUtils.isEmpty(want.upFileHeadM))) {
-                imageLoadUtil.displayImage(imageView, want.upFileHead, AppUtils.reportListener);
+                imageLoadUtil.displayImage(imageView, want.upFileHead, AppUtils.reportImageOptions);
             } else {
-                imageLoadUtil.displayImage(imageView, want.upFileHeadM, AppUtils.reportListener);
+                imageLoadUtil.displayImage(imageView, want.upFileHeadM, AppUtils.reportImageOptions);
             }
         }
         for (int i = wantList.size(); i < linearLayout.getChildCount() - 1; i++) {
@@ -124,17 +125,17 @@ public class ShopAdapter extends BaseListAdapter<Shop, ImageLinearHolder> {
         viewHolder.picture.setTag(position);
 
         setCoupon(viewHolder.leftContainer, item.listCoupon);
-        imageLoadUtil.displayImage(viewHolder.avatar, item.upFile, AppUtils.defaultListener);
+        imageLoadUtil.displayImage(viewHolder.avatar, item.upFile, AppUtils.defaultImageOptions);
         addImageIcon(viewHolder.rightContainer, item.listWant);
 
         TextView iconView = (TextView) viewHolder.rightContainer.getChildAt(viewHolder.rightContainer.getChildCount() - 1);
         // The count badge shows only when there are more than 9 wanters and at least 9 listed;
-        // unit 0 is pixels, and the text shrinks above 99 and above 999.
+        // the size is in pixels, and the text shrinks above 99 and above 999.
         if (item.wantCount > 9 && item.listWant.size() >= 9) {
             iconView.setVisibility(View.VISIBLE);
             iconView.setText(item.wantCount + "");
             iconView.setTextSize(
-                    0,
+                    TypedValue.COMPLEX_UNIT_PX,
                     item.wantCount > 999 ? (int) context.getResources().getDimension(R.dimen.small_icon_text_size3)
                             : item.wantCount > 99 ? (int) context.getResources().getDimension(
                                     R.dimen.small_icon_text_size2) : (int) context.getResources().getDimension(
@@ -157,8 +158,8 @@ public class ShopAdapter extends BaseListAdapter<Shop, ImageLinearHolder> {
         holder.divider = view.findViewById(R.id.divider);
         holder.timeText = (TextView) view.findViewById(R.id.divider_text);
         ViewGroup.LayoutParams layoutParams = holder.avatar.getLayoutParams();
-        layoutParams.width = AppUtils.defaultListener.width;
-        layoutParams.height = AppUtils.defaultListener.height;
+        layoutParams.width = AppUtils.defaultImageOptions.width;
+        layoutParams.height = AppUtils.defaultImageOptions.height;
         holder.avatar.setLayoutParams(layoutParams);
         holder.picture.setOnClickListener(listener);
 

@@ -42,7 +42,7 @@ public class SystemMessageAdapter extends
 	 * and on error.
 	 */
 	private ImageOptions outOptions = new ImageOptions(
-			AppUtils.blockListener.width, AppUtils.blockListener.height);
+			AppUtils.blockImageOptions.width, AppUtils.blockImageOptions.height);
 
 	public SystemMessageAdapter(Context context) {
 		super(context);
@@ -55,7 +55,7 @@ public class SystemMessageAdapter extends
 	 * Package-visible so UserInfoHttpListener can load the avatar once a user lookup returns.
 	 */
 	final void loadIcon(ImageView imageView, String url) {
-		imageLoadUtil.displayImage(imageView, url, AppUtils.blockListener);
+		imageLoadUtil.displayImage(imageView, url, AppUtils.blockImageOptions);
 	}
 
 	/**
@@ -97,9 +97,9 @@ public class SystemMessageAdapter extends
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			// Smiley codes are swapped for images after the span is set, so the name colour is
 			// kept.
-			Spannable s = SmileUtils.getSmiledText(context, content);
+			Spannable span = SmileUtils.getSmiledText(context, content);
 
-			holder.contentText.setText(s, TextView.BufferType.SPANNABLE);
+			holder.contentText.setText(span, TextView.BufferType.SPANNABLE);
 		} else {
 			holder.avatar.setImageResource(R.drawable.ic_avatar);
 			holder.avatar.setTag(null);
@@ -130,7 +130,7 @@ public class SystemMessageAdapter extends
 		String username = message.getStringAttribute("username",
 				BaseApplication.localUser.IMUserName);
 		String nickName = message.getStringAttribute("nickName", "");
-		String usserId = message.getStringAttribute("userId", "");
+		String userId = message.getStringAttribute("userId", "");
 		String upfileHead = message.getStringAttribute("upFileHead", "");
 
 		// Remarks, when present, follow the time after three spaces.
@@ -153,7 +153,7 @@ public class SystemMessageAdapter extends
 		} else {
 			loadIcon(holder.avatar, upfileHead);
 			// The avatar tag holds the user id read by the shared click listener.
-			holder.avatar.setTag(usserId);
+			holder.avatar.setTag(userId);
 
 			SpannableString content;
 
@@ -178,9 +178,9 @@ public class SystemMessageAdapter extends
 			ForegroundColorSpan fcs = new ForegroundColorSpan(startColor);
 			content.setSpan(fcs, 0, nickName.length(),
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			Spannable s = SmileUtils.getSmiledText(context, content);
+			Spannable span = SmileUtils.getSmiledText(context, content);
 
-			holder.contentText.setText(s, TextView.BufferType.SPANNABLE);
+			holder.contentText.setText(span, TextView.BufferType.SPANNABLE);
 		}
 
 		// The right-hand picture is loaded for every row, whichever branch filled the text.

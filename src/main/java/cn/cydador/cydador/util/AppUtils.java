@@ -8,8 +8,7 @@ import android.view.View;
 
 import cn.cydador.cydador.activity.base.BaseApplication;
 import cn.cydador.cydador.bean.Message;
-import cn.cydador.cydador.c.NegativeDialogListener;
-import cn.cydador.cydador.c.PraiseDialogListener;
+import cn.cydador.cydador.bean.User;
 import cn.cydador.cydador.widget.AttentionButton;
 
 import com.baidu.mapapi.model.LatLng;
@@ -33,11 +32,11 @@ import java.util.Locale;
 public class AppUtils {
 
 	private static final String TAG = AppUtils.class.getSimpleName();
-	public static ImageOptions defaultListener;
-	public static ImageOptions followListener;
-	public static ImageOptions blockListener;
-	public static ImageOptions reportListener;
-	public static ImageOptions shareListener;
+	public static ImageOptions defaultImageOptions;
+	public static ImageOptions followImageOptions;
+	public static ImageOptions blockImageOptions;
+	public static ImageOptions reportImageOptions;
+	public static ImageOptions shareImageOptions;
 
 	private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
@@ -48,14 +47,14 @@ public class AppUtils {
 	public static View.OnClickListener shopClickListener;
 
 	/**
-	 * 根据状态返回图标资源
+	 * 根据性别返回图标资源
 	 */
-	public static int getAttentionIcon(int state, boolean add) {
-		// State 1 and any other state pick from two different icon pairs; add selects the added or
-		// not-added icon in each pair.
-		return state == 1 ?
-				(add ? 2130837653 : 2130837654)
-				: (add ? 2130837650 : 2130837651);
+	public static int getGenderIcon(int sex, boolean big) {
+		// Male gets the male icons and any other sex the female ones; big selects the big or
+		// small icon of the pair.
+		return sex == User.MALE ?
+				(big ? 2130837653 : 2130837654)
+				: (big ? 2130837650 : 2130837651);
 	}
 
 	/**
@@ -220,8 +219,7 @@ public class AppUtils {
 	public static void praiseTopic(Activity activity, String topicId) {
 		// praiseCount counts praises from 1; when it reaches 8 the rating dialog shows once, and
 		// -1 stops further counting.
-		Object preferenceCount = PreferenceUtil.getPreference(activity, "praiseCount", 1);
-		int count = (Integer) preferenceCount;
+		int count = (Integer) PreferenceUtil.getPreference(activity, "praiseCount", 1);
 		if (count != -1) {
 			if (count == 8) {
 				new AlertDialog.Builder(activity).setTitle("给小颜评分").setMessage("喜欢小颜带给你的高颜值照片吗？那就给个好评鼓励一下吧~")

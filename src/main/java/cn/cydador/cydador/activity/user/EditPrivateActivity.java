@@ -219,7 +219,7 @@ public class EditPrivateActivity extends BaseActivity implements OnClickListener
 					entity.httpListener = new EditPrivateValueListener(this);
 					UploadApi.upload(this, entity);
 					imageLoader.display(
-							avatarView, headImagePath, AppUtils.defaultListener);
+							avatarView, headImagePath, AppUtils.defaultImageOptions);
 				} catch (IOException e) {
 					Log.w(tag, e.getMessage());
 				}
@@ -327,7 +327,7 @@ public class EditPrivateActivity extends BaseActivity implements OnClickListener
 		}
 		headImagePath = BaseApplication.localUser.upFileHead;
 		imageLoader.display(
-				avatarView, headImagePath, AppUtils.defaultListener);
+				avatarView, headImagePath, AppUtils.defaultImageOptions);
 		Spannable descriptionSpan = SmileUtils.getSmiledText(this, BaseApplication.localUser.description);
 		descriptionEdit.setText(descriptionSpan, BufferType.SPANNABLE);
 

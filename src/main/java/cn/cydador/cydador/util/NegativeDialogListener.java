@@ -1,4 +1,4 @@
-package cn.cydador.cydador.c;
+package cn.cydador.cydador.util;
 
 import android.content.DialogInterface;
 
@@ -9,5 +9,5 @@ public final class NegativeDialogListener implements DialogInterface.OnClickList
 
 
     @Override
-    public final void onClick (DialogInterface dialogInterface, int i) {}
+    public final void onClick (DialogInterface dialog, int which) {}
 }
