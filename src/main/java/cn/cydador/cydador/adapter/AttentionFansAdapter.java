@@ -63,7 +63,7 @@ public class AttentionFansAdapter extends BaseListAdapter<UserAttention, ImageAt
         holder.attentionButton = (AttentionButton) layout.findViewById(R.id.attention_button);
         holder.attentionButton.setOnClickListener(listener);
 
-        holder.avatar.setOnClickListener(AppUtils.attentionClickListener);
+        holder.avatar.setOnClickListener(AppUtils.userDetailClickListener);
 
         return holder;
     }

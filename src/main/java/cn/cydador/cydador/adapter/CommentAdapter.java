@@ -105,7 +105,7 @@ public class CommentAdapter extends BaseListAdapter<Comment, CommentHolder> {
         holder.deleteView = layout.findViewById(R.id.detail_comment_delete);
         holder.deleteView.setOnClickListener(listener);
 
-        holder.avatar.setOnClickListener(AppUtils.attentionClickListener);
+        holder.avatar.setOnClickListener(AppUtils.userDetailClickListener);
         return holder;
     }
 

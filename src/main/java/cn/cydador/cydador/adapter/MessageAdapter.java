@@ -108,7 +108,7 @@ public class MessageAdapter extends BaseListAdapter<EMConversation,ConversationV
 		// Resets the avatar first, so a recycled row never shows the previous user while the new
 		// one loads.
 		holder.avatarImage.setImageResource(R.drawable.default_goods);
-		holder.avatarImage.setOnClickListener(AppUtils.attentionClickListener);
+		holder.avatarImage.setOnClickListener(AppUtils.userDetailClickListener);
 		loadUserData(holder, item.getUserName());
 	}
 

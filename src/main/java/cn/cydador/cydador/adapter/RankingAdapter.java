@@ -95,7 +95,7 @@ public class RankingAdapter extends BaseListAdapter<Topic, RankingViewHolder> {
 		holder.imageGrid = (HorizontalImageGrid) v.findViewById(R.id.imageGrid);
 		
 		holder.attentionButton.setOnClickListener(listener);
-		holder.avatarImage.setOnClickListener(AppUtils.attentionClickListener);
+		holder.avatarImage.setOnClickListener(AppUtils.userDetailClickListener);
 		// Listeners are attached once at creation, and binding only changes the tags.
 		for(int i=0;i<holder.imageGrid.getChildCount();i++){
 			View imageView = holder.imageGrid.getChildAt(i);

@@ -266,10 +266,10 @@ public class RecommendAdapter extends BaseListAdapter<Topic, WentDetailHolder> {
 		holder.attentionButton = (AttentionButton) view.findViewById(R.id.icon);
 		holder.addressText = (TextView) view.findViewById(R.id.address_text);
 		holder.distanceText = (TextView) view.findViewById(R.id.distance_text);
-		holder.timeText = (TextView) view.findViewById(2131362188);
+		holder.timeText = (TextView) view.findViewById(R.id.recommend_time_text);
 		holder.topDivider = view.findViewById(R.id.top_divider);
-		holder.avatar = (ImageView) view.findViewById(2131362171);
-		holder.picture = (ImageView) view.findViewById(2131362175);
+		holder.avatar = (ImageView) view.findViewById(R.id.recommend_avatar);
+		holder.picture = (ImageView) view.findViewById(R.id.recommend_picture);
 		holder.icon = (ImageView) view.findViewById(R.id.help);
 		holder.container = (LinearLayout) view.findViewById(R.id.container);
 		holder.likeText = (TextView) view.findViewById(R.id.like_text_one);
@@ -294,7 +294,7 @@ public class RecommendAdapter extends BaseListAdapter<Topic, WentDetailHolder> {
 		holder.topDivider.setOnClickListener(listener);
 		holder.bottomDivider.setOnClickListener(listener);
 
-		holder.avatar.setOnClickListener(AppUtils.attentionClickListener);
+		holder.avatar.setOnClickListener(AppUtils.userDetailClickListener);
 
 		// Every child, the badge included, is sized square to the small icon size; the badge's
 		// click listener is then replaced.
@@ -302,9 +302,9 @@ public class RecommendAdapter extends BaseListAdapter<Topic, WentDetailHolder> {
 			View childView = holder.container.getChildAt(i);
 			ViewGroup.LayoutParams layoutParams = childView.getLayoutParams();
 			layoutParams.width = layoutParams.height = BaseApplication.smallIconSize;
-			childView.setOnClickListener(AppUtils.attentionClickListener);
+			childView.setOnClickListener(AppUtils.userDetailClickListener);
 		}
-		holder.container.getChildAt(holder.container.getChildCount() - 1).setOnClickListener(AppUtils.shopClickListener);
+		holder.container.getChildAt(holder.container.getChildCount() - 1).setOnClickListener(AppUtils.likersClickListener);
 
 		ViewGroup.LayoutParams layoutParams = holder.picture.getLayoutParams();
 		// The picture is kept square at the width taken from shareImageOptions.

@@ -40,10 +40,10 @@ public class SearchAdapter extends BaseListAdapter<User, ThreeTextHolder> {
 		// Inflated with a null parent, so root layout params from the XML are not applied.
 		View view = inflater.inflate(R.layout.item_search, null);
 		ThreeTextHolder holder = new ThreeTextHolder(view);
-		holder.nameText = (TextView) view.findViewById(2131362191);
+		holder.nameText = (TextView) view.findViewById(R.id.search_name_text);
 		holder.contentText = (TextView) view.findViewById(R.id.content_text);
-		holder.timeText = (TextView) view.findViewById(2131362193);
-		holder.avatar = (ImageView) view.findViewById(2131362190);
+		holder.timeText = (TextView) view.findViewById(R.id.search_time_text);
+		holder.avatar = (ImageView) view.findViewById(R.id.search_avatar);
 		return holder;
 	}
 }

@@ -149,9 +149,9 @@ public class ShopAdapter extends BaseListAdapter<Shop, ImageLinearHolder> {
     protected ImageLinearHolder onCreateViewHolder(int groupPosition, ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_shop, null);
         ImageLinearHolder holder = new ImageLinearHolder(view);
-        holder.avatar = (ImageView) view.findViewById(2131362147);
-        holder.picture = (ImageView) view.findViewById(2131362150);
-        holder.titleText = (TextView) view.findViewById(2131362148);
+        holder.avatar = (ImageView) view.findViewById(R.id.shop_avatar);
+        holder.picture = (ImageView) view.findViewById(R.id.item_go);
+        holder.titleText = (TextView) view.findViewById(R.id.shop_title_text);
         holder.subtitleText = (TextView) view.findViewById(R.id.likeshop);
         holder.leftContainer = (LinearLayout) view.findViewById(R.id.left_container);
         holder.rightContainer = (LinearLayout) view.findViewById(R.id.right_container);
@@ -169,10 +169,10 @@ public class ShopAdapter extends BaseListAdapter<Shop, ImageLinearHolder> {
             View childView = holder.rightContainer.getChildAt(i);
             layoutParams = childView.getLayoutParams();
             layoutParams.width = layoutParams.height = BaseApplication.smallIconSize;
-            childView.setOnClickListener(AppUtils.attentionClickListener);
+            childView.setOnClickListener(AppUtils.userDetailClickListener);
         }
         holder.rightContainer.getChildAt(holder.rightContainer.getChildCount() - 1).setOnClickListener(
-                AppUtils.shopClickListener);
+                AppUtils.likersClickListener);
         return holder;
     }
 

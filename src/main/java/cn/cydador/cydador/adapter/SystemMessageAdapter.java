@@ -202,7 +202,7 @@ public class SystemMessageAdapter extends
 		holder.remarksText = (TextView) view
 				.findViewById(R.id.right_titletext);
 
-		holder.avatar.setOnClickListener(AppUtils.attentionClickListener);
+		holder.avatar.setOnClickListener(AppUtils.userDetailClickListener);
 		holder.remarksText.setVisibility(View.GONE);
 
 		return holder;

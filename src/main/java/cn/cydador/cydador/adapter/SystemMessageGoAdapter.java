@@ -79,7 +79,7 @@ public class SystemMessageGoAdapter extends
 				.findViewById(R.id.right_titletext);
 
 		holder.remarksText.setVisibility(View.GONE);
-		holder.avatar.setOnClickListener(AppUtils.attentionClickListener);
+		holder.avatar.setOnClickListener(AppUtils.userDetailClickListener);
 
 		return holder;
 	}

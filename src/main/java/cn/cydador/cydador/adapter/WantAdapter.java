@@ -49,7 +49,7 @@ public class WantAdapter extends BaseListAdapter<Want, WantHolder> {
 		holder.contentText = (TextView) view.findViewById(R.id.content_text);
 		holder.avatar = (ImageView) view.findViewById(R.id.avatar_imageview);
 
-		holder.avatar.setOnClickListener(AppUtils.attentionClickListener);
+		holder.avatar.setOnClickListener(AppUtils.userDetailClickListener);
 
 		return holder;
 	}

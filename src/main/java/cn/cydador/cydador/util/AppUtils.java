@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import cn.cydador.cydador.R;
 import cn.cydador.cydador.activity.base.BaseApplication;
 import cn.cydador.cydador.bean.Message;
 import cn.cydador.cydador.bean.User;
@@ -40,11 +41,11 @@ public class AppUtils {
 
 	private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
-	public static List<String> searchHistory = new ArrayList<String>();
+	public static List<String> shieldedUsers = new ArrayList<String>();
 
-	public static View.OnClickListener attentionClickListener;
+	public static View.OnClickListener userDetailClickListener;
 
-	public static View.OnClickListener shopClickListener;
+	public static View.OnClickListener likersClickListener;
 
 	/**
 	 * 根据性别返回图标资源
@@ -53,8 +54,8 @@ public class AppUtils {
 		// Male gets the male icons and any other sex the female ones; big selects the big or
 		// small icon of the pair.
 		return sex == User.MALE ?
-				(big ? 2130837653 : 2130837654)
-				: (big ? 2130837650 : 2130837651);
+				(big ? R.drawable.gender_male_big : R.drawable.gender_male_small)
+				: (big ? R.drawable.gender_female_big : R.drawable.gender_female_small);
 	}
 
 	/**

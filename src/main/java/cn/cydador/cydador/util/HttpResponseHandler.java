@@ -33,7 +33,7 @@ public class HttpResponseHandler implements HttpCallback {
 	public void onFailure(int statusCode, String message) {
 		Log.e(TAG, "code=" + statusCode);
 		// The toast text is a fixed resource id.
-		Toast.makeText(context, 2131230930, Toast.LENGTH_SHORT).show();
+		Toast.makeText(context, R.string.default_http_error, Toast.LENGTH_SHORT).show();
 		// Only base activities get their listeners set up again after a failure.
 		if (context instanceof LibBaseActivity) {
 			LibBaseActivity baseActivity = (LibBaseActivity) context;

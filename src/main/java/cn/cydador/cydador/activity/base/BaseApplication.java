@@ -114,8 +114,8 @@ public class BaseApplication extends LibBaseApplication
 
     private void initListener()
     {
-        AppUtils.attentionClickListener = new UserDetailClickListener(this);
-        AppUtils.shopClickListener = new UserAttentionClickListener(this);
+        AppUtils.userDetailClickListener = new UserDetailClickListener(this);
+        AppUtils.likersClickListener = new UserAttentionClickListener(this);
     }
 
     @Override

@@ -117,7 +117,7 @@ public class  MessageFragment extends PageTrackingFragment implements AdapterVie
             // ConversationClickListener reads this tag back as the message type.
             view.setTag(type);
             view.setOnClickListener(itemClickListener);
-            avatarView.setOnClickListener(AppUtils.attentionClickListener);
+            avatarView.setOnClickListener(AppUtils.userDetailClickListener);
 
             //设置头像和时间
             String gender = message.getStringAttribute("upload", "");

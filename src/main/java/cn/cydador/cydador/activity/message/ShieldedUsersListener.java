@@ -6,7 +6,7 @@ import cn.cydador.cydador.util.JsonParser;
 
 /**
  * Callback for the request from loadConversations for the users who shielded the local user. A
- * success response replaces AppUtils.searchHistory, and a failure is ignored.
+ * success response replaces AppUtils.shieldedUsers, and a failure is ignored.
  */
 final class ShieldedUsersListener implements HttpEntity.HttpListener {
     final MessageFragment fragment;
@@ -17,7 +17,7 @@ final class ShieldedUsersListener implements HttpEntity.HttpListener {
 
     @Override
     public void onSuccess(String responseTip) {
-        AppUtils.searchHistory = JsonParser.fromJsonArray(responseTip, String.class);
+        AppUtils.shieldedUsers = JsonParser.fromJsonArray(responseTip, String.class);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
                 imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 imageView.setTag(like.userId);
                 imageLoader.displayImage(imageView, like.upFileHead, AppUtils.reportImageOptions);
-                imageView.setOnClickListener(AppUtils.attentionClickListener);
+                imageView.setOnClickListener(AppUtils.userDetailClickListener);
                 imageGrid.addView(imageView);
             } else {
                 break;
@@ -99,7 +99,7 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
             textView.setBackgroundResource(R.drawable.stroke_gray_circle);
             textView.setText(topic.likeCount + "");
             textView.setTag(topicId);
-            textView.setOnClickListener(AppUtils.shopClickListener);
+            textView.setOnClickListener(AppUtils.likersClickListener);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, topic.likeCount > 999 ? (int) getResources().getDimension(R.dimen.like_text_size_large)
                     : topic.likeCount > 99 ? (int) getResources().getDimension(R.dimen.like_text_size_medium) : (int) getResources().getDimension(R.dimen.like_text_size_small));
             imageGrid.addView(textView);
@@ -459,7 +459,7 @@ public class FaceDetailActivity extends BaseListActivity implements View.OnClick
         backButton.setOnClickListener(this);
         sendButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
-        headerViews.avatarImage.setOnClickListener(AppUtils.attentionClickListener);
+        headerViews.avatarImage.setOnClickListener(AppUtils.userDetailClickListener);
         headerViews.likeText.setOnClickListener(this);
         commentInput.addTextChangedListener(new InputWatcher(this));
         refresh();
