@@ -130,7 +130,7 @@ public class PullToRefreshListViewHeader extends FrameLayout {
     }
 
     /**
-     * 可见高度
+     * 容器高度
      */
     public int getContainerHeight() {
         // This is the laid-out height, not the shown part; it differs from getVisibleHeight while the

@@ -328,7 +328,7 @@ public class  MessageFragment extends PageTrackingFragment implements AdapterVie
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The gender icons use the same width and height as the avatar listener.
+        // The gender icons use the same width and height as the avatar options.
         genderImageOptions = new ImageOptions(AppUtils.blockImageOptions.width, AppUtils.blockImageOptions.height);
 
         View headerView = getActivity().getLayoutInflater().inflate(R.layout.header_conversation, null);
